@@ -1,0 +1,45 @@
+package app.main;
+
+import java.util.Locale;
+
+public final class LanguageTag {
+    /**
+     * The only mutable field; everything else is fixed at construction.
+     */
+    public int priority;
+
+    public final int major, minor, patch;
+    public final String tag, language, region, variant, script, extension;
+    public final Locale locale;
+
+    public LanguageTag(String tag, String variant, Locale locale, int major, int minor, int patch, String script, String extension) {
+        this.tag = tag;
+        if (!tag.contains("-")) {
+            language = tag;
+            region = null;
+        } else {
+            // Only the first two parts are kept: "zh-Hant-TW" gives language "zh" and region
+            // "Hant".
+            String[] components = tag.split("-");
+            language = components[0];
+            region = components[1];
+        }
+        this.variant = variant;
+        this.major = major;
+        this.minor = minor;
+        this.patch = patch;
+        this.script = script;
+        this.extension = extension;
+        // A locale is built only when none is given; Locale.Builder throws
+        // IllformedLocaleException for malformed language or region subtags.
+        if (locale == null) {
+            Locale.Builder builder = new Locale.Builder().setLanguage(language);
+            if (region != null) builder.setRegion(region);
+            this.locale = builder.build();
+        } else this.locale = locale;
+    }
+
+    public LanguageTag(String tag, String variant, Locale locale, int major, int minor, int patch) {
+        this(tag, variant, locale, major, minor, patch, null, null);
+    }
+}

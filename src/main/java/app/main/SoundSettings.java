@@ -1,0 +1,11 @@
+package app.main;
+
+import java.util.WeakHashMap;
+
+public abstract class SoundSettings {
+    public static boolean enabled = true;
+    /**
+     * Entries disappear once their key has no strong reference elsewhere.
+     */
+    public static final WeakHashMap cache = new WeakHashMap<>();
+}

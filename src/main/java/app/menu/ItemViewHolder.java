@@ -1,0 +1,28 @@
+package app.menu;
+
+import android.view.View;
+
+import androidx.lifecycle.h0_2;
+
+import recycler.ListViewHolder;
+
+import ui.ClickAdapter;
+
+/**
+ * Base holder; host is set from outside and stays null until then.
+ */
+public class ItemViewHolder extends ListViewHolder {
+    public MenuFragment host;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public ItemViewHolder(View container, View clickTarget) {
+        super(container);
+        // A null click target leaves the row without a click listener.
+        if (clickTarget != null) {
+            clickTarget.setOnClickListener(new ClickAdapter(new h0_2(7, this)));
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.menu;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dralerex.elements.R;
+
+import activity.AppActivity;
+
+import ads.AppOpenManager;
+
+import app.store.PromoDialogFragment;
+import app.store.StoreDialog;
+
+import market.StoreLinks;
+
+import menubinding.MenuButtonBinding;
+
+/**
+ * Kind 0 is promo, kind 1 is rate, and any other kind is purchases.
+ */
+public final class MenuButtonItem extends MenuItem2 {
+    public final int kind;
+
+    public MenuButtonItem(int kind2) {
+        this.kind = kind2;
+    }
+
+    /**
+     * Inflates the button row and checks both child views. A missing one throws with its resource
+     * name, and the error names the first view that is absent.
+     */
+    public static MenuButtonViewHolder createHolder(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(R.layout.item_menu_button, container, false);
+        int id = R.id.button_icon;
+        ImageView buttonIcon = (ImageView) com.bumptech.glide.d_2.e(root, R.id.button_icon);
+        if (buttonIcon != null) {
+            id = R.id.button_name;
+            TextView buttonName = (TextView) com.bumptech.glide.d_2.e(root, R.id.button_name);
+            if (buttonName != null) {
+                LinearLayout rootView = (LinearLayout) root;
+                return new MenuButtonViewHolder(new MenuButtonBinding(rootView, buttonIcon, buttonName));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void bind(ItemViewHolder holder, Context ctx) {
+        if (holder instanceof MenuButtonViewHolder) {
+            MenuButtonViewHolder prc = (MenuButtonViewHolder) holder;
+            switch (this.kind) {
+                case 0:
+                    MenuButtonBinding bnd = prc.binding;
+                    bnd.name.setText(R.string.Promo_o);
+                    bnd.icon.setImageResource(R.drawable.up_right);
+                    return;
+                case 1:
+                    MenuButtonBinding bnd2 = prc.binding;
+                    bnd2.name.setText(R.string.Rate);
+                    bnd2.icon.setImageResource(R.drawable.star_done);
+                    return;
+                default:
+                    MenuButtonBinding bnd3 = prc.binding;
+                    bnd3.name.setText(R.string.Purchases);
+                    bnd3.icon.setImageResource(R.drawable.store);
+                    return;
+            }
+        } else {
+            throw new IllegalArgumentException("Bad holder type: " + holder);
+        }
+    }
+
+    @Override
+    public int getViewType() {
+        // Promo uses view type 4; rate and purchases share view type 5, which matches their shared
+        // button holder.
+        switch (this.kind) {
+            case 0:
+                return 4;
+            default:
+                return 5;
+        }
+    }
+
+    @Override
+    public final boolean handleClick(MenuFragment host) {
+        int i = this.kind;
+        // Returns false on every path, so callers never see a navigation from these buttons.
+        if (i == 0) {
+            host.showDialog(new PromoDialogFragment());
+            return false;
+        } else if (i != 1) {
+            host.showDialog(StoreDialog.newInstance());
+            return false;
+        } else {
+            AppActivity a = host.getHostActivity();
+            // With no host activity, nothing happens.
+            if (a != null) {
+                com.bumptech.glide.f_2.o().getClass();
+                StoreLinks.openAppPage(a, "com.example.elements");
+                com.bumptech.glide.f_2.o().getClass();
+                // Sets the last-ad time 120000 ms, or two minutes, past now, so the app-open ad
+                // timing starts later after returning from the store page.
+                AppOpenManager.lastAdTimeMillis = SystemClock.elapsedRealtime() + 120000L;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dralerex.elements.R;
+import com.dralerex.quiz.views.ScalableTextView;
+
+import java.util.Locale;
+
+import app.data.Question;
+import app.data.QuestionGame;
+import app.data.QuizInfo;
+
+import app.modes.ModeInfo;
+
+import kinds.QuestionKind;
+
+import quiz.QuizFragment2;
+
+/**
+ * A quiz row with view type 2 that needs a ResultViewHolder.
+ */
+public final class ProgressItem extends ModeItem {
+    public final QuestionGame progress;
+
+    public ProgressItem(QuestionGame item) {
+        super(1, item);
+        this.progress = item;
+    }
+
+    @Override
+    public final void bind(ItemViewHolder holder, Context ctx) {
+        String str;
+        QuestionGame q = this.progress;
+        ModeInfo info = q.info;
+        if (holder instanceof ResultViewHolder) {
+            ResultViewHolder hld = (ResultViewHolder) holder;
+            ScalableTextView valueView = hld.valueView;
+            TextView nameView = hld.detailText;
+            ImageView iconV = hld.statusIcon;
+            int nameRes = info.titleRes;
+            TextView label = hld.label;
+            if (label != null) {
+                label.setText(nameRes);
+            } else if (valueView != null) {
+                valueView.setText(nameRes);
+            }
+            hld.icon.setImageResource(info.iconRes);
+            // Progress text and the star appear only for timed games. Otherwise the star is made
+            // invisible but keeps its space, and the text is removed from the layout.
+            if (q.hasTimeLimit()) {
+                iconV.setVisibility(0);
+                iconV.setImageResource(q.isComplete() ? R.drawable.icon_star : R.drawable.icon_star_border);
+                nameView.setVisibility(0);
+                int progress2 = q.progress;
+                Question question = q.question;
+                // An answered current question counts as done. For example, progress 4 with an
+                // answered question shows 5.
+                if (question != null && question.answered) {
+                    progress2++;
+                }
+                if (q.shouldReset()) {
+                    progress2 = 0;
+                }
+                // Best is the larger of the stored best and the shown progress, capped at 999999.
+                int bestValue = Math.min(Math.max(q.bestProgress, progress2), 999999);
+                int i = QuestionKind.ordinal(q.typeCode());
+                // Kinds 1, 5 and 6 show a best score. The other kinds show progress out of
+                // maxItems, for example "5/20".
+                if (!(i == 1 || i == 5 || i == 6)) {
+                    str = progress2 + "/" + ((QuizInfo) info).maxItems;
+                } else if (q.allowsRetry()) {
+                    str = String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
+                } else {
+                    String str2 = String.format(Locale.US, ctx.getString(R.string.Progress__d), Integer.valueOf(progress2));
+                    // The two-line scalable view breaks with a newline; the plain label joins with
+                    // a comma and space.
+                    if (valueView != null) {
+                        str = "\n";
+                    } else {
+                        str = ctx.getString(R.string.comma_space);
+                    }
+                    str = str2 + str + String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
+                }
+                nameView.setText(str);
+                return;
+            }
+            iconV.setVisibility(4);
+            nameView.setVisibility(8);
+            return;
+        }
+        throw new IllegalArgumentException("Bad holder type: " + holder);
+    }
+
+    @Override
+    public final boolean handleClick(MenuFragment host) {
+        QuestionGame b = this.progress;
+        // The reset flag is cleared before reset() runs, so the reset happens only once.
+        if (b.shouldReset()) {
+            b.resetOnStart = false;
+            b.reset();
+        }
+        Question question = b.question;
+        // Moves past an answered question so the quiz resumes on the next one.
+        if (question != null && question.answered) {
+            b.advance();
+        }
+        QuizFragment2 tf = new QuizFragment2();
+        Bundle args = new Bundle();
+        args.putString("quiz-mode-name", b.info.modeName);
+        tf.setArguments(args);
+        return host.navigateTo(tf);
+    }
+
+    @Override
+    public final int getViewType() {
+        return 2;
+    }
+}

@@ -1,0 +1,39 @@
+package app.modes;
+
+import app.data.ElementsRepository;
+
+import elements.ElementDatabase;
+
+/**
+ * Description of a table-based game mode: title, layout, and column definitions,
+ * including the sort column. Constructed through TableBuilder.
+ */
+public final class TableConfig extends ModeInfo {
+    public final ElementDatabase titleText;
+    public final String subtitle;
+    public final LayoutSlot[] items;
+    public final int fragmentLayout;
+    public final int itemLayout;
+    public final int sortColumn;
+    public final boolean positionSaved;
+    public final boolean visible;
+
+    /**
+     * Builds the config from a TableBuilder.
+     */
+    public TableConfig(TableBuilder builder) {
+        super(builder);
+
+        // The title is resolved through ElementsRepository once, at construction time.
+        this.titleText = ElementsRepository.getElementsData(builder.title);
+        // The column list is copied into an array; later builder changes do not affect this
+        // config.
+        this.items = (LayoutSlot[]) builder.items.toArray(new LayoutSlot[0]);
+        this.fragmentLayout = builder.fragmentLayout;
+        this.itemLayout = builder.itemLayout;
+        this.subtitle = builder.subtitle;
+        this.sortColumn = builder.sortColumn;
+        this.positionSaved = builder.positionSaved;
+        this.visible = builder.visible;
+    }
+}

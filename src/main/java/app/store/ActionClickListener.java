@@ -1,0 +1,147 @@
+package app.store;
+
+import android.view.View;
+import android.widget.Button;
+
+import activity.HostActivity;
+
+import fragment.ObserverCallback;
+
+import com.dralerex.elements.R;
+import com.google.android.gms.internal.ads.b9;
+
+import app.billing.BillingManager;
+import app.main.SoundPlayer;
+import app.modes.HintStore;
+import util.ColorStateLists;
+import app.data.Question;
+import app.data.QuizOption;
+import quiz.MatchModeFragment;
+import quiz.MatchViewModel;
+import quiz.MultipleChoiceFragment;
+import quiz.QuizFragment2;
+import quiz.QuizFragment3;
+import quiz.TableItemFragment;
+
+/**
+ * Shared click handler; the action code selects both the behaviour and the type that target must
+ * be cast to.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+	public final int action;
+	public final Object target;
+
+	//----------------------------------------------------------------------------------
+	public ActionClickListener(final int action, final Object target) {
+		this.action = action;
+		this.target = target;
+	}
+
+	//----------------------------------------------------------------------------------
+	@Override
+	public final void onClick(View v) {
+		switch(action) {
+			case 0: {
+				// Action 0 forces a product refresh from the reload button.
+				BillingManager billingManager = (BillingManager) target;
+				billingManager.refresh(true);
+				SoundPlayer.play(R.raw.button);
+			}
+			break;
+			case 1:
+				onMatch((MatchModeFragment) target);
+				break;
+			case 2:
+				((MultipleChoiceFragment)target).onAnswerClicked(v);
+				break;
+			case 3: {
+				QuizFragment2 fragment2 = (QuizFragment2) target;
+				// A detached fragment has no manager, so nothing is shown.
+				final ObserverCallback fm = fragment2.isAdded() ? fragment2.getParentFragmentManager() : null;
+				// Skips opening when a fragment tagged "dialog" already exists, so repeated taps
+				// open only one store dialog.
+				if(fm != null && (fm.findFragmentByTag("dialog")) == null) {
+					StoreDialog dlg = StoreDialog.newInstance();
+					dlg.show(fm);
+
+					SoundPlayer.play(R.raw.button);
+				}
+			}
+			break;
+			case 4:
+				((QuizFragment3)target).onAnswerSelected(v);
+				break;
+			// Every code not listed above is treated as a table item tap that shows its info
+			// message.
+			default: {
+				TableItemFragment frag = ((TableItemFragment)target);
+				HostActivity activity = frag.getActivity();
+				if(activity != null) {
+					String info = com.bumptech.glide.f_2.s().A(activity, frag.item);
+					if(info != null)
+						ColorStateLists.showMessage(activity, info);
+				}
+
+				SoundPlayer.play(R.raw.button);
+			}
+		}
+	}
+
+	//----------------------------------------------------------------------------------
+	private void onMatch(final MatchModeFragment fragment) {
+		if(fragment.binding == null) return;
+
+		MatchViewModel viewModel = fragment.viewModel2;
+		// buttonDisabled stops a second tap from advancing the question twice.
+		if(viewModel == null || fragment.buttonDisabled) return;
+
+		// The first tap after all slots are filled grades the answers; the next tap, with complete
+		// set, advances.
+		if(viewModel.complete) {
+			fragment.buttonDisabled = true;
+
+			final QuizFragment2 host = fragment.getQuizFragment();
+			if(host != null) host.advanceQuestion(true);
+			SoundPlayer.play(R.raw.fly);
+		}
+		else {
+			if(viewModel.allAnswered()) {
+				final int groups = fragment.questionSlots.length;
+
+				MatchViewModel state = fragment.viewModel2;
+				// complete is set before grading so a re-entrant tap goes to the advance path.
+				state.complete = true;
+
+				int correct = 0;
+				for(int group = 0; group < state.answers.length; group++)
+					if(state.isCorrect(group))
+						correct++;
+
+				// Bonus hints equal the number of correct groups, e.g. 3 correct adds 3 hints, and
+				// only on flagged questions.
+				if(correct > 0) {
+					Question question = fragment.viewModel2.question;
+					if(question != null && question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER))
+						HintStore.INSTANCE.addHints(correct);
+				}
+
+				final QuizFragment2 host = fragment.getQuizFragment();
+				// Full success needs every group correct, e.g. 4 of 4 slots.
+				if(host != null) host.showFloatingFeedback(correct == groups, false, null);
+
+				fragment.updateAnswerViews();
+
+				b9 binding = fragment.binding;
+				if(binding != null) {
+					((Button) binding.f).setText(R.string.Continue);
+					((Button) fragment.binding.f).setVisibility(View.VISIBLE);
+				}
+
+				if(correct == groups) // Все слоты заполнены правильно
+					SoundPlayer.play(R.raw.win);
+				else
+					SoundPlayer.play(R.raw.wrong);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package app.views;
+
+import android.text.style.CharacterStyle;
+
+public final class SpanStackEntry {
+    public final CharacterStyle style;
+    public int start;
+    public final int end;
+    public final boolean enabled;
+
+    public SpanStackEntry(StyledRun run) {
+        CharacterStyle[] spans = run.spans;
+        // Only the first span is kept, and a run without spans gives a null style. An empty array
+        // throws.
+        this.style = spans != null ? spans[0] : null;
+        this.start = run.start;
+        this.end = run.end;
+        this.enabled = run.enabled;
+    }
+}

@@ -1,0 +1,102 @@
+package app.views;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralerex.quiz.views.TabsView;
+
+import app.modes.TableConfig;
+
+import elements.Answer;
+
+import quiz.QuizPages;
+import quiz.QuizPagerAdapter;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+import recycler.RecyclerLayoutParams;
+
+import widget.CompatTextView;
+
+public final class TabsAdapter extends RecyclerAdapter {
+    public final TabsView tabsView;
+    public final PageAdapter pagerAdapter;
+
+    public TabsAdapter(TabsView view, PageAdapter pagerAdapter) {
+        super();
+        this.tabsView = view;
+        this.pagerAdapter = pagerAdapter;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // There is one tab per pager page. The pager adapter must be a QuizPagerAdapter.
+        return ((QuizPagerAdapter) pagerAdapter).getItemCount();
+    }
+
+    @Override
+    public final RecyclerHolder createHolder(ViewGroup parent, int viewType) {
+        var textView = new CompatTextView(parent.getContext(), null);
+        textView.setLayoutParams(new RecyclerLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        final TabsView tabsView = this.tabsView;
+        // A value of 0 means no text appearance is set, so the view keeps its default style.
+        if (tabsView.tabTextAppearance != 0) {
+            textView.setTextAppearance(parent.getContext(), tabsView.tabTextAppearance);
+        }
+        if (tabsView.tintTabText) {
+            // The tint is built from the current colour after the text appearance is applied, so
+            // these two steps must stay in this order.
+            textView.setTextColor(TabsView.createTextColors(textView.getCurrentTextColor(), tabsView.selectedTextColor));
+        }
+        textView.setGravity(Gravity.CENTER);
+        textView.setPaddingRelative(tabsView.tabPaddingStart, tabsView.tabPaddingTop, tabsView.tabPaddingEnd, tabsView.tabPaddingBottom);
+        textView.setMaxLines(tabsView.tabMaxLines);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+
+        if (tabsView.visibleTabCount > 0) {
+            // Each tab gets an equal, fixed share of the parent's measured width, for example 1080
+            // / 4 = 270 px. If the parent is not measured yet, tabs get width 0.
+            int w = parent.getMeasuredWidth() / tabsView.visibleTabCount;
+            textView.setMaxWidth(w);
+            textView.setMinWidth(w);
+        }
+
+        int background = tabsView.tabBackground;
+        if (background != 0) {
+            textView.setBackgroundResource(background);
+        }
+        return new TabViewHolder(this, textView);
+    }
+
+    @Override
+    public final void bindHolder(RecyclerHolder holder, int position) {
+        var holder1 = (TabViewHolder) holder;
+        TextView textView = holder1.textView;
+        QuizPagerAdapter pa = (QuizPagerAdapter) pagerAdapter;
+        QuizPages fs = pa.pages;
+
+        CharSequence text;
+        Answer answer = fs.answerAt(position);
+        if (answer == null) {
+            // Without an answer, the tab shows its position number.
+            text = String.valueOf(position);
+        } else {
+            String format = ((TableConfig) fs.mode.config).subtitle;
+            if (format == null) {
+                // A missing subtitle format falls back to "name".
+                format = "name";
+            }
+            text = answer.formatText(fs.displayContext(), format);
+            if (text.length() == 0) {
+                // Empty formatted text also falls back to the position number.
+                text = Integer.toString(position);
+            }
+        }
+        textView.setText(text);
+        // The selected state picks the selected colour when tinting is on.
+        textView.setSelected(position == tabsView.selectedPosition);
+    }
+}

@@ -1,0 +1,60 @@
+package quiz;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.dralerex.elements.R;
+import com.google.android.gms.internal.ads.ht;
+
+import logging.Logger;
+import ui.Layout;
+
+public final class AdLoadCallback extends a6.b_2 {
+	public final ResultFragment host;
+
+	public AdLoadCallback(ResultFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void b(g5.l_2 adError) {
+		Integer count = host.pendingCount;
+		com.bumptech.glide.f_2.o();
+		Logger.logf("GameOver: onAdFailedToLoad, attempts = %d, reload time = %.1f",
+				count, 10000/1000.0);
+		if(host.binding == null)
+			return;
+
+		// Counts load failures since the last new ad request; onVideoAdClicked resets it to 0.
+		host.pendingCount += 1;
+		// tell the user once that no video ad is available
+		if(host.pendingCount == 2) {
+			Context ctx = host.x();
+			Point displaySize = Layout.displaySize;
+			if(null != ctx) {
+				String message = ctx.getString(R.string.Video_ad_is_not_available);
+				Toast toast = Toast.makeText(ctx.getApplicationContext(),
+						message,
+						Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, toast.getYOffset());
+				toast.show();
+			}
+		}
+
+		host.clearAdCallbacks();
+		com.bumptech.glide.f_2.o();
+		// Tries again after 10 seconds.
+		host.handler.postDelayed(host.continueClickTask, 10000);
+	}
+
+	@Override
+	public final void e(Object loadedAd) {
+		final ht ad = (ht) loadedAd;
+		ResultFragment gameOver = host;
+		// After a successful load only the callbacks are cleared; showing the ad is handled
+		// elsewhere.
+		gameOver.clearAdCallbacks();
+	}
+}

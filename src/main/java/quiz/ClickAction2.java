@@ -1,0 +1,184 @@
+package quiz;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import app.data.QuestionGame;
+import app.data.QuizInfo;
+import app.data.Question;
+import app.main.MainActivity;
+import app.main.SoundPlayer;
+import app.modes.HintStore;
+import ads.AdsManager;
+import ads.CachedRewardedAd;
+import ads.RewardedAdLoader;
+
+import com.dralerex.elements.R;
+
+public final class ClickAction2 implements Runnable {
+	public final int mode;
+	public final ResultFragment host;
+
+	public ClickAction2(ResultFragment host, int mode) {
+		this.host = host;
+		this.mode = mode;
+	}
+
+	@Override
+	public final void run() {
+		switch(this.mode) {
+			case 0:
+				// Spends hints to continue the game.
+				ClickAction2.onCoinsClicked(host);
+				break;
+			case 1: {
+				final ResultFragment host = this.host;
+				if(host.x() instanceof MainActivity) {
+					((MainActivity) host.x()).showMainMenu();
+				}
+
+				SoundPlayer.play(R.raw.button);
+
+				break;
+			}
+			case 2: {
+				QuizFragment2 quizMode = this.host.getQuizFragment();
+				if(null != quizMode) {
+					final GameProgressViewModel viewModel = quizMode.viewModel;
+					if(null != viewModel) {
+						final QuestionGame gameState = viewModel.gameState;
+						// A pending reset is run once and its flag is cleared, so it does not run
+						// again.
+						if(gameState.shouldReset()) {
+							gameState.resetOnStart = false;
+							gameState.reset();
+						}
+
+						final Question question = gameState.question;
+						// Moves past a question that was already answered, so a restart does not
+						// show it again.
+						if(null != question && question.answered) {
+							gameState.advance();
+						}
+
+						viewModel.reset();
+						viewModel.bindChronometer(quizMode.timerView);
+					}
+
+					quizMode.scheduleAction(1);
+				}
+
+				SoundPlayer.play(R.raw.fly);
+				break;
+			}
+			case 3:
+				onVideoAdClicked(host);
+				break;
+			default:
+				this.host.loadVideoAd2();
+				break;
+		}
+	}
+
+	/**
+	 * Continues the game only when the player holds at least hintsStart hints; otherwise nothing
+	 * changes.
+	 */
+	private static void onCoinsClicked(ResultFragment host) {
+		int result;
+		// hints needed to continue the game
+		result = ((QuizInfo) host.mode.modeInfo).hintsStart;
+
+		// hints the player has
+		HintStore hintStore = HintStore.INSTANCE;
+		Integer hints = (Integer) hintStore.hints.d();
+		int hintCount = 0;
+		// A null LiveData value counts as zero hints.
+		if(null != hints) hintCount = hints;
+
+		if(hintCount >= result) {
+			// The cost is taken off by adding a negative amount.
+			hintStore.addHints(-result);
+		} else return;
+
+		QuizFragment2 quizMode = host.getQuizFragment();
+		if(null != quizMode) {
+			final GameProgressViewModel viewModel = quizMode.viewModel;
+			if(null != viewModel) {
+				com.bumptech.glide.f_2.o();
+				final QuestionGame gameState = viewModel.gameState;
+				gameState.resetOnStart = false;
+				// Continuing refills lives to the maximum.
+				gameState.lives = gameState.maxLives();
+
+				if(gameState.allowsRetry()) {
+					gameState.prevQuestion = gameState.question;
+					gameState.question = null;
+				}
+
+				if(gameState.allowsRetry() && gameState.allowsRetry())
+					gameState.time = 20000;
+
+				viewModel.livesLive.k(gameState.lives);
+				viewModel.hintsLive.k(viewModel.getHints());
+				viewModel.timeFlag = false;
+				viewModel.startTime = 0;
+				viewModel.bindChronometer(quizMode.timerView);
+			}
+
+			quizMode.scheduleAction(1);
+			hintStore.save(false);
+		}
+
+		SoundPlayer.play(R.raw.fly);
+	}
+
+	/**
+	 * Shows a rewarded video ad, first starting the ads SDK if it is not ready yet.
+	 */
+	private static void onVideoAdClicked(final ResultFragment host) {
+		if(null == host.binding) return;
+
+		final AdsManager gameController = host.getGameController();
+		// Once a rewarded ad has been shown, or when there is no controller, the video button is
+		// hidden.
+		if(host.rewardedShown || null == gameController) {
+			((Button) host.binding.e).setVisibility(View.GONE);
+			return;
+		}
+
+		RewardedAdLoader interstitialHelper = gameController.interstitialHelper;
+
+		if(!AdsManager.mobileAdsReady.get()) {
+			((Button) host.binding.e).setEnabled(false);
+			((ProgressBar) host.binding.f).setVisibility(View.VISIBLE);
+
+			// start initializing the ads SDK
+			host.adErrorShown = true;
+			AdsManager.updateConsentAndInitAds2(true);
+			// if ads are still not ready, wait until initialization completes
+			if(!AdsManager.mobileAdsReady.get()) {
+				// Loading stays visible; the rest of the flow continues after initialization
+				// completes.
+				return;
+			}
+		}
+
+		// each time a new rewarded ad is requested, reset the attempt counter
+		host.pendingCount = 0;
+
+		interstitialHelper.refreshAd(false);
+		CachedRewardedAd cachedRewardedAd = interstitialHelper.currentAd;
+		// With no usable cached ad, or one that was already shown, a new load is requested
+		// instead.
+		if(cachedRewardedAd == null
+				|| cachedRewardedAd.ad == null
+				|| cachedRewardedAd.shown) {
+			host.loadVideoAd2();
+		} else {
+			interstitialHelper.callback = host.retryTask;
+			gameController.showInterstitialAd();
+		}
+	}
+}

@@ -1,0 +1,110 @@
+package quiz;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dralerex.quiz.views.ScalableTextView;
+
+import java.util.List;
+
+import elements.Answer;
+import log.Logger;
+import app.modes.LayoutSlot;
+import app.modes.SortedViewMode;
+import app.modes.TableConfig;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+/**
+ * RecyclerView adapter for the table page. Each row binds one entry, with one view per configured
+ * column.
+ */
+public final class EntryAdapter extends RecyclerAdapter {
+    public final SortedViewMode entries;
+    public final Context context;
+    public final int layoutRes;
+    public final LayoutInflater inflater;
+    public final TableFragment fragment;
+
+    public EntryAdapter(TableFragment fragment, Context context, SortedViewMode entries) {
+        this.fragment = fragment;
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.entries = entries;
+        this.layoutRes = ((TableConfig) entries.config).itemLayout;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The count comes from the fragment's table rows, not from the entries passed in.
+        return this.fragment.tableModel.rows.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+
+        TableViewHolder holder = (TableViewHolder) recyclerHolder;
+
+        Answer entry = null;
+        // When columnColors covers the position, it supplies an index into the table model. The
+        // order is reversed unless sortOrder is 2, e.g. with length 5, position 0 maps to element
+        // 4. Otherwise the first row is used as a fallback.
+        if (fragment.columnColors != null && i >= 0 && i < fragment.columnColors.length) {
+            entry = fragment.tableModel.entryAt(fragment.columnColors[fragment.tableMode.sortOrder == 2 ?
+                    i : fragment.columnColors.length - i - 1]);
+        } else {
+            List rows = fragment.tableModel.rows;
+            if (rows.size() > 0) {
+                entry = (Answer) rows.get(0);
+            }
+        }
+        if (entry != null) {
+            int columnCount = ((TableConfig) entries.config).items.length;
+
+            for (int columnNo = 0; columnNo < columnCount; columnNo++) {
+                LayoutSlot column = entries.columnAt(columnNo);
+                if (column != null) {
+                    String key = column.key;
+                    View view = holder.itemViews[columnNo];
+                    // TextView is checked first, so a ScalableTextView that is also a TextView
+                    // takes the first branch.
+                    if (view instanceof TextView) {
+                        ((TextView) view).setText(entry.getText(context, key));
+                    } else if (view instanceof ScalableTextView) {
+                        ((ScalableTextView) view).setText(entry.getText(context, key));
+                    } else if (view instanceof ImageView) {
+                        int imageId = entry.getResId(key);
+                        ((ImageView) view).setImageResource(imageId);
+                    }
+                }
+            }
+        } else {
+            // Positions with no entry leave the holder's old contents in place, so only the log
+            // shows the gap.
+            Logger.log("entry == null at position = %d", i);
+        }
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemLayout = inflater.inflate(layoutRes, viewGroup, false);
+        int columnCount = ((TableConfig) entries.config).items.length;
+        View[] itemViews = new View[columnCount];
+        // Column views are looked up once per holder. A slot that is null leaves a null view, and
+        // binding then skips it because instanceof is false.
+        for (int columnNo = 0; columnNo < columnCount; columnNo++) {
+            LayoutSlot column = entries.columnAt(columnNo);
+            if (column != null) {
+                View view = itemViews[columnNo];
+                view = itemLayout.findViewById(column.viewId);
+                itemViews[columnNo] = view;
+            }
+        }
+        TableViewHolder holder = new TableViewHolder(this, itemLayout, itemViews);
+        return holder;
+    }
+}

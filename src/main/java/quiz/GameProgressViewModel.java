@@ -1,0 +1,176 @@
+package quiz;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.y0_2;
+
+import app.data.Question;
+import app.data.QuestionGame;
+import app.data.QuizInfo;
+import utils.RandomUtil;
+import widget.TimerView;
+
+/**
+ * Holds per-game progress as live values plus the flags saved across recreation.
+ */
+public final class GameProgressViewModel extends y0_2 implements StateSavable
+{
+	public final transient @NonNull QuestionGame gameState;
+
+	public final @NonNull e0_2<Integer> correctAnswersLive = new e0_2<>();
+
+	public final @NonNull e0_2<Integer> progressIndexLive = new e0_2<>();
+	public final @NonNull e0_2<Integer> livesLive = new e0_2<>();
+	public final @NonNull e0_2<Integer> hintsLive = new e0_2<>();
+
+	public transient int offset;
+
+	public boolean initialCompletion;
+	public boolean timeFlag;
+	public int shownQuestionId;
+	public long startTime;
+
+	public GameProgressViewModel( @NonNull QuestionGame gameState )
+	{
+		this.gameState = gameState;
+
+		// Records whether the game was already complete on entry, so finishing again does not
+		// trigger the ad.
+		this.initialCompletion = gameState.isComplete();
+
+		this.shownQuestionId = -1;
+		this.startTime = 0;
+
+		correctAnswersLive.k( gameState.progress );
+		// The index shown to the player is one ahead of the correct-answer count.
+		progressIndexLive.k( gameState.progress + 1 );
+		livesLive.k( gameState.lives );
+
+		hintsLive.k( getHints() );
+
+		updateOffset( false );
+	}
+
+	@Override
+	public final void restoreState( @NonNull Bundle state )
+	{
+		initialCompletion = state.getBoolean( "initial-completion-status", initialCompletion );
+		timeFlag = state.getBoolean( "time-flag", false );
+		startTime = state.getLong( "start-time" );
+		shownQuestionId = state.getInt( "shown-question-id", -1 );
+
+		int index = state.getInt( "progress-index", -1 );
+		// Only a positive saved index replaces the one computed from the game state.
+		if( index > 0 )
+		{
+			progressIndexLive.k( index );
+		}
+	}
+
+	public final void bindChronometer( @Nullable TimerView chronometer )
+	{
+		if( chronometer != null )
+		{
+			// A non-positive game time falls back to the mode's hintLimit as the timer length.
+			chronometer.duration = gameState.time <= 0 ? ( (QuizInfo) gameState.modeInfo ).hintLimit : gameState.time;
+			chronometer.updateInterval = 100;
+
+			// A saved start time resumes the old timer instead of restarting from now.
+			if( startTime > 0 )
+			{
+				chronometer.setBase( startTime );
+				chronometer.restored = true;
+				chronometer.resumeTimer();
+			}
+			else
+			{
+				chronometer.setBase( SystemClock.elapsedRealtime() );
+				chronometer.startTimer();
+			}
+		}
+	}
+
+	public final boolean spendHints( int count )
+	{
+		boolean spent;
+		int hints;
+
+		Question question = gameState.currentQuestion();
+		if( question == null || question.answered )
+		{
+			return false;
+		}
+
+		// Reports success only if hints were available; the count is clamped to zero rather than
+		// going negative.
+		spent = (hints = question.extraHints) > 0 && count > 0;
+
+		if( ( question.extraHints = hints - count ) < 0 )
+		{
+			question.extraHints = 0;
+		}
+
+		hintsLive.k( question.extraHints );
+
+		return spent;
+	}
+
+	public final int getHints()
+	{
+		Question question = gameState.currentQuestion();
+		return question != null ? question.extraHints : 0;
+	}
+
+	public final boolean isFinished()
+	{
+		QuestionGame gameState = this.gameState;
+
+		// Retry modes end on the time flag; otherwise the game ends when lives run out, and never
+		// if the mode has no lives.
+		return gameState.allowsRetry() ? timeFlag : ( gameState.maxLives() > 0 ? gameState.lives <= 0 : false );
+	}
+
+	public final boolean shouldShowAd( boolean timeFlag )
+	{
+		return ( timeFlag || gameState.hasTimeLimit() && !gameState.allowsRetry() ) && !initialCompletion && gameState.isComplete();
+	}
+
+	public final void reset()
+	{
+		this.timeFlag = false;
+
+		QuestionGame gameState = this.gameState;
+		this.initialCompletion = gameState.isComplete();
+		this.shownQuestionId = -1;
+		this.startTime = 0;
+
+		correctAnswersLive.k( gameState.progress );
+		livesLive.k( gameState.lives );
+
+		hintsLive.k( getHints() );
+
+		updateOffset( true );
+	}
+
+	public final void updateOffset( boolean retained )
+	{
+		if( retained )
+		{
+			// On reset the offset is kept but raised to at least 2.
+			if( offset < 2 )
+			{
+				offset = 2;
+			}
+		}
+		else
+		{
+			// Random offset in the initialHints range shifted by -2..2, e.g. initialHints 5 gives
+			// 3 to 7 if the bounds are inclusive.
+			offset = RandomUtil.randomInt( -2, 2 ) + ( (QuizInfo) gameState.modeInfo ).initialHints;
+		}
+	}
+}

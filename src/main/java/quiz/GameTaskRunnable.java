@@ -1,0 +1,173 @@
+package quiz;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.e0_2;
+
+import com.dralerex.elements.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.Question;
+import helpers.ColorStateLists;
+import app.main.SoundPlayer;
+import elements.Answer;
+import app.modes.HintStore;
+
+/**
+ * Runs one of the letters screen's deferred actions chosen by taskId.
+ */
+public final class GameTaskRunnable implements Runnable
+{
+	public final int taskId;
+	public final @NonNull LettersFragment screen;
+
+	public GameTaskRunnable( @NonNull LettersFragment screen, int taskId )
+	{
+		this.taskId = taskId;
+		this.screen = screen;
+	}
+
+	@Override
+	public void run()
+	{
+		switch( taskId )
+		{
+			case 0:
+				screen.animateFlyAway();
+				break;
+			case 1:
+			{
+				com.bumptech.glide.f_2.o();
+
+				// Hint costs 10; unlocked slots with the right letter are locked, wrong ones
+				// cleared.
+				if( !screen.quizState.done )
+				{
+					Integer hints = (Integer) HintStore.INSTANCE.hints.d();
+					if( ( hints == null ? 0 : hints ) >= 10 )
+					{
+						LettersState state = screen.quizState;
+						ArrayList slots = state.slots;
+						boolean removed = false;
+						boolean locked = false;
+
+						int size = slots.size();
+						for( int index = 0; index < size; index++ )
+						{
+							e0_2 slotLive = (e0_2) slots.get( index );
+							LetterSlot slot = (LetterSlot) slotLive.d();
+							if( slot.locked )
+							{
+								continue;
+							}
+
+							// a slot that already holds its right letter gets locked
+							LetterTile tile = slot.tile;
+							if( tile != null && slot.letter.equals( tile.letter ) )
+							{
+								slot.locked = true;
+								slotLive.k( slot );
+								locked = true;
+								continue;
+							}
+
+							if( state.clearSlot( slot.index ) )
+							{
+								removed = true;
+							}
+						}
+
+						// With nothing cleared, one correct tile is placed in the first empty
+						// slot; hints are charged only if something changed.
+						boolean changed = true;
+						if( !removed )
+						{
+							LetterSlot slot = state.firstEmptySlot();
+							if( slot != null )
+							{
+								LetterTile tile = state.findTile( slot.letter );
+								if( tile == null || state.placeTile( tile, slot, true ) == null )
+								{
+									changed = locked;
+								}
+							}
+							else
+							{
+								changed = locked;
+							}
+						}
+
+						if( changed )
+						{
+							HintStore.INSTANCE.addHints( -10 );
+							screen.animateWin();
+						}
+
+						// The sound plays even when nothing changed and no hints were charged.
+						SoundPlayer.play( R.raw.hint );
+					}
+				}
+				break;
+			}
+			case 2:
+			{
+				com.bumptech.glide.f_2.o();
+
+				int shownCount = screen.quizState.infoCounter;
+				CharSequence message = screen.quizState.getInfoText( screen.e0(), screen.quizState.infoCounter );
+				// The counter advances for every non-null message, even if it is not shown because
+				// hints are short.
+				screen.quizState.infoCounter += message == null ? 0 : 1;
+				if( !screen.quizState.done && message != null )
+				{
+					Integer hints = (Integer) HintStore.INSTANCE.hints.d();
+					List infoViews = screen.infoViews;
+					if( ( hints == null ? 0 : hints ) >= 5 && infoViews != null && screen.binding != null && !infoViews.isEmpty() )
+					{
+						// Messages cycle through the info views, wrapping by index.
+						TextView view = (TextView) infoViews.get( shownCount % infoViews.size() );
+
+						if( view != null )
+						{
+							HintStore.INSTANCE.addHints( -5 );
+
+							view.setText( message );
+							view.setVisibility( View.VISIBLE );
+
+							Animation anim = AnimationUtils.loadAnimation( screen.e0(), R.anim.slide_only_in_left_rel );
+							view.startAnimation( anim );
+
+							// Disables the info button once no further message exists.
+							if( !screen.quizState.hasInfo( screen.quizState.infoCounter ) )
+							{
+								( (Button) screen.binding.l ).setEnabled( false );
+							}
+
+							SoundPlayer.play( R.raw.hint );
+						}
+					}
+				}
+				break;
+			}
+			default:
+			{
+				Question question = screen.quizState.question;
+				Answer answer = question != null ? question.entryAt( 0 ) : null;
+				String word = com.bumptech.glide.f_2.s().A( screen.e0(), answer );
+				if( word != null )
+				{
+					ColorStateLists.open( screen.c0(), word );
+				}
+				SoundPlayer.play( R.raw.button );
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,1031 @@
+package quiz;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.BidiFormatter;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import app.data.Question;
+import app.data.QuestionGame;
+import app.data.QuizInfo;
+import app.data.QuizOption;
+import app.main.MainActivity;
+import main.QuizHost;
+import app.main.SoundPlayer;
+import app.main.SoundSettings;
+import app.modes.Game;
+import app.modes.ModeFactory;
+import modes.Modes;
+import app.store.ActionClickListener;
+import animation.AnimatorListener;
+import questions.ChoiceQuestionFragment;
+import questions.FillQuestionFragment;
+import questions.MatchQuestionFragment;
+import questions.OrderQuestionFragment;
+import questions.TextQuestionFragment;
+import binding.ProgressCardBinding;
+import ads.AdsManager;
+import compat.CompatActivity;
+import fragments.FragmentRegistry;
+import fragments.FragmentTransactionHelper;
+import timer.TimerListener;
+import graphics.ColorStateLists;
+import elements.Answer;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+import events.ProgressEvent;
+import images.HeartImageView;
+import menu.MenuListener;
+import utils.Patterns;
+import widgets.BoundedLinearLayoutParams;
+import widgets.LabelParams;
+import widgets.TimerView;
+import common.LayoutHolder;
+import types.QuestionKind;
+
+import com.dralerex.elements.R;
+import com.dralerex.quiz.views.BoundedLinearLayout;
+import com.dralerex.quiz.views.Label;
+import com.dralerex.quiz.views.UniformLayout;
+import com.google.android.gms.internal.ads.y1_2;
+
+public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, MenuListener {
+    
+    // Bits of keyEvents: actions that wait until the fragment is started.
+    private static final int KEY_EVENT_NEXT_QUESTION = 1;
+    private static final int KEY_EVENT_SHOW_RESULT = 1 << 1;
+    private static final int KEY_EVENT_SHOW_SUMMARY = 1 << 2;
+    private static final int KEY_EVENT_EXTRA_TIME = 1 << 3;
+    
+    private static final int RESULT_DELAY = 1500;
+    
+    private static final String CHILD_FRAGMENT_TAG = "child-fragment";
+    
+    // Bits of layoutFlags: what the toolbar shows.
+    private static final int LAYOUT_HINTS_FLAG = 1;
+    private static final int LAYOUT_TITLE_FLAG = 1 << 1;
+    private static final int LAYOUT_HEARTS_FLAG = 1 << 2;
+    private static final int LAYOUT_EXTRA_HINTS_FLAG = 1 << 3;
+    private static final int LAYOUT_TIMER_FLAG = 1 << 4;
+    private static final int LAYOUT_SIMPLE_FLAG = 1 << 5;
+    
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final DelayedRunnable nextRunnable = new DelayedRunnable(this, 0);
+    public final DelayedRunnable timerRunnable = new DelayedRunnable(this, 1);
+    
+    public final com.google.ads.mediation.d_2 adListener =
+            new com.google.ads.mediation.d_2(this);
+    
+    public QuizHost callback;
+    public QuizViewModel viewModel;
+    
+    public int textColor;
+    public int smallFontSize;
+    public int mediumFontSize;
+    public int largeFontSize;
+    public int toolbarPadding;
+    public int hintsPadding;
+    public int layoutFlags;
+    public int keyEvents;
+    public LayoutHolder viewBinding;
+    public ProgressBar progressBar;
+    public Label hintsLabel;
+    public Label titleLabel;
+    public UniformLayout heartsLayout;
+    public UniformLayout hintsLayout;
+    public TimerView timerView;
+    public int filledHearts;
+    public int usedHints;
+    
+    public android.graphics.drawable.Drawable heartDrawable;
+    public android.graphics.drawable.Drawable heartBorderDrawable;
+    public android.graphics.drawable.Drawable hintDrawable;
+    
+    public MenuItem wikiMenuItem;
+    public boolean menuEnabled = true;
+    
+    public QuizFragment2() {
+    }
+    
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof QuizHost) {
+            callback = (QuizHost)context;
+        }
+    }
+    
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String modeName = requireArguments().getString("quiz-mode-name");
+        LayoutHolder factory = new LayoutHolder(modeName, 17, savedInstanceState);
+        viewModel = (QuizViewModel) new androidx.lifecycle.a1_2(this, factory).a(QuizViewModel.class);
+        Context context = requireContext();
+        Resources resources = context.getResources();
+        textColor = Patterns.resolveColor(context, R.attr.toolbarTextColor, R.color.colorLightPrimaryDark);
+        smallFontSize = resources.getDimensionPixelSize(R.dimen.smallest_font_size);
+        mediumFontSize = resources.getDimensionPixelSize(R.dimen.medium_font_size);
+        largeFontSize = resources.getDimensionPixelSize(R.dimen.large_font_size);
+        toolbarPadding = resources.getDimensionPixelSize(R.dimen.toolbar_content_padding);
+        hintsPadding = resources.getDimensionPixelSize(R.dimen.toolbar_hints_padding);
+        QuestionGame game = viewModel.gameState;
+        // Hearts and the timer never appear together: timed games show a timer, and untimed games
+        // show hearts only when max lives is positive.
+        layoutFlags = (((QuizInfo)game.mode).options.contains(QuizOption.SHOW_HINTS) ? LAYOUT_HINTS_FLAG : 0)
+                | (((QuizInfo)game.mode).options.contains(QuizOption.SHOW_TITLE) ? LAYOUT_TITLE_FLAG : 0)
+                | (((QuizInfo)game.mode).showCounter ? LAYOUT_SIMPLE_FLAG : 0)
+                | (game.isTimed() || game.getMaxLives() <= 0 ? 0 : LAYOUT_HEARTS_FLAG)
+                | (((QuizInfo)game.mode).options.contains(QuizOption.SHOW_EXTRA_HINTS) ? LAYOUT_EXTRA_HINTS_FLAG : 0)
+                | (game.isTimed() ? LAYOUT_TIMER_FLAG : 0);
+        // Pending events survive recreation. Other view-model fields are written in
+        // onSaveInstanceState.
+        if (savedInstanceState != null) {
+            keyEvents = savedInstanceState.getInt("key-events", 0);
+        }
+        EventBus.getDefault().register(this);
+    }
+    
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View view = inflater.inflate(R.layout.fragment_quiz, container, false);
+        if ((FragmentContainerView) com.bumptech.glide.d_2.e(view, R.id.question_container) == null) {
+            String message = "Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(R.id.question_container));
+            throw new NullPointerException(message);
+        }
+        FrameLayout frameLayout = (FrameLayout)view;
+        viewBinding = new LayoutHolder(frameLayout, 13, frameLayout);
+        
+        if (callback != null) {
+            QuestionGame game = viewModel.gameState;
+            int flags = layoutFlags;
+            // A layout that is only a title puts no custom toolbar in place. getLevel then returns
+            // the mode's title resource instead.
+            if (flags != LAYOUT_TITLE_FLAG) {
+                Context context = requireContext();
+                y1_2 params =
+                        new y1_2();
+                params.a = toolbarPadding;
+                params.b = Gravity.START;
+                BoundedLinearLayout toolbar = new BoundedLinearLayout(context, params);
+                if ((flags & LAYOUT_HINTS_FLAG) != 0) {
+                    LabelParams labelParams = new LabelParams(null);
+                    labelParams.minTextSize = smallFontSize;
+                    labelParams.maxTextSize = mediumFontSize;
+                    labelParams.textColor = textColor;
+                    // The sizing text fixes the label's text size for about fifteen digits, so the
+                    // size does not jump as the count changes.
+                    labelParams.sizingText = "000000000000000";
+                    android.graphics.drawable.Drawable drawable = ColorStateLists.getDrawable(context, R.drawable.icon_hint);
+                    android.graphics.drawable.Drawable drawable2 = ColorStateLists.getDrawable(context, R.drawable.icon_plus);
+                    labelParams.startIcon = drawable;
+                    labelParams.endIcon = drawable2;
+                    labelParams.iconPadding = hintsPadding;
+                    hintsLabel = new Label(context, labelParams);
+                    hintsLabel.setBackgroundResource(R.drawable.hints_background);
+                    hintsLabel.setPaddingRelative(
+                            hintsPadding, hintsPadding, hintsPadding, hintsPadding);
+                    BoundedLinearLayoutParams params2 =
+                            new BoundedLinearLayoutParams(
+                                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                                    40);
+                    params2.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
+                    params2.expand = true;
+                    toolbar.addView(hintsLabel, params2);
+                } else {
+                    hintsLabel = null;
+                    // With no hints label and no title, a flexible space keeps the later items
+                    // pushed toward the end.
+                    if ((flags & LAYOUT_TITLE_FLAG) == 0) {
+                        Space space = new Space(context);
+                        BoundedLinearLayoutParams params2 =
+                                new BoundedLinearLayoutParams(
+                                        0,
+                                        0,
+                                        40);
+                        params2.expand = true;
+                        toolbar.addView(space, params2);
+                    }
+                }
+                if ((flags & LAYOUT_TITLE_FLAG) != 0) {
+                    String title = context.getString((game.mode.titleRes));
+                    LabelParams labelParams = new LabelParams(title);
+                    labelParams.minTextSize = smallFontSize;
+                    labelParams.maxTextSize = largeFontSize;
+                    labelParams.textColor = textColor;
+                    labelParams.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
+                    Label label = new Label(context, labelParams);
+                    BoundedLinearLayoutParams params2 =
+                            new BoundedLinearLayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    0);
+                    params2.gravity = Gravity.CENTER;
+                    toolbar.addView(label, params2);
+                }
+                if ((flags & LAYOUT_SIMPLE_FLAG) != 0) {
+                    LabelParams labelParams = new LabelParams(null);
+                    labelParams.minTextSize = smallFontSize;
+                    labelParams.maxTextSize = largeFontSize;
+                    labelParams.textColor = textColor;
+                    labelParams.sizingText = "000000000000000";
+                    labelParams.gravity = Gravity.CENTER;
+                    titleLabel = new Label(context, labelParams);
+                    BoundedLinearLayoutParams params2 =
+                            new BoundedLinearLayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    0);
+                    params2.gravity = Gravity.CENTER;
+                    toolbar.addView(titleLabel, params2);
+                } else {
+                    titleLabel = null;
+                }
+                if ((flags & LAYOUT_HEARTS_FLAG) != 0) {
+                    heartsLayout = new UniformLayout(context);
+                    heartsLayout.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
+                    heartsLayout.spacing = 0;
+                    if (heartDrawable == null) {
+                        heartDrawable = ColorStateLists.getDrawable(requireContext(),
+                                R.drawable.icon_heart);
+                    }
+                    if (heartBorderDrawable == null) {
+                        heartBorderDrawable = ColorStateLists.getDrawable(requireContext(),
+                                R.drawable.icon_heart_border);
+                    }
+                    heartsLayout.removeAllViews();
+                    int hearts = viewModel.gameState.getMaxLives();
+                    // Hearts at index below the current lives are drawn filled and the rest as
+                    // outlines. For example, 3 max and 1 life gives filled, outline, outline.
+                    int filledHearts = viewModel.gameState.lives;
+                    for (int i = 0; i < hearts; ++i) {
+                        android.graphics.drawable.Drawable drawable =
+                                i < filledHearts ? heartDrawable : heartBorderDrawable;
+                        Context heartContext = requireContext();
+                        HeartImageView view2 =
+                                new HeartImageView(heartContext);
+                        view2.setImageDrawable(drawable);
+                        heartsLayout.addView(view2);
+                    }
+                    this.filledHearts = filledHearts;
+                    BoundedLinearLayoutParams params2 =
+                            new BoundedLinearLayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    40);
+                    params2.gravity = Gravity.CENTER;
+                    params2.expand = true;
+                    toolbar.addView(heartsLayout, params2);
+                } else {
+                    heartsLayout = null;
+                }
+                if ((flags & LAYOUT_EXTRA_HINTS_FLAG) != 0) {
+                    hintsLayout = new UniformLayout(context);
+                    hintsLayout.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
+                    hintsLayout.spacing = 0;
+                    if (hintDrawable == null) {
+                        hintDrawable = ColorStateLists.getDrawable(requireContext(), R.drawable.icon_hint);
+                    }
+                    hintsLayout.removeAllViews();
+                    QuizViewModel hintsModel = viewModel;
+                    int hints = ((QuizInfo)hintsModel.gameState.mode).maxHints;
+                    int usedHints = hintsModel.spendHints();
+                    for (int i = 0; i < hints; ++i) {
+                        Context heartContext2 = requireContext();
+                        HeartImageView view3 =
+                                new HeartImageView(heartContext2);
+                        view3.setImageDrawable(hintDrawable);
+                        // Only the last usedHints icons stay visible. For example, 5 hints with 2
+                        // used shows the last two and hides the first three, keeping their space.
+                        if (hints - i - 1 >= usedHints) {
+                            view3.setVisibility(View.INVISIBLE);
+                        }
+                        hintsLayout.addView(view3);
+                    }
+                    this.usedHints = usedHints;
+                    BoundedLinearLayoutParams params2 =
+                            new BoundedLinearLayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    40);
+                    params2.gravity = Gravity.CENTER;
+                    params2.expand = true;
+                    toolbar.addView(hintsLayout, params2);
+                } else {
+                    hintsLayout = null;
+                }
+                if ((flags & LAYOUT_TIMER_FLAG) != 0) {
+                    Context context2 = requireContext();
+                    timerView = new TimerView(context2);
+                    timerView.updateInterval = 200L;
+                    timerView.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
+                    timerView.setTextAppearance(R.style.TimerText);
+                    BoundedLinearLayoutParams params2 =
+                            new BoundedLinearLayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    40);
+                    params2.gravity = Gravity.CENTER;
+                    params2.expand = true;
+                    toolbar.addView(timerView, params2);
+                } else {
+                    timerView = null;
+                }
+                ((MainActivity)callback).setToolbarView(toolbar, Gravity.CENTER);
+            }
+            QuizViewModel viewModel2 = viewModel;
+            QuestionGame game2 = viewModel2.gameState;
+            // The progress bar shows only for games with progress that were not already completed
+            // at start, and for endless games only when timed.
+            if (!(!game2.hasProgress() || viewModel2.initialCompletionStatus || (game2.isEndless() && !game2.isTimed()))) {
+                ProgressCardBinding proxy = ((MainActivity)callback).progressCard;
+                ProgressBar progressBar = proxy != null ? (ProgressBar)proxy.progressBar : null;
+                this.progressBar = progressBar;
+                if (progressBar != null) {
+                    progressBar.setMax(((QuizInfo)game.mode).questionCount);
+                    progressBar.setProgress(game.index);
+                    ((MainActivity)callback).showProgressBar(true);
+                }
+            }
+            if (timerView != null) {
+                timerView.setListener(new TimerListener(7, this));
+            }
+            // Observers are tied to the view lifecycle, so they stop when the view is destroyed
+            // and are added again on the next view.
+            if (hintsLabel != null) {
+                ModeFactory.instance.hints.e(getViewLifecycleOwner(),
+                        new ObserverCallback(this, 0));
+                hintsLabel.setClickable(true);
+                hintsLabel.setFocusable(true);
+                hintsLabel.setOnClickListener(new ActionClickListener(3, this));
+            }
+            if (progressBar != null) {
+                viewModel.progress.e(getViewLifecycleOwner(),
+                        new ObserverCallback(this, 1));
+            }
+            if (titleLabel != null) {
+                viewModel.progressIndex.e(getViewLifecycleOwner(),
+                        new ObserverCallback(this, 2));
+            }
+            if (heartsLayout != null) {
+                viewModel.lives.e(getViewLifecycleOwner(),
+                        new ObserverCallback(this, 3));
+            }
+            if (hintsLayout != null) {
+                viewModel.hints.e(getViewLifecycleOwner(),
+                        new ObserverCallback(this, 4));
+            }
+        }
+        if (((QuizInfo)viewModel.gameState.mode).showMenu) {
+            requireActivity().addMenuProvider(this, getViewLifecycleOwner());
+        }
+        return (FrameLayout)viewBinding.root;
+    }
+    
+    @Override
+    public final void onDestroy() {
+        mCalled = true;
+        heartDrawable = null;
+        heartBorderDrawable = null;
+        hintDrawable = null;
+        EventBus.getDefault().unregister(this);
+        // Any queued runnables are dropped, so none runs after the fragment is gone.
+        handler.removeCallbacksAndMessages(null);
+    }
+    
+    @Override
+    public final void onDestroyView() {
+        mCalled = true;
+        viewBinding = null;
+        if (timerView != null) {
+            timerView.stop();
+            timerView.setListener(null);
+        }
+        progressBar = null;
+        hintsLabel = null;
+        titleLabel = null;
+        heartsLayout = null;
+        hintsLayout = null;
+        timerView = null;
+    }
+    
+    @Override
+    public final void onDetach() {
+        mCalled = true;
+        callback = null;
+    }
+    
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        QuizViewModel viewModel2 = viewModel;
+        bundle.putBoolean("initial-completion-status", viewModel2.initialCompletionStatus);
+        bundle.putBoolean("time-flag", viewModel2.timeFlag);
+        bundle.putLong("start-time", viewModel2.startTime);
+        bundle.putInt("shown-question-id", viewModel2.shownQuestionId);
+        Integer value = (Integer)viewModel2.progressIndex.d();
+        if (value != null) {
+            bundle.putInt("progress-index", value);
+        }
+        bundle.putInt("key-events", keyEvents);
+    }
+    
+    @Override
+    public final void onStart() {
+        mCalled = true;
+        QuizViewModel viewModel2 = viewModel;
+        if (viewModel2 != null) {
+            QuestionGame game = viewModel2.gameState;
+            int questionId = viewModel2.shownQuestionId;
+            Question question = game.currentQuestion;
+            // The shown question id must match the current or the next question. If it matches
+            // neither, the saved state no longer fits the game, so the model is reset and a fresh
+            // question is shown at once.
+            if (question == null || question.id != questionId) {
+                question = game.nextQuestion;
+                if (question == null || question.id != questionId) {
+                    question = null;
+                }
+            }
+            if (question == null) {
+                viewModel2.reset();
+                showNextQuestion(true);
+                // Events queued for the discarded question would act on the new one, so they are
+                // cleared.
+                keyEvents = 0;
+            }
+        }
+        // KEY_EVENT_EXTRA_TIME is dropped on every start, so an ad queued before the fragment
+        // stopped is never shown late. Any other pending bit is replayed through timerRunnable on
+        // the next loop pass.
+        keyEvents &= ~KEY_EVENT_EXTRA_TIME;
+        if (keyEvents != 0) {
+            handler.postDelayed(timerRunnable, 0
+            );
+        }
+        viewModel.updateTimer(timerView);
+        AdsManager adManager = getAdsManager();
+        if (adManager != null) {
+            adManager.controller.listener = adListener;
+        }
+    }
+    
+    @Override
+    public final void onStop() {
+        mCalled = true;
+        // Pending runnables are cancelled while stopped, but keyEvents is kept. onStart posts it
+        // again.
+        handler.removeCallbacksAndMessages(null);
+        if (timerView != null) {
+            timerView.stop();
+        }
+        AdsManager adManager = getAdsManager();
+        if (adManager != null) {
+            adManager.controller.listener = null;
+        }
+    }
+    
+    @Override
+    public final void onViewStateRestored(Bundle bundle) {
+        // A child left by the fragment manager after restore is kept. A question is created only
+        // when none exists.
+        if (getChildFragmentManager().findFragmentByTag(CHILD_FRAGMENT_TAG) == null) {
+            showNextQuestion(true);
+        }
+    }
+    
+    
+    @Override
+    public final boolean isAnswerable() {
+        return true;
+    }
+    
+    @Override
+    public final boolean isImage() {
+        return true;
+    }
+    
+    @Override
+    public final int getLevel() {
+        // A title resource is returned only when the layout is a title alone.
+        if (layoutFlags == LAYOUT_TITLE_FLAG && viewModel != null) {
+            return viewModel.gameState.mode.titleRes;
+        }
+        return 0;
+    }
+    
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_wiki) {
+            QuizViewModel quizVm = this.viewModel;
+            if (quizVm != null) {
+                Question q = quizVm.gameState.getQuestion();
+                Answer answer = q != null ? q.getAnswer() : null;
+                if (answer != null) {
+                    CompatActivity ctx = getActivity();
+                    if (ctx != null) {
+                        String wikiUrl = com.bumptech.glide.f_2.s().A(ctx, answer);
+                        if (wikiUrl != null) {
+                            ColorStateLists.openUrl(ctx, wikiUrl);
+                        }
+                    }
+                    SoundPlayer.play(R.raw.button);
+                }
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+    
+    @Override
+    public final void onPrepareOptionsMenu(Menu menu) {
+    }
+    
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.wiki_options, menu);
+        wikiMenuItem = menu.findItem(R.id.menu_wiki);
+        updateWikiMenu(menuEnabled);
+        boolean enabled = SoundSettings.enabled;
+    }
+    
+    @Override
+    public final void onOptionsMenuClosed(Menu menu) {
+    }
+    
+    
+    public final void setFragmentAnimation(ResultChildFragment fragment, boolean isSummary) {
+        ChildQuizFragment prev = this.getChildQuizFragment();
+        // A result waits for RESULT_DELAY (1500 ms) before the old child's exit. A summary starts
+        // its exit at once. Both are 400 ms animations.
+        fragment.startEnterAnimation(400,
+                prev != null ? prev.startExitAnimation(400, isSummary ? RESULT_DELAY : 0, true) : null);
+        // Overlap is turned off both ways, so the entering and exiting children do not animate
+        // over each other.
+        Boolean allow = fragment.ensureAnimationInfo().allowEnterTransitionOverlap = Boolean.FALSE;
+        fragment.ensureAnimationInfo().allowReturnTransitionOverlap = allow;
+    }
+    
+    public final void updateWikiMenu(boolean enabled) {
+        menuEnabled = enabled;
+        MenuItem item = this.wikiMenuItem;
+        if (item != null) {
+            boolean z = false;
+            if (enabled) {
+                QuizViewModel vm = this.viewModel;
+                if (vm != null) {
+                    Question question = vm.gameState.getQuestion();
+                    // The wiki item is enabled only when enabled is requested and the current
+                    // question has an answer.
+                    if ((question != null ? question.getAnswer() : null) != null) {
+                        z = true;
+                    }
+                }
+            }
+            item.setEnabled(z);
+        }
+    }
+    
+    /**
+     * The current child is marked finished and stops taking input before events are queued, so no
+     * second answer can come in during the transition.
+     */
+    public final void scheduleAction(int action) {
+        ChildQuizFragment childFragment = getChildQuizFragment();
+        if (childFragment != null) {
+            childFragment.finished = true;
+            childFragment.setInputEnabled(false);
+        }
+        this.keyEvents |= action;
+        handler.postDelayed(nextRunnable, 0);
+    }
+    
+    public final ChildQuizFragment getChildQuizFragment() {
+        return (ChildQuizFragment)getChildFragmentManager().findFragmentByTag(CHILD_FRAGMENT_TAG);
+    }
+    
+    @Subscribe
+    public void onResetProgress(ProgressEvent event) {
+        QuizViewModel viewModel2 = viewModel;
+        if (viewModel2 != null) {
+            Game game = viewModel2.gameState;
+            // A null group resets every mode. Otherwise only modes in the group are reset.
+            if (event.group == null || Modes.contains(event.group, game.mode.name)) {
+                viewModel.reset();
+                viewModel.updateTimer(timerView);
+                keyEvents = 0;
+                // A new question is scheduled only when the fragment is at least started.
+                // Otherwise onStart picks up the reset.
+                if (mLifecycleRegistry.c.compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
+                    scheduleAction(KEY_EVENT_NEXT_QUESTION);
+                }
+            }
+        }
+    }
+    
+    public final void advanceQuestion(boolean force) {
+        QuizViewModel quizModel = this.viewModel;
+        QuestionGame quizState = quizModel.gameState;
+        int events = KEY_EVENT_NEXT_QUESTION;
+        Question currentQuestion;
+        // The game moves on only when forced, when there is no question, or when the current
+        // question is answered. Otherwise the same question is scheduled again and progress, hints
+        // and the remaining count stay unchanged.
+        if (force || (currentQuestion = quizState.getQuestion()) == null || currentQuestion.answered) {
+            quizState.next();
+            quizModel.progress.k(quizState.index);
+            quizModel.hints.k(quizModel.spendHints());
+            quizModel.remainingQuestions--;
+        }
+        QuizViewModel vm = this.viewModel;
+        boolean soundOn = SoundSettings.enabled;
+        // An ad is due after enough time has passed since the last one.
+        if (((QuizInfo)vm.gameState.mode).adsInterval > 0 && !vm.isCompleted(false) && !vm.isGameOver()) {
+            com.google.android.gms.internal.ads.t_2 timer = com.google.android.gms.internal.ads.t_2.a();
+            long now = SystemClock.elapsedRealtime();
+            if (now >= timer.b) {
+                long elapsed = now - timer.a;
+                com.bumptech.glide.f_2.o();
+                // After 300000 ms (5 minutes) since the last ad, an ad is queued right away.
+                if (elapsed >= 300000L) {
+                    events = KEY_EVENT_NEXT_QUESTION | KEY_EVENT_EXTRA_TIME;
+                    scheduleAction(events);
+                    return;
+                }
+            }
+            // Once the question allowance runs out, a shorter gap of 120000 ms (2 minutes) is
+            // enough to queue an ad.
+            if (vm.remainingQuestions <= 0) {
+                long now2 = SystemClock.elapsedRealtime();
+                if (now2 >= timer.b) {
+                    long elapsed = now2 - timer.a;
+                    com.bumptech.glide.f_2.o();
+                    if (elapsed >= 120000L) {
+                        events = KEY_EVENT_NEXT_QUESTION | KEY_EVENT_EXTRA_TIME;
+                    }
+                }
+            }
+        }
+        scheduleAction(events);
+    }
+    
+    public final void showFloatingFeedback(boolean isCorrect, boolean isLast, Rect rect) {
+        QuizViewModel quizModel = this.viewModel;
+        QuestionGame quizState = quizModel.gameState;
+        Question marker = quizState.getQuestion();
+        if (marker != null && !marker.answered && !quizModel.isGameOver()) {
+            // For timed games, the clock starts at the first answer, not when the question is
+            // shown.
+            if (quizModel.startTime <= 0L && quizState.isTimed()) {
+                quizModel.startTime = SystemClock.elapsedRealtime();
+            }
+            if (isCorrect) {
+                Question answered = quizState.getQuestion();
+                if (answered != null) {
+                    int reward = answered.reward;
+                    if (reward > 0) {
+                        ModeFactory.instance.addHints(reward);
+                        quizModel.addHints(reward);
+                    }
+                    answered.answered = true;
+                }
+            } else {
+                // A wrong answer moves startTime back by the penalty. It is clamped to 1, not 0,
+                // because startTime <= 0 means the clock has not started, and that would restart
+                // it on the next answer.
+                if (quizState.isTimed()
+                        && (quizModel.startTime -= (long)((QuizInfo)quizState.mode).timePenalty) <= 0L) {
+                    quizModel.startTime = 1L;
+                }
+                // Lives never drop below zero, even with extra wrong answers after the game is
+                // over.
+                if (--quizState.lives < 0) {
+                    quizState.lives = 0;
+                }
+                quizModel.lives.k(quizState.lives);
+            }
+        }
+        String extraInfo = "";
+        if (viewModel.gameState.isTimed()) {
+            TimerView timer = this.timerView;
+            if (timer != null) {
+                viewModel.updateTimer(timer);
+                if (!isCorrect) {
+                    // The penalty is in milliseconds and is shown in whole seconds. For example,
+                    // 5000 ms becomes "-5". Penalties under one second show nothing.
+                    int penaltySeconds = ((QuizInfo)viewModel.gameState.mode).timePenalty / 1000;
+                    if (penaltySeconds > 0) {
+                        String negTime = String.valueOf(-penaltySeconds);
+                        // Bidi wrapping keeps the minus sign on the correct side in right-to-left
+                        // locales.
+                        extraInfo = BidiFormatter.getInstance(Patterns.getLocale(getContext())).unicodeWrap(negTime);
+                    }
+                }
+            }
+        }
+        if (isLast && viewModel.isGameOver()) {
+            // The result is scheduled only when the last answer of the question also ends the
+            // game.
+            scheduleAction(KEY_EVENT_SHOW_RESULT);
+        }
+        if (!extraInfo.isEmpty() && rect != null && viewBinding != null) {
+            TextView view = new TextView(requireContext());
+            view.setTextColor(-65536);
+            view.setTextSize(40.0F);
+            view.setText(extraInfo);
+            view.setGravity(Gravity.CENTER);
+            // In right-to-left layouts the label is placed from the right edge, so the translation
+            // becomes negative relative to the container width.
+            view.setTranslationX(((FrameLayout)viewBinding.container).getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                    ? rect.right - ((FrameLayout)viewBinding.container).getWidth() : rect.left);
+            view.setTranslationY(rect.top);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(rect.right - rect.left, rect.bottom - rect.top);
+            ((FrameLayout)viewBinding.container).addView(view, params);
+            int height = ((FrameLayout)viewBinding.container).getMeasuredHeight() / 5;
+            // The label floats up by a fifth of the container height. If the container is not
+            // measured yet (height <= 1), it uses 100 px.
+            int offset = height <= 1 ? 100 : height;
+            view.animate().translationYBy(-offset).alpha(0.0F).setDuration(800L)
+                    .setListener(new AnimatorListener(this, 1, view));
+        }
+    }
+    
+    public final void processPendingEvents(boolean force) {
+        if (keyEvents == 0) {
+            return;
+        }
+        int state = mLifecycleRegistry.c.compareTo(androidx.lifecycle.o_2.STARTED);
+        if (state >= 0) {
+            ChildQuizFragment child = this.getChildQuizFragment();
+            // Wait while the current child fragment is still busy, unless forced.
+            if (force || child == null || !child.animating) {
+                int events = this.keyEvents;
+                // Only one transition runs per pass, in this priority: summary, then result, then
+                // ad, then next question. All bits are cleared afterwards, so a lower-priority
+                // event that was pending is dropped.
+                if ((events & KEY_EVENT_SHOW_SUMMARY) != 0) {
+                    showSummaryFragment();
+                } else if ((events & KEY_EVENT_SHOW_RESULT) != 0) {
+                    showResultFragment();
+                } else {
+                    if ((events & KEY_EVENT_EXTRA_TIME) != 0) {
+                        // The extra-time bit is cleared before the ad is tried. This lets the
+                        // recursive call below go on to the next question instead of looping.
+                        this.keyEvents = events & ~KEY_EVENT_EXTRA_TIME;
+                        AdsManager adsManager = getAdsManager();
+                        boolean shown;
+                        if (adsManager != null) {
+                            shown = adsManager.show();
+                            if (!shown) {
+                                if (AdsManager.initialized.get()) {
+                                    adsManager.controller.reload();
+                                }
+                                com.google.android.gms.internal.ads.t_2 watchdog = com.google.android.gms.internal.ads.t_2.a();
+                                long now = SystemClock.elapsedRealtime();
+                                com.bumptech.glide.f_2.o();
+                                // If no ad could be shown, the next ad check waits 30 seconds
+                                // (30000 ms) from now. This applies only when showing failed, not
+                                // when no ads manager exists.
+                                watchdog.b = now + 30000L;
+                            }
+                        } else {
+                            shown = false;
+                        }
+                        if (shown) {
+                            // The timer pauses while the ad is up. timerRunnable fires after 20 s
+                            // to handle the remaining events even if the ad never reports back.
+                            // The watchdog records the time of the shown ad and clears its waiting
+                            // window.
+                            handler.postDelayed(timerRunnable, 20000L);
+                            viewModel.setTimerRunning(false);
+                            com.google.android.gms.internal.ads.t_2 watchdog = com.google.android.gms.internal.ads.t_2.a();
+                            watchdog.a = SystemClock.elapsedRealtime();
+                            watchdog.b = 0L;
+                            return;
+                        }
+                        // With no ad shown, the remaining events go through the same path again,
+                        // now without the extra-time bit.
+                        processPendingEvents(force);
+                        return;
+                    }
+                    if ((events & KEY_EVENT_NEXT_QUESTION) != 0) {
+                        showNextQuestion(force);
+                    }
+                }
+                handler.removeCallbacks(nextRunnable);
+                handler.removeCallbacks(timerRunnable);
+                this.keyEvents = 0;
+                return;
+            }
+        }
+        // Reached when the fragment is not started or the child is still animating. The pending
+        // bits stay set and are retried after 20 ms.
+        handler.postDelayed(nextRunnable, 20L);
+    }
+    
+    @Override
+    public final String getAnswer() {
+        BaseBundle args = this.mArguments;
+
+        if (args != null) {
+
+            return args.getString("quiz-mode-name");
+        }
+        return "Quiz";
+    }
+    
+    public final void showResultFragment() {
+        QuizViewModel quizModel = this.viewModel;
+        QuestionGame gameState = quizModel.gameState;
+        // The game is marked completed before the duplicate check, so a repeated request still
+        // sets the flag.
+        gameState.completed = true;
+        ChildQuizFragment child = this.getChildQuizFragment();
+
+        // Any result-type child already shown blocks a second replace.
+        if (child instanceof ResultChildFragment) {
+            return;
+        }
+
+        String modeName = viewModel.gameState.mode.name;
+
+        ResultFragment fragment = new ResultFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("quiz-mode-name", modeName);
+        fragment.setArguments(bundle);
+        ChildQuizFragment prevChild = this.getChildQuizFragment();
+        QuestionFragment prevQuiz = prevChild instanceof QuestionFragment ? (QuestionFragment)prevChild : null;
+        if (prevQuiz != null) {
+            prevQuiz.release();
+        }
+
+        setFragmentAnimation(fragment, true);
+        FragmentRegistry fragManager = getChildFragmentManager();
+
+        FragmentTransactionHelper tx = new FragmentTransactionHelper(fragManager);
+        tx.replace(R.id.question_container, fragment, CHILD_FRAGMENT_TAG);
+        tx.commit();
+    }
+    
+    public final void showSummaryFragment() {
+        // This flag hides the progress bar from now on, including after recreation, because it is
+        // saved.
+        viewModel.initialCompletionStatus = true;
+
+        ChildQuizFragment child = getChildQuizFragment();
+        if (child instanceof ResultChildFragment) {
+
+            return;
+        }
+        QuizViewModel model = viewModel;
+        QuestionGame game = model.gameState;
+        String modeName = game.mode.name;
+
+        SummaryFragment summary = new SummaryFragment();
+        Bundle args = new Bundle();
+        args.putString("quiz-mode-name", modeName);
+        summary.setArguments(args);
+        setFragmentAnimation(summary, false);
+        FragmentRegistry fm = getChildFragmentManager();
+
+        FragmentTransactionHelper child2 = new FragmentTransactionHelper(fm);
+        child2.replace(R.id.question_container, summary, CHILD_FRAGMENT_TAG);
+        child2.commit();
+        // The finished count goes up only when a summary is actually added, not on a duplicate
+        // request.
+        ModeFactory.instance.finishedCount++;
+    }
+    
+    public final void showNextQuestion(boolean immediate) {
+        if (viewModel.isGameOver()) {
+            showResultFragment();
+        } else if (viewModel.isCompleted(false)) {
+            showSummaryFragment();
+        } else {
+            QuizViewModel vm = viewModel;
+            QuestionGame game = vm.gameState;
+            vm.shownQuestionId = game.getQuestion().id;
+            vm.progressIndex.k(game.index + 1);
+            Question q = game.getQuestion();
+
+            updateWikiMenu(true);
+
+            QuestionFragment fragment;
+            // Ordinals 1–6 are handled by the first switch. The inner switch is reached only for
+            // other ordinals, where only 7 matches a case. Any other value falls back to a text
+            // question.
+            switch (QuestionKind.ordinalOf(q.kind)) {
+                case 1:
+                    fragment = new TextQuestionFragment();
+                    fragment.createArguments(game, q);
+                    break;
+                case 2:
+                    fragment = new ChoiceQuestionFragment();
+                    fragment.createArguments(game, q).putBoolean("hard-flag", false);
+                    break;
+                case 3:
+                    fragment = new ChoiceQuestionFragment();
+                    fragment.createArguments(game, q).putBoolean("hard-flag", true);
+                    break;
+                case 4:
+                    fragment = new MatchQuestionFragment();
+                    fragment.createArguments(game, q);
+                    break;
+                case 5:
+                    fragment = new OrderQuestionFragment();
+                    fragment.createArguments(game, q);
+                    break;
+                case 6:
+                    fragment = new FillQuestionFragment();
+                    fragment.createArguments(game, q);
+                    break;
+                default:
+                    switch (QuestionKind.ordinalOf(q.kind)) {
+                        case 1:
+                            fragment = new TextQuizFragment();
+                            fragment.createArguments(game, q);
+                            break;
+                        case 2:
+                            fragment = new ChoiceQuizFragment();
+                            fragment.createArguments(game, q).putBoolean("hard-flag", false);
+                            break;
+                        case 3:
+                            fragment = new ChoiceQuizFragment();
+                            fragment.createArguments(game, q).putBoolean("hard-flag", true);
+                            break;
+                        case 4:
+                            fragment = new MatchQuizFragment();
+                            fragment.createArguments(game, q);
+                            break;
+                        case 5:
+                            fragment = new OrderQuizFragment();
+                            fragment.createArguments(game, q);
+                            break;
+                        case 6:
+                            fragment = new FillQuizFragment();
+                            fragment.createArguments(game, q);
+                            break;
+                        case 7:
+                            fragment = new ExtendedQuizFragment();
+                            fragment.createArguments(game, q);
+                            break;
+                        default:
+                            fragment = new TextQuizFragment();
+                            fragment.createArguments(game, q);
+                            break;
+                    }
+                    break;
+            }
+
+            // An immediate show, used on start or restore, skips the enter and exit animations.
+            if (!immediate) {
+                ChildQuizFragment prevChild = getChildQuizFragment();
+                fragment.startEnterAnimation(490,
+                        prevChild != null ? prevChild.startExitAnimation(490, 0, false) : null);
+                Boolean allow = fragment.ensureAnimationInfo().allowEnterTransitionOverlap = Boolean.FALSE;
+                fragment.ensureAnimationInfo().allowReturnTransitionOverlap = allow;
+            }
+            FragmentRegistry fm = this.getChildFragmentManager();
+            FragmentTransactionHelper nextTx = new FragmentTransactionHelper(fm);
+            nextTx.replace(R.id.question_container, fragment, CHILD_FRAGMENT_TAG);
+            nextTx.commit();
+
+            if (this.progressBar != null) {
+                QuizViewModel vm2 = viewModel;
+                QuestionGame gameState = vm2.gameState;
+                // The progress bar stays up under the same rule used when creating the view.
+                // Otherwise it is hidden and dropped.
+                if (gameState.hasProgress() && !vm2.initialCompletionStatus && (!gameState.isEndless() || gameState.isTimed())) {
+                } else {
+                    QuizHost host = callback;
+                    if (host != null) {
+                        ((MainActivity)host).showProgressBar(false);
+                    }
+                    progressBar = null;
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,196 @@
+package quiz;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.preference.DialogPreference;
+import androidx.preference.Preference;
+import androidx.preference.SeekBarPreference;
+
+import com.dralerex.elements.R;
+
+import ads.ConsentOwner;
+import app.store.LanguageDialogFragment;
+import app.store.ResetProgressDialog;
+import listeners.TimerListener;
+import logging.Logger;
+import main.LanguageInfo;
+import app.main.SoundPlayer;
+import app.main.SoundSettings;
+import support.ColorStateLists;
+import util.SoundEffects;
+
+/**
+ * Preferences screen shown as a quiz page; it cannot be answered, has no image, and keeps its
+ * sound icon in step with the stored volume.
+ */
+public class SettingsFragment extends h1.q_2 implements QuizChildListener, SharedPreferences.OnSharedPreferenceChangeListener {
+    @Override
+    public final void R() {
+        // Unregister before the superclass teardown so no preference change reaches this fragment
+        // after its views are gone.
+        e0().getSharedPreferences("app_settings", 0).unregisterOnSharedPreferenceChangeListener(this);
+        super.R();
+    }
+
+    @Override
+    public final boolean isAnswerable() {
+        return false;
+    }
+
+    @Override
+    public final boolean isImage() {
+        return false;
+    }
+
+    @Override
+    public final int getLevel() {
+        return R.string.Settings;
+    }
+
+    @Override
+    public final void l0(String str) {
+        h1.v_2 preferenceManager = this.d0;
+
+        preferenceManager.g = "app_settings";
+        boolean soundOn = false;
+        preferenceManager.c = null;
+        o0(str, R.xml.preferences);
+        Preference languagePreference = k0("language");
+        if (languagePreference != null) {
+            LanguageInfo language = (LanguageInfo) com.bumptech.glide.f_2.p().m;
+            if (language != null) {
+                languagePreference.w(language.name);
+            }
+            languagePreference.T = new SoundEffects(22);
+            languagePreference.i();
+        }
+        Preference privacyPreference = k0("privacy");
+        // The privacy entry is hidden unless the consent status reads 3; it is changed only while
+        // it is still visible, so the redraw is posted at most once.
+        if (!(privacyPreference == null || ConsentOwner.getInstance().consentInfo.b() == 3 || !privacyPreference.E)) {
+            privacyPreference.E = false;
+            h1.t_2 attached = privacyPreference.O;
+            if (attached != null) {
+                Handler handler = attached.h;
+                b1.g_2 callback = attached.i;
+                // Removing the pending callback before posting it again keeps a single refresh
+                // queued.
+                handler.removeCallbacks(callback);
+                handler.post(callback);
+
+            }
+        }
+        Preference volumePreference = k0("sound_volume");
+        if (volumePreference instanceof SeekBarPreference) {
+            SeekBarPreference seekBarPreference = (SeekBarPreference) volumePreference;
+            int i = seekBarPreference.W;
+
+            // the slider maximum is 10, but never below the minimum
+            if (10 >= i) {
+                i = 10;
+            }
+            // Redraw only when the maximum really changed.
+            if (i != seekBarPreference.X) {
+                seekBarPreference.X = i;
+                seekBarPreference.i();
+            }
+            Context context = z();
+            if (context != null) {
+                // Sound counts as on when the volume read for the context, scaled by 1.0, is above
+                // zero.
+                if (com.bumptech.glide.g_2.k(context, 1.0f) > 0.0f) {
+                    soundOn = true;
+                }
+                volumePreference.w(soundOn ? R.drawable.icon_sound_on : R.drawable.icon_sound_off);
+            }
+            volumePreference.m = new TimerListener(8, this);
+        }
+        e0().getSharedPreferences("app_settings", 0).registerOnSharedPreferenceChangeListener(this);
+        boolean debugMode = SoundSettings.debugMode;
+    }
+
+    @Override
+    public final void m0(DialogPreference dialogPreference) {
+        b1.p0_2 fragmentManager = null;
+        String str = dialogPreference.t;
+        Logger.debug("dialog for: %s", str);
+        if (I()) {
+            fragmentManager = B();
+        }
+        if (fragmentManager == null || fragmentManager.C("dialog") != null) {
+            return;
+        }
+        b1.q_2 dialog = null;
+        // The language key gets its own dialog; every other dialog preference falls back to the
+        // default.
+        if (str.equals("language")) {
+            dialog = new LanguageDialogFragment();
+        }
+        if (dialog != null) {
+            dialog.m0(fragmentManager);
+        } else {
+            super.m0(dialogPreference);
+        }
+        SoundPlayer.play(R.raw.button);
+    }
+
+    @Override
+    public final boolean n0(Preference preference) {
+        String str = preference.t;
+        switch (str) {
+            case "contact_developers":
+                ColorStateLists.contactDevelopers(x());
+                SoundPlayer.play(R.raw.button);
+                return true;
+            case "privacy":
+                ConsentOwner.getInstance().showPrivacyOptions(x());
+                SoundPlayer.play(R.raw.button);
+                return true;
+            case "reset":
+                b1.p0_2 fragmentManager = null;
+                if (I()) {
+                    fragmentManager = B();
+                }
+                if (fragmentManager != null) {
+                    ResetProgressDialog resetProgressDialog = new ResetProgressDialog();
+                    resetProgressDialog.i0(new Bundle());
+                    resetProgressDialog.m0(fragmentManager);
+                    SoundPlayer.play(R.raw.button);
+                }
+                return true;
+            // A click on the volume row resets the slider to the stored volume and notifies
+            // listeners, since the second argument is true.
+            case "sound_volume":
+                int volume = com.bumptech.glide.g_2.s(e0());
+                if (preference instanceof SeekBarPreference) {
+                    ((SeekBarPreference) preference).z(volume, true);
+                }
+                return true;
+            default:
+                return super.n0(preference);
+        }
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        if ("sound_volume".equals(str)) {
+            Preference volumePreference = k0("sound_volume");
+            Context context = z();
+            if (volumePreference != null && context != null) {
+                boolean soundOn = false;
+                if (com.bumptech.glide.g_2.k(context, 1.0f) > 0.0f) {
+                    soundOn = true;
+                }
+                volumePreference.w(soundOn ? R.drawable.icon_sound_on : R.drawable.icon_sound_off);
+            }
+        }
+    }
+
+    @Override
+    public final String getAnswer() {
+        return "Settings";
+    }
+}

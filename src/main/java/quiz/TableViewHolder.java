@@ -1,0 +1,57 @@
+package quiz;
+
+import android.view.View;
+
+import com.dralerex.elements.R;
+
+import app.main.SoundPlayer;
+import modes.TableMode;
+
+import q1.b1_2;
+
+/**
+ * Row holder for the table; a tap opens the detail page for that row.
+ */
+public final class TableViewHolder extends b1_2 implements View.OnClickListener {
+    public final EntryAdapter adapter;
+    public final View[] itemViews;
+
+    public TableViewHolder(EntryAdapter entryAdapter, View view, View[] viewArr) {
+        super(view);
+        this.adapter = entryAdapter;
+        this.itemViews = viewArr;
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int b = b();
+        // A negative position means the row is no longer bound, so the tap is ignored.
+        if (b >= 0) {
+            TableFragment tableFragment = this.adapter.fragment;
+            b1.p0_2 fragmentManager = null;
+            if (tableFragment.I()) {
+                fragmentManager = tableFragment.B();
+            }
+            // Nothing is committed after state is saved or while the fragment has no view, so the
+            // transaction cannot fail there.
+            if (tableFragment.tableMode != null && fragmentManager != null && tableFragment.M != null && !fragmentManager.N()) {
+                b1.a_2 transaction = new b1.a_2(fragmentManager);
+                transaction.b = R.anim.slide_in_right;
+                transaction.c = R.anim.slide_out_left;
+                transaction.d = R.anim.slide_in_left;
+                transaction.e = R.anim.slide_out_right;
+                TableMode tableMode = tableFragment.tableMode;
+                int[] columnColors = tableFragment.columnColors;
+                tableFragment.getLevel();
+                transaction.j(R.id.container, TableItemFragment.newInstance(tableMode, columnColors, b, R.string.Table), null);
+                // Added to the back stack so Back returns to the table using the reverse slide
+                // animations.
+                transaction.p = true;
+                transaction.c(null);
+                transaction.e(false);
+                SoundPlayer.play(R.raw.button);
+            }
+        }
+    }
+}
