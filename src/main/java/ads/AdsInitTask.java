@@ -7,7 +7,7 @@ import android.os.LocaleList;
 
 import com.google.android.gms.ads.MobileAds;
 
-import h.b0_2;
+import h.AppCompatDelegateImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -32,7 +32,7 @@ public final class AdsInitTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 MobileAds.a(this.context);
-                j8.d_2.b().e(new InitRequest(null, true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new InitRequest(null, true));
                 // Setting the ready flag and draining the pending mute settings share the
                 // AdsManager lock with setAppVolume, so a volume set during startup is either
                 // applied here or applied directly, never lost.
@@ -60,7 +60,7 @@ public final class AdsInitTask implements Runnable {
                         k0.g_2 locales;
                         findLocales: {
                             if (sdk >= 33) {
-                                final u.f_2 delegates = h.q_2.o_3;
+                                final u.f_2 delegates = h.AppCompatDelegate.o_3;
                                 final u.a_2 iterator = new u.a_2(delegates);
                                 // Takes the locale service from the first live delegate whose
                                 // context is set; if none yields one, the empty default list is
@@ -68,11 +68,11 @@ public final class AdsInitTask implements Runnable {
                                 while (true) {
                                     Object localeManager;
                                     if (iterator.hasNext()) {
-                                        final h.q_2 delegate = (h.q_2) ((WeakReference) iterator.next()).get();
+                                        final h.AppCompatDelegate delegate = (h.AppCompatDelegate) ((WeakReference) iterator.next()).get();
                                         if (delegate == null) {
                                             continue;
                                         }
-                                        final Context delegateContext = ((b0_2) delegate).s;
+                                        final Context delegateContext = ((AppCompatDelegateImpl) delegate).s;
                                         if (delegateContext == null) {
                                             continue;
                                         }
@@ -91,7 +91,7 @@ public final class AdsInitTask implements Runnable {
                                 locales = k0.g_2.b;
                             }
                             else {
-                                locales = h.q_2.k;
+                                locales = h.AppCompatDelegate.k;
                                 if (locales == null) {
                                     locales = k0.g_2.b;
                                 }
@@ -112,7 +112,7 @@ public final class AdsInitTask implements Runnable {
                     }
                 }
                 // Set on every path, including API levels below 33.
-                h.q_2.n = true;
+                h.AppCompatDelegate.n = true;
                 return;
             }
             case 2: {

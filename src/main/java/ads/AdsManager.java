@@ -1,6 +1,6 @@
 package ads;
 
-import a2.w_2;
+import consentflow.ConsentFlow;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -35,6 +35,8 @@ import app.main.SoundSettings;
 
 import logging.Logger;
 
+import adsdk.AdRequestSpec;
+
 /**
  * Ads are held back until mobileAdsReady is set by the init task; mute settings requested before
  * then are queued in pendingMuteSettings.
@@ -52,7 +54,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
     public static boolean consentChecked;
     public static WeakReference currentActivityRef;
     public int bannerRetries;
-    public g5.i banner;
+    public g5.BaseAdView banner;
     public final RewardedAdLoader rewardedLoader;
     public final AppOpenLoader appOpenHelper;
     public final InterstitialLoader interstitialLoader;
@@ -124,9 +126,9 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
         v_2.a(this);
     }
 
-    public static g5.g_2 createAdRequest() {
+    public static AdRequestSpec createAdRequest() {
         // Every ad request is built with the same fixed f_2 options.
-        return new g5.g_2(new g5.f_2(2));
+        return new AdRequestSpec(new g5.f_2(2));
     }
 
     public static Activity getCurrentActivity() {
@@ -205,7 +207,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
         if (currentActivity != null) {
             final ConsentOwner consentOwner = ConsentOwner.getInstance();
 
-            final w_2 initAction = new w_2(5);
+            final ConsentFlow initAction = new ConsentFlow(5);
 
             // Points the consent owner at the current activity only if it is holding a different
             // one.
@@ -214,8 +216,8 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             }
 
             // Consent info younger than five hours is reused without a new request
-            if (consentOwner.updated && consentOwner.consentInformation.a() && SystemClock.elapsedRealtime() <= consentOwner.lastUpdateTime + 18000000L) {
-                w_2.a(null, canInit);
+            if (consentOwner.consentUpdated && consentOwner.consentInformation.a() && SystemClock.elapsedRealtime() <= consentOwner.updatedAtMillis + 18000000L) {
+                ConsentFlow.onResult(null, canInit);
                 return;
             }
 
@@ -241,7 +243,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             // While the asynchronous update is still running, existing consent lets the ad start
             // go ahead without waiting for it.
             if (consentOwner.consentInformation.a()) {
-                w_2.a(null, canInit);
+                ConsentFlow.onResult(null, canInit);
                 return;
             }
         }
@@ -277,7 +279,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             Logger.log("[ads] loadBanner: banner is null");
             return;
         }
-        final g5.g_2 adRequest = createAdRequest();
+        final AdRequestSpec adRequest = createAdRequest();
         this.banner.b(adRequest);
         final boolean settingsFlag = SoundSettings.enabled;
     }
@@ -301,15 +303,15 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
         // time.
         interstitialLoader.refreshSlot(false);
         if (currentActivity != null) {
-            final AdLoadCallback cachedSlot = interstitialLoader.cachedSlot;
+            final InterstitialSlot cachedSlot = interstitialLoader.cachedSlot;
             if (cachedSlot != null && cachedSlot.ad != null && !cachedSlot.shown) {
                 try {
-                    final AdShowCallback showCallback = new AdShowCallback(interstitialLoader);
+                    final RewardCallbackAdapter showCallback = new RewardCallbackAdapter(interstitialLoader);
                     final boolean settingsFlag = SoundSettings.enabled;
                     if (controller.banner != null) {
                         controller.banner.setVisibility(4);
                     }
-                    final AdLoadCallback cachedSlot2 = interstitialLoader.cachedSlot;
+                    final InterstitialSlot cachedSlot2 = interstitialLoader.cachedSlot;
                     final tn ad = cachedSlot2.ad;
                     if (ad != null && !cachedSlot2.shown) {
                         try {
@@ -351,7 +353,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             final CachedRewardedAd currentAd = rewardedLoader.currentAd;
             if (currentAd != null && currentAd.ad != null && !currentAd.shown) {
                 try {
-                    final AdShowCallback showCallback = new AdShowCallback(rewardedLoader);
+                    final RewardCallbackAdapter showCallback = new RewardCallbackAdapter(rewardedLoader);
                     final boolean settingsFlag = SoundSettings.enabled;
                     if (controller.banner != null) {
                         controller.banner.setVisibility(4);
@@ -401,7 +403,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
         }
         rewardedLoader.callback = null;
         rewardedLoader.listener = null;
-        RewardedAdLoader.slotCache.S();
+        RewardedAdLoader.layoutHolder.S();
     }
 
     @Override

@@ -8,8 +8,6 @@ import adsdk.LoadFailure;
 
 import com.google.android.gms.internal.ads.ht;
 
-import quiz.RewardedLoadListener;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -37,7 +35,7 @@ public final class CachedRewardedAd extends LoadCallback {
         this.loadState.k(AdLoadState.NOT_LOADED);
         RewardedAdLoader rewardedAdLoader = (RewardedAdLoader) this.owner.get();
         if (rewardedAdLoader != null) {
-            RewardedLoadListener loadListener = rewardedAdLoader.listener;
+            LoadCallback loadListener = rewardedAdLoader.listener;
             if (loadListener != null) {
                 loadListener.onAdFailedToLoad(loadFailure);
             }
@@ -58,7 +56,7 @@ public final class CachedRewardedAd extends LoadCallback {
         RewardedAdLoader rewardedAdLoader = (RewardedAdLoader) this.owner.get();
         // The listener is only told about a load while the owning loader is still alive.
         if (!(this.ad == null || rewardedAdLoader == null)) {
-            RewardedLoadListener loadListener = rewardedAdLoader.listener;
+            LoadCallback loadListener = rewardedAdLoader.listener;
             if (loadListener != null) {
                 loadListener.onAdLoaded(ad);
             }

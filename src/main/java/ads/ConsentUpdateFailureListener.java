@@ -27,7 +27,7 @@ public final class ConsentUpdateFailureListener implements InfoUpdateFailureList
         // The failure is always reported before the possible success call, so handlers can see
         // both results in that order.
         ConsentFlow.onResult(formFailure, fromUser);
-        if (this.owner.consentInfo.a()) {
+        if (this.owner.consentInformation.a()) {
             ConsentFlow.onResult(null, fromUser);
         }
     }

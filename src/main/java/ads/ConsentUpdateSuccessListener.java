@@ -16,7 +16,7 @@ import com.google.android.gms.internal.consent_sdk.d7_2;
 import com.google.android.gms.internal.consent_sdk.h0_2;
 import com.google.android.gms.internal.consent_sdk.zzg;
 
-import compat.BaseCompatActivity;
+import h.k_2;
 
 import consentflow.ConsentFlow;
 
@@ -67,8 +67,8 @@ public final class ConsentUpdateSuccessListener implements InfoUpdateSuccessList
             }
             // A form is only built for a lifecycle-aware activity that is at least CREATED. An
             // activity that was collected is null and fails this check.
-            if (activity instanceof BaseCompatActivity
-                    && ((BaseCompatActivity) activity).lifecycleRegistry.c.compareTo(androidx.lifecycle.o_2.CREATED) >= 0) {
+            if (activity instanceof k_2
+                    && ((k_2) activity).lifecycleRegistry.c.compareTo(androidx.lifecycle.o_2.CREATED) >= 0) {
                 // Set before building the form so a second update cannot open another form; every
                 // completion path leads through resultFragment.
                 consentOwner.formPending = true;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.widget.Toast;
 
-import compat.BaseCompatActivity;
+import h.k_2;
 
 import consentlisteners.FormErrorListener;
 
@@ -34,10 +34,10 @@ public final class ErrorToastListener implements FormErrorListener {
             String message = formFailure.message;
             Point point = Layout.screenSize;
             Context context = this.activity;
-            if (context instanceof BaseCompatActivity) {
+            if (context instanceof k_2) {
                 // For a lifecycle-aware activity, the toast is shown only when the activity is at
                 // least STARTED; otherwise nothing is shown.
-                if (((BaseCompatActivity) context).lifecycleRegistry.c.compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
+                if (((k_2) context).lifecycleRegistry.c.compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
                     Toast.makeText(context, message, 0).show();
                     return;
                 }

@@ -10,7 +10,7 @@ import cache.LayoutHolder;
 
 import com.google.android.gms.internal.ads.ht;
 
-import quiz.RewardedLoadListener;
+import adcallback.LoadCallback;
 
 import screen.Layout;
 import screen.LayoutKey;
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  */
 public final class RewardedAdLoader {
     public static final LayoutHolder layoutHolder = new LayoutHolder(6);
-    public RewardedLoadListener listener;
+    public LoadCallback listener;
     public CachedRewardedAd currentAd;
     public TimerListener callback;
     public final AdsManager controller;

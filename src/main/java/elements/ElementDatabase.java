@@ -12,8 +12,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import log.Logger;
-import app.data.QuizOptions;
+import logging.Logger;
+import app.data.AvoidSet;
 import util.RandomUtil;
 
 /**
@@ -45,10 +45,10 @@ public final class ElementDatabase {
      * @param opts the options with the chosen entries and the avoid set
      * @return list of elements in a random order
      */
-    public final ArrayList<Answer> shuffleAvoiding(QuizOptions opts) {
+    public final ArrayList<Answer> shuffleAvoiding(AvoidSet opts) {
         ArrayList<Answer> shuffled = new ArrayList<>(elements);
         
-        int N = opts.chosen.size();
+        int N = opts.queue.size();
         // lastMove is -1 for an empty list, so the loop does not run and an empty copy is
         // returned.
         int lastMove = shuffled.size()-1;
@@ -63,7 +63,7 @@ public final class ElementDatabase {
             Answer d = shuffled.get(random);
             // Avoid-set entries are only kept back while chosen places are still open; once N
             // reaches zero, avoided entries are placed like any other.
-            if (N > 0 && opts.avoid.contains(d)) {
+            if (N > 0 && opts.members.contains(d)) {
                 // Swapping the avoided entry to lastMove and then shrinking the range keeps it
                 // from being drawn again before the chosen places are filled.
                 if (random != lastMove)

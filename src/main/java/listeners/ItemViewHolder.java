@@ -2,12 +2,12 @@ package listeners;
 
 import android.view.View;
 
-import q1.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Bare view holder that adds nothing to its base class.
  */
-public final class ItemViewHolder extends b1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_DEFAULT = 0;
 
     public ItemViewHolder(final View view) {

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.ht;
 import logging.Logger;
 import ui.Layout;
 
-public final class AdLoadCallback extends a6.b_2 {
+public final class AdLoadCallback extends adcallback.LoadCallback {
 	public final ResultFragment host;
 
 	public AdLoadCallback(ResultFragment host) {
@@ -19,7 +19,7 @@ public final class AdLoadCallback extends a6.b_2 {
 	}
 
 	@Override
-	public final void b(g5.l_2 adError) {
+	public final void b(adsdk.LoadFailure adError) {
 		Integer count = host.pendingCount;
 		com.bumptech.glide.f_2.o();
 		Logger.logf("GameOver: onAdFailedToLoad, attempts = %d, reload time = %.1f",

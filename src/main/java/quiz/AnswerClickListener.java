@@ -7,7 +7,7 @@ import com.dralerex.elements.R;
 
 import java.util.WeakHashMap;
 
-import listeners.ResetViewAction;
+import app.scheduling.DispatchRunnable;
 import app.main.SoundPlayer;
 
 /**
@@ -60,7 +60,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                             view.animate().cancel();
                             // A scale of 1.0 changes nothing; the 500 ms animation only times the
                             // tint reset.
-                            view.animate().scaleX(1.0f).setDuration(500L).withEndAction(new ResetViewAction(lettersFragment, 4, view));
+                            view.animate().scaleX(1.0f).setDuration(500L).withEndAction(new DispatchRunnable(lettersFragment, 4, view));
                         }
                         SoundPlayer.play(R.raw.wrong);
                     }

@@ -5,7 +5,7 @@ import app.main.MainActivity;
 import app.main.SoundPlayer;
 import app.modes.HintStore;
 import app.store.PromoDialogFragment;
-import b1.p0_2;
+import b1.FragmentManager;
 import com.dralerex.elements.R;
 
 public final class ClickAction implements Runnable {
@@ -54,7 +54,7 @@ public final class ClickAction implements Runnable {
             break;
         default:
             final PromoDialogFragment dialog = new PromoDialogFragment();
-            final p0_2 fm = owner.I() ?
+            final FragmentManager fm = owner.I() ?
                     owner.B() : null;
             // The dialog is only shown when the fragment manager is available and no dialog is
             // already shown under that tag, so repeated taps open one.

@@ -148,7 +148,7 @@ public final class ClickAction2 implements Runnable {
 			return;
 		}
 
-		RewardedAdLoader interstitialHelper = gameController.interstitialHelper;
+		RewardedAdLoader interstitialHelper = gameController.rewardedLoader;
 
 		if(!AdsManager.mobileAdsReady.get()) {
 			((Button) host.binding.e).setEnabled(false);
@@ -156,7 +156,7 @@ public final class ClickAction2 implements Runnable {
 
 			// start initializing the ads SDK
 			host.adErrorShown = true;
-			AdsManager.updateConsentAndInitAds2(true);
+			AdsManager.updateConsentAndInitAds(true);
 			// if ads are still not ready, wait until initialization completes
 			if(!AdsManager.mobileAdsReady.get()) {
 				// Loading stays visible; the rest of the flow continues after initialization
@@ -178,7 +178,7 @@ public final class ClickAction2 implements Runnable {
 			host.loadVideoAd2();
 		} else {
 			interstitialHelper.callback = host.retryTask;
-			gameController.showInterstitialAd();
+			gameController.showRewardedAd();
 		}
 	}
 }

@@ -16,14 +16,13 @@ import log.Logger;
 import app.modes.LayoutSlot;
 import app.modes.SortedViewMode;
 import app.modes.TableConfig;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView adapter for the table page. Each row binds one entry, with one view per configured
  * column.
  */
-public final class EntryAdapter extends RecyclerAdapter {
+public final class EntryAdapter extends RecyclerView.Adapter {
     public final SortedViewMode entries;
     public final Context context;
     public final int layoutRes;
@@ -45,7 +44,7 @@ public final class EntryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
 
         TableViewHolder holder = (TableViewHolder) recyclerHolder;
 
@@ -90,7 +89,7 @@ public final class EntryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemLayout = inflater.inflate(layoutRes, viewGroup, false);
         int columnCount = ((TableConfig) entries.config).items.length;
         View[] itemViews = new View[columnCount];

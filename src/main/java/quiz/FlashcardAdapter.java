@@ -13,10 +13,9 @@ import com.dralerex.elements.R;
 import com.bumptech.glide.d_2;
 
 import cards.ItemFlashcardBinding;
-import q1.b1_2;
-import q1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FlashcardAdapter extends e0_2 {
+public final class FlashcardAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
 
     public FlashcardAdapter(FlashcardsFragment quizHost, Context context) {
@@ -24,7 +23,7 @@ public final class FlashcardAdapter extends e0_2 {
     }
 
     @Override
-    public final b1_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder f(ViewGroup parent, int viewType) {
         final View root = inflater.inflate(R.layout.item_flashcard, parent, false);
         // id tracks the view being checked, so the exception names the first one missing.
         int id = R.id.dog_image;
@@ -45,7 +44,7 @@ public final class FlashcardAdapter extends e0_2 {
     }
 
     @Override
-    public final void e(b1_2 holder, int position) {
+    public final void e(RecyclerView.ViewHolder holder, int position) {
         final FlashcardViewHolder viewHolder = ((FlashcardViewHolder) holder);
         // Binding always throws, so no card can be bound.
         throw null;

@@ -2,9 +2,9 @@ package quiz;
 
 import android.view.View;
 
-import q1.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FlashcardViewHolder extends b1_2 implements View.OnClickListener {
+public final class FlashcardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public FlashcardViewHolder(View itemView) {
         super(itemView);
     }

@@ -87,7 +87,7 @@ public class GameOverFragment extends QuizFragment
 		AdsManager gc = getGameController();
 		// Drops the helper's reference back to this fragment so it cannot be called after
 		// teardown.
-		if( gc != null ) gc.interstitialHelper.callback = null;
+		if( gc != null ) gc.rewardedLoader.callback = null;
 
 		K = true;
 	}
@@ -216,10 +216,10 @@ public class GameOverFragment extends QuizFragment
 				AdsManager gc = getGameController();
 				if( gc != null )
 				{
-					gc.interstitialHelper.refreshAd( true );
+					gc.rewardedLoader.refreshAd( true );
 
-					CachedRewardedAd cache = gc.interstitialHelper.currentAd;
-					e0_2 loadState = cache != null ? cache.state : null;
+					CachedRewardedAd cache = gc.rewardedLoader.currentAd;
+					e0_2 loadState = cache != null ? cache.loadState : null;
 
 					if( loadState != null )
 					{
@@ -261,7 +261,7 @@ public class GameOverFragment extends QuizFragment
 	public final void clearAdCallbacks()
 	{
 		AdsManager gc = getGameController();
-		if( gc != null ) gc.interstitialHelper.listener = null;
+		if( gc != null ) gc.rewardedLoader.listener = null;
 
 		// Null token removes every pending callback and message posted on this handler.
 		handler.removeCallbacksAndMessages( null );
@@ -341,10 +341,10 @@ public class GameOverFragment extends QuizFragment
 		AdsManager adMan = getGameController();
 		if( adMan != null )
 		{
-			adMan.interstitialHelper.refreshAd( true );
+			adMan.rewardedLoader.refreshAd( true );
 
-			CachedRewardedAd cache = adMan.interstitialHelper.currentAd;
-			e0_2 loadState = cache != null ? cache.state : null;
+			CachedRewardedAd cache = adMan.rewardedLoader.currentAd;
+			e0_2 loadState = cache != null ? cache.loadState : null;
 
 			// Refreshes the button even when no load was started, using whatever state the cached
 			// ad holds.
@@ -409,19 +409,19 @@ public class GameOverFragment extends QuizFragment
 			AdsManager adMan = getGameController();
 			if( adMan != null )
 			{
-				adMan.interstitialHelper.refreshAd( false );
+				adMan.rewardedLoader.refreshAd( false );
 
-				CachedRewardedAd cache = adMan.interstitialHelper.currentAd;
+				CachedRewardedAd cache = adMan.rewardedLoader.currentAd;
 				// A new load is requested only when no usable ad is cached: none, empty, or
 				// already shown.
 				if( cache == null || cache.ad == null || cache.shown )
 				{
 					Logger.log( "GameOver: loadVideoAd()" );
-					adMan.interstitialHelper.listener = adLoadListener;
+					adMan.rewardedLoader.listener = adLoadListener;
 
 					if( AdsManager.mobileAdsReady.get() )
 					{
-						adMan.interstitialHelper.preloadAd();
+						adMan.rewardedLoader.preloadAd();
 					}
 				}
 			}
@@ -433,6 +433,6 @@ public class GameOverFragment extends QuizFragment
 		Activity activity = x();
 
 		// Null when detached or hosted by an activity without ads.
-		return activity instanceof AdActivity ? ( (MainActivity) (AdActivity) activity ).adsManager : null;
+		return activity instanceof AdActivity ? ( (MainActivity) (AdActivity) activity ).adManager : null;
 	}
 }

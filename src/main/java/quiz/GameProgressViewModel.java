@@ -12,7 +12,7 @@ import app.data.Question;
 import app.data.QuestionGame;
 import app.data.QuizInfo;
 import utils.RandomUtil;
-import widget.TimerView;
+import app.views.TimerView;
 
 /**
  * Holds per-game progress as live values plus the flags saved across recreation.

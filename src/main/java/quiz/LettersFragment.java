@@ -35,7 +35,7 @@ import app.data.CellType;
 import app.data.LetterQuestion;
 import app.data.Question;
 import elements.Answer;
-import layouts.LetterPlaceLayoutParams;
+import app.views.LetterPlaceLayoutParams;
 import app.main.SoundPlayer;
 import app.modes.HintStore;
 import util.ClickAdapter;

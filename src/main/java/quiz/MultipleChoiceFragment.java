@@ -33,7 +33,6 @@ import app.store.ActionClickListener;
 import app.util.ClickAdapter;
 import app.util.Layout;
 import app.util.Patterns;
-import c0.e_2;
 import elements.Answer;
 import o.f3_2;
 import q1.b0_2;
@@ -197,7 +196,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 			// of the screen (0.2 on wide screens, 0.33 otherwise).
 			if (quizItemType == 1 || quizItemType == 4) {
 				float n = Layout.isWideScreen(x()) ? 0.2f : 0.33f;
-				((e_2) ((Guideline) binding_.n).getLayoutParams()).c = n;
+				((ConstraintLayout.LayoutParams) ((Guideline) binding_.n).getLayoutParams()).guidePercent = n;
 			}
 		}
 	}

@@ -44,21 +44,21 @@ import questions.OrderQuestionFragment;
 import questions.TextQuestionFragment;
 import binding.ProgressCardBinding;
 import ads.AdsManager;
-import compat.CompatActivity;
-import fragments.FragmentRegistry;
-import fragments.FragmentTransactionHelper;
-import timer.TimerListener;
+import h.k_2;
+import b1.FragmentManager;
+import b1.BackStackRecord;
+import app.views.TimerListener;
 import graphics.ColorStateLists;
 import elements.Answer;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.ProgressEvent;
 import images.HeartImageView;
 import menu.MenuListener;
 import utils.Patterns;
-import widgets.BoundedLinearLayoutParams;
-import widgets.LabelParams;
-import widgets.TimerView;
+import app.views.BoundedLinearLayoutParams;
+import app.views.LabelParams;
+import app.views.TimerView;
 import common.LayoutHolder;
 import types.QuestionKind;
 
@@ -211,7 +211,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     40);
                     params2.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
-                    params2.expand = true;
+                    params2.forceMaxSize = true;
                     toolbar.addView(hintsLabel, params2);
                 } else {
                     hintsLabel = null;
@@ -224,7 +224,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                                         0,
                                         0,
                                         40);
-                        params2.expand = true;
+                        params2.forceMaxSize = true;
                         toolbar.addView(space, params2);
                     }
                 }
@@ -295,7 +295,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     40);
                     params2.gravity = Gravity.CENTER;
-                    params2.expand = true;
+                    params2.forceMaxSize = true;
                     toolbar.addView(heartsLayout, params2);
                 } else {
                     heartsLayout = null;
@@ -330,7 +330,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     40);
                     params2.gravity = Gravity.CENTER;
-                    params2.expand = true;
+                    params2.forceMaxSize = true;
                     toolbar.addView(hintsLayout, params2);
                 } else {
                     hintsLayout = null;
@@ -347,7 +347,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     40);
                     params2.gravity = Gravity.CENTER;
-                    params2.expand = true;
+                    params2.forceMaxSize = true;
                     toolbar.addView(timerView, params2);
                 } else {
                     timerView = null;
@@ -486,7 +486,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
         viewModel.updateTimer(timerView);
         AdsManager adManager = getAdsManager();
         if (adManager != null) {
-            adManager.controller.listener = adListener;
+            adManager.interstitialLoader.callback = adListener;
         }
     }
     
@@ -501,7 +501,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
         }
         AdsManager adManager = getAdsManager();
         if (adManager != null) {
-            adManager.controller.listener = null;
+            adManager.interstitialLoader.callback = null;
         }
     }
     
@@ -542,7 +542,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                 Question q = quizVm.gameState.getQuestion();
                 Answer answer = q != null ? q.getAnswer() : null;
                 if (answer != null) {
-                    CompatActivity ctx = getActivity();
+                    k_2 ctx = getActivity();
                     if (ctx != null) {
                         String wikiUrl = com.bumptech.glide.f_2.s().A(ctx, answer);
                         if (wikiUrl != null) {
@@ -796,10 +796,10 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                         AdsManager adsManager = getAdsManager();
                         boolean shown;
                         if (adsManager != null) {
-                            shown = adsManager.show();
+                            shown = adsManager.showInterstitialAd();
                             if (!shown) {
-                                if (AdsManager.initialized.get()) {
-                                    adsManager.controller.reload();
+                                if (AdsManager.mobileAdsReady.get()) {
+                                    adsManager.interstitialLoader.preloadAd();
                                 }
                                 com.google.android.gms.internal.ads.t_2 watchdog = com.google.android.gms.internal.ads.t_2.a();
                                 long now = SystemClock.elapsedRealtime();
@@ -881,9 +881,9 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
         }
 
         setFragmentAnimation(fragment, true);
-        FragmentRegistry fragManager = getChildFragmentManager();
+        FragmentManager fragManager = getChildFragmentManager();
 
-        FragmentTransactionHelper tx = new FragmentTransactionHelper(fragManager);
+        BackStackRecord tx = new BackStackRecord(fragManager);
         tx.replace(R.id.question_container, fragment, CHILD_FRAGMENT_TAG);
         tx.commit();
     }
@@ -907,9 +907,9 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
         args.putString("quiz-mode-name", modeName);
         summary.setArguments(args);
         setFragmentAnimation(summary, false);
-        FragmentRegistry fm = getChildFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
-        FragmentTransactionHelper child2 = new FragmentTransactionHelper(fm);
+        BackStackRecord child2 = new BackStackRecord(fm);
         child2.replace(R.id.question_container, summary, CHILD_FRAGMENT_TAG);
         child2.commit();
         // The finished count goes up only when a summary is actually added, not on a duplicate
@@ -1006,8 +1006,8 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                 Boolean allow = fragment.ensureAnimationInfo().allowEnterTransitionOverlap = Boolean.FALSE;
                 fragment.ensureAnimationInfo().allowReturnTransitionOverlap = allow;
             }
-            FragmentRegistry fm = this.getChildFragmentManager();
-            FragmentTransactionHelper nextTx = new FragmentTransactionHelper(fm);
+            FragmentManager fm = this.getChildFragmentManager();
+            BackStackRecord nextTx = new BackStackRecord(fm);
             nextTx.replace(R.id.question_container, fragment, CHILD_FRAGMENT_TAG);
             nextTx.commit();
 

@@ -70,7 +70,7 @@ public class SettingsFragment extends h1.q_2 implements QuizChildListener, Share
         Preference privacyPreference = k0("privacy");
         // The privacy entry is hidden unless the consent status reads 3; it is changed only while
         // it is still visible, so the redraw is posted at most once.
-        if (!(privacyPreference == null || ConsentOwner.getInstance().consentInfo.b() == 3 || !privacyPreference.E)) {
+        if (!(privacyPreference == null || ConsentOwner.getInstance().consentInformation.b() == 3 || !privacyPreference.E)) {
             privacyPreference.E = false;
             h1.t_2 attached = privacyPreference.O;
             if (attached != null) {
@@ -114,7 +114,7 @@ public class SettingsFragment extends h1.q_2 implements QuizChildListener, Share
 
     @Override
     public final void m0(DialogPreference dialogPreference) {
-        b1.p0_2 fragmentManager = null;
+        b1.FragmentManager fragmentManager = null;
         String str = dialogPreference.t;
         Logger.debug("dialog for: %s", str);
         if (I()) {
@@ -150,7 +150,7 @@ public class SettingsFragment extends h1.q_2 implements QuizChildListener, Share
                 SoundPlayer.play(R.raw.button);
                 return true;
             case "reset":
-                b1.p0_2 fragmentManager = null;
+                b1.FragmentManager fragmentManager = null;
                 if (I()) {
                     fragmentManager = B();
                 }

@@ -12,7 +12,7 @@ import app.modes.SortedViewMode;
 import app.modes.TableConfig;
 import app.main.SoundPlayer;
 import ui.ColorStateLists;
-import widget.ItemDivider;
+import recycler.ItemDivider;
 
 public class TableFragment extends BaseQuizFragment
 	implements QuizChildListener, android.view.View.OnClickListener

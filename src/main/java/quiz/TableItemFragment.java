@@ -13,7 +13,7 @@ import app.modes.SortedViewMode;
 import app.modes.TableConfig;
 import app.main.SoundSettings;
 
-public class TableItemFragment extends androidx.fragment.app.Fragment
+public class TableItemFragment extends b1.Fragment
 {
 	public Answer item;
 	public boolean hasNoWiki;

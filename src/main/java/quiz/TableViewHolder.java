@@ -7,12 +7,12 @@ import com.dralerex.elements.R;
 import app.main.SoundPlayer;
 import modes.TableMode;
 
-import q1.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for the table; a tap opens the detail page for that row.
  */
-public final class TableViewHolder extends b1_2 implements View.OnClickListener {
+public final class TableViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final EntryAdapter adapter;
     public final View[] itemViews;
 
@@ -29,14 +29,14 @@ public final class TableViewHolder extends b1_2 implements View.OnClickListener 
         // A negative position means the row is no longer bound, so the tap is ignored.
         if (b >= 0) {
             TableFragment tableFragment = this.adapter.fragment;
-            b1.p0_2 fragmentManager = null;
+            b1.FragmentManager fragmentManager = null;
             if (tableFragment.I()) {
                 fragmentManager = tableFragment.B();
             }
             // Nothing is committed after state is saved or while the fragment has no view, so the
             // transaction cannot fail there.
             if (tableFragment.tableMode != null && fragmentManager != null && tableFragment.M != null && !fragmentManager.N()) {
-                b1.a_2 transaction = new b1.a_2(fragmentManager);
+                b1.BackStackRecord transaction = new b1.BackStackRecord(fragmentManager);
                 transaction.b = R.anim.slide_in_right;
                 transaction.c = R.anim.slide_out_left;
                 transaction.d = R.anim.slide_in_left;

@@ -9,8 +9,8 @@ import com.dralerex.elements.R;
 import com.dralerex.elements.views.TableView;
 import com.dralerex.quiz.views.ColoringView;
 
-import fragment.ColoringAwareActivity;
-import fragment.FragmentTransactionHelper;
+import b1.FragmentManager;
+import b1.BackStackRecord;
 import quiz.PeriodicTableFragment;
 import result.ResultChildFragment;
 import app.main.SoundPlayer;
@@ -157,12 +157,12 @@ public final class TableGestureListener extends GestureDetector.SimpleOnGestureL
                         int numQuestion = ed.state;
                         // Negative state marks a cell that opens no question.
                         if (numQuestion >= 0 && resultFragment.quizData != null && resultFragment.quizState != null) {
-                            ColoringAwareActivity coloringAwareActivity = resultFragment.isAdded() ? resultFragment.getHostActivity() : null;
+                            FragmentManager coloringAwareActivity = resultFragment.isAdded() ? resultFragment.getHostActivity() : null;
                             // Committing after the state is saved would throw, so the tap is
                             // ignored then.
                             if (coloringAwareActivity != null && resultFragment.rootView != null && !coloringAwareActivity.isStateSaved()) {
                                 PeriodicTableFragment periodicTableFragment = PeriodicTableFragment.newInstance(resultFragment.quizData, resultFragment.quizState, numQuestion, R.string.Periodic_Table_title);
-                                FragmentTransactionHelper fragmentTransactionHelper = new FragmentTransactionHelper(coloringAwareActivity);
+                                BackStackRecord fragmentTransactionHelper = new BackStackRecord(coloringAwareActivity);
                                 fragmentTransactionHelper.replace(R.id.container, periodicTableFragment, null);
                                 fragmentTransactionHelper.reorderingAllowed = true;
                                 fragmentTransactionHelper.addToBackStack(null);

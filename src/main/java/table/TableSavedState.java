@@ -30,5 +30,8 @@ public final class TableSavedState extends View.BaseSavedState {
 
     public TableSavedState(Parcel source) {
         super(source);
+        scale = source.readFloat();
+        offsetX = source.readFloat();
+        offsetY = source.readFloat();
     }
 }

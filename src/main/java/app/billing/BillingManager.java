@@ -4,7 +4,9 @@ import androidx.lifecycle.e0_2;
 import androidx.lifecycle.e_2;
 import androidx.lifecycle.t_2;
 
-import app.pool.BoundedPool;
+import values.BoundedPool;
+import app.purchases.ProductInfo;
+import app.scheduling.DispatchRunnable;
 import app.store.MultipleModeBinding;
 import app.util.DebugLog;
 
@@ -29,8 +31,8 @@ import java.util.Objects;
 
 import w3.k_2;
 
+import x2.BillingClientImpl;
 import x2.f_2;
-import x2.j_2;
 import x2.m_2;
 import x2.s_2;
 import x2.u_2;
@@ -41,7 +43,7 @@ import x2.u_2;
  */
 public final class BillingManager implements e_2, x2.d_2 {
     public static BillingManager instance = null;
-    public volatile x2.c_2 billingClient;
+    public volatile BillingClientImpl billingClient;
     public BoundedPool lifecycle;
     public final RetryScheduler retryTask = new RetryScheduler(this);
     public final HashSet pendingAcknowledgements = new HashSet();
@@ -79,7 +81,7 @@ public final class BillingManager implements e_2, x2.d_2 {
 
     @Override
     public final void a(t_2 owner) {
-        x2.c_2 billingClient = this.billingClient;
+        BillingClientImpl billingClient = this.billingClient;
         // Purchases are re-queried only while the client reports ready, either through y or t().
         if (billingClient != null && (billingClient.y ? true : billingClient.t())) {
             queryPurchasesAsync();
@@ -96,7 +98,7 @@ public final class BillingManager implements e_2, x2.d_2 {
 
     // Returns true when a new connection attempt was started.
     public final boolean connect() {
-        x2.c_2 billingClient = this.billingClient;
+        BillingClientImpl billingClient = this.billingClient;
         if (billingClient == null) {
             return false;
         }
@@ -149,7 +151,7 @@ public final class BillingManager implements e_2, x2.d_2 {
      * gives true.
      */
     public final boolean areProductDetailsReady() {
-        x2.c_2 billingClient = this.billingClient;
+        BillingClientImpl billingClient = this.billingClient;
         if (billingClient == null || (!(billingClient.y ? true : billingClient.t()))) {
             return false;
         }
@@ -175,7 +177,7 @@ public final class BillingManager implements e_2, x2.d_2 {
      * the client.
      */
     public final boolean logBillingEvent() {
-        x2.c_2 billingClient = this.billingClient;
+        BillingClientImpl billingClient = this.billingClient;
         if (billingClient != null) {
             f_2 status;
             w2 helpPayload = null;
@@ -302,7 +304,7 @@ public final class BillingManager implements e_2, x2.d_2 {
                 // changed.
                 Iterator it = productDetails.iterator();
                 while (it.hasNext()) {
-                    j_2 productDetail = (j_2) it.next();
+                    ProductInfo productDetail = (ProductInfo) it.next();
                     MultipleModeBinding purchaseInfoStore = MultipleModeBinding.getInstance();
                     if (productDetail != null) {
                         ProductWrapper product = purchaseInfoStore.findProduct(productDetail.c);
@@ -391,19 +393,19 @@ public final class BillingManager implements e_2, x2.d_2 {
                     while (it2.hasNext()) {
                         String pdm = (String) it2.next();
                         // Consumable products are consumed instead of acknowledged.
-                        if (((List) MultipleModeBinding.getInstance().consumableProducts).contains(pdm)) {
+                        if (((List) MultipleModeBinding.getInstance().flaggedProductIds).contains(pdm)) {
                             RetryScheduler task = retryTask;
                             int i = 3;
                             // Consumption is posted to the retry handler; cancel() on that handler
                             // would drop it. Any consumable product skips acknowledging the whole
                             // purchase.
-                            task.handler.post(new b5.d_2(this, i, purchase));
+                            task.handler.post(new DispatchRunnable(this, i, purchase));
                             continue nextPurchase;
                         }
                     }
                     // A missing "acknowledged" field counts as true, so nothing is sent.
                     if (!purchase.c.optBoolean("acknowledged", true)) {
-                        x2.c_2 billingClient = this.billingClient;
+                        BillingClientImpl billingClient = this.billingClient;
                         if (billingClient == null) {
                             continue;
                         }
@@ -437,7 +439,7 @@ public final class BillingManager implements e_2, x2.d_2 {
      */
     @Override
     public final void onDestroy(t_2 owner) {
-        x2.c_2 billingClient = this.billingClient;
+        BillingClientImpl billingClient = this.billingClient;
         if (billingClient != null) {
             billingClient.c();
         }
@@ -458,7 +460,7 @@ public final class BillingManager implements e_2, x2.d_2 {
      * An empty list or no client returns quietly before the client's own checks run.
      */
     public final void queryProductDetailsAsync(final ArrayList list) {
-        x2.c_2 billingClient = this.billingClient;
+        BillingClientImpl billingClient = this.billingClient;
         if (billingClient == null || list.isEmpty()) {
             return;
         }
@@ -487,25 +489,25 @@ public final class BillingManager implements e_2, x2.d_2 {
     }
 
     public final void queryPurchasesAsync() {
-        x2.c_2 billingClient = this.billingClient;
+        BillingClientImpl billingClient = this.billingClient;
         if (billingClient == null) {
             return;
         }
         DebugLog.log("queryPurchasesAsync");
-        if (!((List) MultipleModeBinding.getInstance().inAppProducts).isEmpty()) {
+        if (!((List) MultipleModeBinding.getInstance().allProductIds).isEmpty()) {
             PurchaseDispatcher handler = new PurchaseDispatcher(this, 0);
             // A null result means the task could not start; the client's failure result is then
             // dispatched by hand so the store still hears back. The timeout is 30 s.
-            if (x2.c_2.h(new h_2(billingClient, handler, "inapp"), 30000L, new m_2(billingClient, 0, handler), billingClient.w(), billingClient.g()) == null) {
+            if (BillingClientImpl.h(new h_2(billingClient, handler, "inapp"), 30000L, new m_2(billingClient, 0, handler), billingClient.w(), billingClient.g()) == null) {
                 f_2 result = billingClient.z();
                 billingClient.F(25, 9, result);
                 handler.dispatch(result, com.google.android.gms.internal.play_billing.u_2.m);
             }
         }
         // Subscriptions are queried only when logBillingEvent() succeeds.
-        if (!((List) MultipleModeBinding.getInstance().subsProducts).isEmpty() && logBillingEvent()) {
+        if (!((List) MultipleModeBinding.getInstance().nonConsumableIds).isEmpty() && logBillingEvent()) {
             PurchaseDispatcher handler = new PurchaseDispatcher(this, 1);
-            if (x2.c_2.h(new h_2(billingClient, handler, "subs"), 30000L, new m_2(billingClient, 0, handler), billingClient.w(), billingClient.g()) == null) {
+            if (BillingClientImpl.h(new h_2(billingClient, handler, "subs"), 30000L, new m_2(billingClient, 0, handler), billingClient.w(), billingClient.g()) == null) {
                 f_2 result = billingClient.z();
                 billingClient.F(25, 9, result);
                 handler.dispatch(result, com.google.android.gms.internal.play_billing.u_2.m);
@@ -518,7 +520,7 @@ public final class BillingManager implements e_2, x2.d_2 {
      * once setup ends.
      */
     public final void refresh(boolean queryPurchases) {
-        x2.c_2 billingClient = this.billingClient;
+        BillingClientImpl billingClient = this.billingClient;
         if (billingClient == null) {
             return;
         }

@@ -15,9 +15,10 @@ import org.json.JSONException;
 
 import r6.g_2;
 
-import x2.e_2;
-import x2.i;
-import x2.j_2;
+import app.purchases.ProductInfo;
+import app.purchases.SubscriptionPlan;
+
+import purchases.ProductParams;
 
 /**
  * Holds one product's static config, its latest purchase and its details; mutable state is guarded
@@ -31,7 +32,7 @@ public final class ProductWrapper {
     public final int featureFlags;
     public final int minVersion;
     public Purchase purchase;
-    public j_2 productDetails;
+    public ProductInfo productDetails;
 
     public ProductWrapper(ao0 pm) {
         this.productId = (String) pm.f;
@@ -46,14 +47,14 @@ public final class ProductWrapper {
      * Returns null with no details, or when details have no one-time offer and no subscription
      * offers.
      */
-    public synchronized e_2 toProductDetailsParams() {
-        j_2 details = this.productDetails;
+    public synchronized ProductParams toProductDetailsParams() {
+        ProductInfo details = this.productDetails;
         if (details == null) {
             return null;
         }
         if (details.a() != null) {
             g_2 paramsBuilder = new g_2(28, false);
-            j_2 pd = this.productDetails;
+            ProductInfo pd = this.productDetails;
             paramsBuilder.j = pd;
             if (pd.a() != null) {
                 pd.a().getClass();
@@ -62,15 +63,15 @@ public final class ProductWrapper {
                     paramsBuilder.k = offerToken;
                 }
             }
-            if ((j_2) paramsBuilder.j == null)
+            if ((ProductInfo) paramsBuilder.j == null)
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-            return new e_2(paramsBuilder);
+            return new ProductParams(paramsBuilder);
         }
         // Otherwise the first subscription offer is used.
         List offers = this.productDetails.h;
         if (offers != null && !offers.isEmpty()) {
             g_2 paramsBuilder = new g_2(28, false);
-            j_2 pd = this.productDetails;
+            ProductInfo pd = this.productDetails;
             paramsBuilder.j = pd;
             if (pd.a() != null) {
                 pd.a().getClass();
@@ -80,13 +81,13 @@ public final class ProductWrapper {
                 }
             }
             // Overwrites any token set just above; an empty token throws.
-            String offerToken = ((i) offers.get(0)).a;
+            String offerToken = ((SubscriptionPlan) offers.get(0)).a;
             if (TextUtils.isEmpty(offerToken))
                 throw new IllegalArgumentException("offerToken can not be empty");
             paramsBuilder.k = offerToken;
-            if ((j_2) paramsBuilder.j == null)
+            if ((ProductInfo) paramsBuilder.j == null)
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-            return new e_2(paramsBuilder);
+            return new ProductParams(paramsBuilder);
         }
         return null;
     }

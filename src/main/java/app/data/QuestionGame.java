@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger;
+import logging.Logger;
 import app.modes.Game;
 import app.modes.ModeInfo;
 import elements.Answer;

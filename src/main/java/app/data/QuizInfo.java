@@ -8,14 +8,14 @@ import java.util.List;
 import logging.Logger;
 import app.modes.ModeInfo;
 import elements.ElementDatabase;
-import enums.IntEnums;
+import enums.QuestionKind;
 
 public final class QuizInfo extends ModeInfo {
 
     public final ElementDatabase dataSet;
 
-    public final List firstList;
-    public final List secondList;
+    public final List<String> firstList;
+    public final List<String> secondList;
 
     public final int recentEntries;
 
@@ -43,12 +43,12 @@ public final class QuizInfo extends ModeInfo {
     public QuizInfo(QuizInfoBuilder b) {
         super(b);
 
-        final ElementDatabase dataSet = Databases.get(b.database);
+        final ElementDatabase dataSet = ElementsRepository.getElementsData(b.databaseName);
         final List elements = dataSet.elements;
 
         this.dataSet = dataSet;
 
-        hintLimit = b.hintLimit;
+        hintLimit = b.timeLimit;
         timeLimit = 5000;
 
         hasHints = (hintLimit > 0);
@@ -60,10 +60,10 @@ public final class QuizInfo extends ModeInfo {
         randomOrder = b.randomOrder;
 
         // Both lists are copied, so later changes to the builder lists do not reach this object.
-        this.firstList = Collections.unmodifiableList(new ArrayList<>(b.firstList));
-        this.secondList = Collections.unmodifiableList(new ArrayList<>(b.secondList));
+        this.firstList = Collections.unmodifiableList(new ArrayList<>(b.choices));
+        this.secondList = Collections.unmodifiableList(new ArrayList<>(b.questions));
 
-        final int maxItems = b.maxItems;
+        final int maxItems = b.numItems;
         if (maxItems > 0) {
             this.maxItems = maxItems;
         } else if (maxItems == 0) {
@@ -77,7 +77,7 @@ public final class QuizInfo extends ModeInfo {
             this.maxItems = -1;
         }
 
-        final int maxLives = b.maxLives;
+        final int maxLives = b.maxMistakes;
         // A value outside 0..10 falls back to 3 instead of failing.
         if (maxLives < 0 || maxLives > 10) {
             Logger.warn("%s: bad max-lives: %d", modeName, maxLives);
@@ -90,7 +90,7 @@ public final class QuizInfo extends ModeInfo {
 
         // Cases use the ordinal of questionType, while the fallback switch names the raw value. An
         // unmatched value throws, so every final hint field is set on the normal path.
-        switch (IntEnums.ordinal(questionType)) {
+        switch (QuestionKind.ordinal(questionType)) {
             case 1: {
                 choicesPerQuestion = 4;
                 options.add(QuizOption.SHOW_HINTS);
@@ -100,13 +100,13 @@ public final class QuizInfo extends ModeInfo {
                     hintStep = 1;
                     // In this case alone, a quiz with hints enabled gets one more bonus hint than
                     // the builder asked for.
-                    hintBonus = b.hintBonus + 1;
+                    hintBonus = b.multiplier + 1;
                 } else {
                     options.add(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
                     initialHints = 20;
                     hintsStart = 300;
                     hintStep = 1;
-                    hintBonus = b.hintBonus;
+                    hintBonus = b.multiplier;
                 }
 
                 break;
@@ -114,7 +114,7 @@ public final class QuizInfo extends ModeInfo {
             case 5: {
                 choicesPerQuestion = 6;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.hintBonus;
+                hintBonus = b.multiplier;
                 if (hasHints) {
                     initialHints = 0;
                     hintsStart = 500;
@@ -131,7 +131,7 @@ public final class QuizInfo extends ModeInfo {
             case 6: {
                 choicesPerQuestion = 4;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.hintBonus;
+                hintBonus = b.multiplier;
                 if (hasHints) {
                     initialHints = 0;
                     hintsStart = 500;
@@ -148,7 +148,7 @@ public final class QuizInfo extends ModeInfo {
             case 7: {
                 choicesPerQuestion = 1;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.hintBonus;
+                hintBonus = b.multiplier;
                 if (hasHints) {
                     initialHints = 0;
                     hintsStart = 500;
@@ -165,7 +165,7 @@ public final class QuizInfo extends ModeInfo {
             case 4: {
                 choicesPerQuestion = 1;
                 hintsStart = 0;
-                hintBonus = b.hintBonus;
+                hintBonus = b.multiplier;
                 initialHints = 20;
                 hintStep = -1;
 
@@ -176,7 +176,7 @@ public final class QuizInfo extends ModeInfo {
                 choicesPerQuestion = 1;
                 options.add(QuizOption.SHOW_HINTS);
                 options.add(QuizOption.SHOW_EXTRA_HINTS);
-                hintBonus = b.hintBonus;
+                hintBonus = b.multiplier;
                 hintsStart = 0;
                 initialHints = 10;
                 hintStep = -1;
@@ -224,15 +224,15 @@ public final class QuizInfo extends ModeInfo {
         // recentEntries plus one question's choices must fit in the database. For example, 10
         // entries and 4 choices cap recentEntries at 6. A database with fewer entries than choices
         // throws.
-        if (b.recentEntries + choicesPerQuestion > elements.size()) {
-            Logger.warn("%s: too many recent data entries, database = %s", modeName, b.database);
+        if (b.goal + choicesPerQuestion > elements.size()) {
+            Logger.warn("%s: too many recent data entries, database = %s", modeName, b.databaseName);
             final int freeEntries = elements.size() - choicesPerQuestion;
             if (freeEntries < 0) {
-                throw new IllegalArgumentException("QuizInfo(" + modeName + "): database '" + b.database + "' is too small");
+                throw new IllegalArgumentException("QuizInfo(" + modeName + "): database '" + b.databaseName + "' is too small");
             }
             this.recentEntries = freeEntries;
         } else {
-            this.recentEntries = b.recentEntries;
+            this.recentEntries = b.goal;
         }
 
         // Only a log message; the value is kept.

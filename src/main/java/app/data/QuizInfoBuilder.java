@@ -12,27 +12,28 @@ public final class QuizInfoBuilder extends ModeInfo {
      */
     public int questionType;
 
-    public String database;
+    public String databaseName;
 
-    public List firstList;
-    public List secondList;
+    // answer fields, then question fields
+    public List choices;
+    public List questions;
 
     // how many items to use in one quiz:
     // > 0 is used as is
     // 0 derives it from the database size (a quarter of it for MATCH)
     // negative values become -1
-    public int maxItems;
+    public int numItems;
 
     // how many previous items to avoid?
-    public int recentEntries;
+    public int goal;
 
-    // hints are enabled when > 0
-    public int hintLimit;
+    // the time limit in ms; a mode with one is timed
+    public int timeLimit;
 
     // valid range 0..10, default lives = 3
-    public int maxLives;
+    public int maxMistakes;
 
-    public int hintBonus;
+    public int multiplier;
 
     // optional quiz options to turn on by default
     public final EnumSet<QuizOption> options;
@@ -43,9 +44,9 @@ public final class QuizInfoBuilder extends ModeInfo {
     public boolean randomOrder;
 
     {
-        hintLimit = 0;
-        maxLives = 3;
-        hintBonus = 0;
+        timeLimit = 0;
+        maxMistakes = 3;
+        multiplier = 0;
         options = EnumSet.noneOf(QuizOption.class);
 
         randomOrder = false;

@@ -12,7 +12,7 @@ import logging.Logger;
 import elements.Answer;
 import elements.ElementDatabase;
 import json.JsonUtils;
-import random.RandomUtil;
+import util.RandomUtil;
 
 /**
  * Rating question:
@@ -79,7 +79,7 @@ public final class RatingQuestion extends QuestionGame {
         int offset = 0;
         // Each recent entry found at or after offset is swapped into the front block. An entry
         // that is absent, or already inside the block, leaves offset unchanged.
-        for (Answer e : (ArrayDeque<Answer>) avoid.recent) {
+        for (Answer e : (ArrayDeque<Answer>) avoid.queue) {
             int index = -1;
             for (int i = 0; i < entries.length; ++i) {
                 if (entries[i] == e) {
@@ -147,8 +147,8 @@ public final class RatingQuestion extends QuestionGame {
 
     @Override
     public final void onQuestionCreated(Question question, int ratingChange) {
-        // Nothing is stored for a zero change or a question with no options.
-        if (ratingChange == 0 || question.options.size() == 0) return;
+        // Nothing is stored for a zero change or a question with no entries.
+        if (ratingChange == 0 || question.entries.size() == 0) return;
 
         final Answer primary = question.entryAt(0);
         final int id = primary != null ? primary.id : -1;

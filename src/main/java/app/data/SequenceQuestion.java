@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import logging.Logger;
 import elements.Answer;
 import elements.ElementDatabase;
-import enums.IntEnums;
+import enums.QuestionKind;
 
 /**
  * SequenceQuestion: picks entries following a stored sequence of the database entries.
@@ -166,7 +166,7 @@ public final class SequenceQuestion extends QuestionGame {
             ++sequenceCounter;
             sequenceIndex = 0;
 
-            switch (IntEnums.ordinal(sequenceType)) {
+            switch (QuestionKind.ordinal(sequenceType)) {
                 case 0: {
                     // Ordinal 0 builds the database order once. After that, the counter is held at
                     // 2 and the old, used-up sequence is kept, so nextItem returns null.

@@ -2,7 +2,7 @@ package app.main;
 
 import android.os.Looper;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.f0_2;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import app.billing.BillingManager;
 /**
  * Kind 0 receives a purchase list; any other kind receives the Boolean ads-initialized flag.
  */
-public final class AdsInitListener implements Observer {
+public final class AdsInitListener implements f0_2 {
     public final MainActivity owner;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class AdsInitListener implements Observer {
     }
 
     @Override
-    public void onChanged(Object event) {
+    public void u(Object event) {
         switch (kind) {
             case 0: {
                 List purchases = (List) event;
@@ -44,7 +44,7 @@ public final class AdsInitListener implements Observer {
                     // Only the app-open helper waits for mobileAdsReady; the banner update below
                     // runs either way.
                     if (AdsManager.mobileAdsReady.get()) {
-                        owner.adManager.appOpenHelper.onAdsReady();
+                        owner.adManager.appOpenHelper.preloadAd();
                     }
                     owner.updateBannerAd();
                 }

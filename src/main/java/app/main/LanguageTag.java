@@ -1,7 +1,16 @@
 package app.main;
 
+import android.content.Context;
+import android.net.Uri;
+
 import java.util.Locale;
 
+import elements.Answer;
+
+/**
+ * A language the app offers: tag (its code), variant (its name), locale, major (its flag icon),
+ * patch (its menu item id).
+ */
 public final class LanguageTag {
     /**
      * The only mutable field; everything else is fixed at construction.
@@ -11,6 +20,10 @@ public final class LanguageTag {
     public final int major, minor, patch;
     public final String tag, language, region, variant, script, extension;
     public final Locale locale;
+
+    // the same values under the names other readers use
+    public final String code, localeTag, name, subtitle;
+    public final int icon, flagRes, menuId;
 
     public LanguageTag(String tag, String variant, Locale locale, int major, int minor, int patch, String script, String extension) {
         this.tag = tag;
@@ -37,9 +50,20 @@ public final class LanguageTag {
             if (region != null) builder.setRegion(region);
             this.locale = builder.build();
         } else this.locale = locale;
+        code = localeTag = tag;
+        name = variant;
+        subtitle = region;
+        icon = flagRes = major;
+        menuId = patch;
     }
 
     public LanguageTag(String tag, String variant, Locale locale, int major, int minor, int patch) {
         this(tag, variant, locale, major, minor, patch, null, null);
+    }
+
+    /** The Wikipedia page of the answer's element in this language. */
+    public String A(Context context, Answer answer) {
+        String title = answer.text(context, "name").toString().replace(' ', '_');
+        return "https://" + language + ".wikipedia.org/wiki/" + Uri.encode(title);
     }
 }

@@ -74,8 +74,8 @@ import h.AppCompatDelegateImpl;
 import h.ToolbarActionBar;
 import h.WindowDecorActionBar;
 
-import j8.EventBus;
-import j8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -385,8 +385,8 @@ public abstract class MainActivity extends AppCompatActivity
                             updateCurrentGroupName();
 
                             EventBus eventBus;
-                            eventBus = EventBus.b();
-                            eventBus.i(this);
+                            eventBus = EventBus.getDefault();
+                            eventBus.register(this);
 
                             BillingManager billingManager;
                             com.bumptech.glide.f_2.o().getClass();
@@ -399,7 +399,7 @@ public abstract class MainActivity extends AppCompatActivity
                                 com.bumptech.glide.f_2.k = new f6.i(25);
                             }
 
-                            billingManager.cache = com.bumptech.glide.f_2.k;
+                            billingManager.lifecycle = com.bumptech.glide.f_2.k;
 
                             this.billingManager = billingManager;
                             billingManager.getClass();
@@ -450,12 +450,12 @@ public abstract class MainActivity extends AppCompatActivity
                                 manager.billingClient = client;
                                 // The connection starts right after the client is stored so
                                 // purchase callbacks reach the current manager.
-                                manager.startConnection();
+                                manager.connect();
                                 this.billingManager.getClass();
                                 // If purchase 1 is already owned, the banner is torn down at once
                                 // and consent is marked as checked, which suppresses later banner
                                 // loads.
-                                if (BillingManager.hasPurchase(1))
+                                if (BillingManager.isAnyPurchased(1))
                                 {
                                     this.destroyBannerAd();
                                 }
@@ -562,8 +562,8 @@ public abstract class MainActivity extends AppCompatActivity
             fragList.remove(this);
         }
         getSharedPreferences("app_settings", 0).unregisterOnSharedPreferenceChangeListener(this);
-        EventBus eventBus = EventBus.b();
-        eventBus.k(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.unregister(this);
         this.adManager = null;
         this.billingManager = null;
 
@@ -1049,10 +1049,10 @@ public abstract class MainActivity extends AppCompatActivity
                 }
             }
 
-            InterstitialLoader adListener = adsManager.bannerHelper;
-            if (adListener.interstitialAd != null)
+            InterstitialLoader adListener = adsManager.interstitialLoader;
+            if (adListener.cachedSlot != null)
             {
-                adListener.interstitialAd = null;
+                adListener.cachedSlot = null;
             }
             // The callback is cleared so a pending interstitial result cannot reach this activity.
             adListener.callback = null;

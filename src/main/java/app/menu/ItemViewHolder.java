@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.lifecycle.h0_2;
 
-import recycler.ListViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ui.ClickAdapter;
 
 /**
  * Base holder; host is set from outside and stays null until then.
  */
-public class ItemViewHolder extends ListViewHolder {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     public MenuFragment host;
 
     public ItemViewHolder(View itemView) {

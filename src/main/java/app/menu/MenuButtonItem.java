@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dralerex.elements.R;
 
-import activity.AppActivity;
+import h.k_2;
 
 import ads.AppOpenManager;
 
@@ -100,7 +100,7 @@ public final class MenuButtonItem extends MenuItem2 {
             host.showDialog(StoreDialog.newInstance());
             return false;
         } else {
-            AppActivity a = host.getHostActivity();
+            k_2 a = host.getHostActivity();
             // With no host activity, nothing happens.
             if (a != null) {
                 com.bumptech.glide.f_2.o().getClass();

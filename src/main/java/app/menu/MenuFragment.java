@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.a_2;
+import b1.BackStackRecord;
 import b1.j_2;
-import b1.p0_2;
+import b1.FragmentManager;
 import b1.q_2;
 
 import com.dralerex.elements.R;
@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import q1.e0_2;
+
 import ui.Layout;
 import quiz.CardData;
 import quiz.ModeFragment;
@@ -349,7 +349,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
         ((RecyclerView)this.binding.content).setLayoutManager(linearLayoutManager);
         ((RecyclerView)this.binding.content).setAdapter(shopAdapter);
         // Registered here and unregistered in R, so events reach only a fragment that has a view.
-        j8.d_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         c0().d(this,F());
         return (ConstraintLayout) binding.root;
     }
@@ -359,7 +359,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
         // Binding and layout state are dropped with the view; items and group survive for the next
         // P.
         this.K = true;
-        j8.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         this.binding = null;
         this.layoutConfig = null;
     }
@@ -426,7 +426,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
     public final boolean navigateTo(ModeFragment modeFragment) {
         // Navigation is refused when detached or after state is saved, since a commit then would
         // fail.
-        p0_2 fragmentManager = I() ? B() : null;
+        FragmentManager fragmentManager = I() ? B() : null;
         if (fragmentManager == null || fragmentManager.N()) {
             return false;
         }
@@ -434,7 +434,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
         MenuGroup group = this.group;
         // The back stack name tells main menu transactions apart from submenu ones.
         String backStackName = (group == null || Objects.equals(group.name, "MainMenu")) ? "main-menu-transaction" : submenuTag;
-        a_2 beginTransaction = new a_2(fragmentManager);
+        BackStackRecord beginTransaction = new BackStackRecord(fragmentManager);
         // Slide animations are applied only when the sound settings flag is on.
         if (SoundSettings.enabled) {
             beginTransaction.b = R.anim.slide_in_right;
@@ -450,7 +450,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
     }
 
     public final void showDialog(q_2 dialogFragment) {
-        p0_2 fragmentManager = I() ? B() : null;
+        FragmentManager fragmentManager = I() ? B() : null;
         if (fragmentManager == null || fragmentManager.N()) {
             return;
         }
@@ -464,13 +464,13 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
     public final void n(Menu menu) {
     }
 
-    @j8.i
+    @org.greenrobot.eventbus.Subscribe
     public void onResetProgress(ProgressEvent progressEvent) {
         Logger.log("MenuFragment: Reset progress: " + progressEvent.name);
         // Events can arrive while no view exists; the list is refreshed only while the binding and
         // layout are present.
         if (this.layoutConfig != null && this.binding != null) {
-            e0_2 adapter = ((RecyclerView) this.binding.content).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) this.binding.content).getAdapter();
             if (adapter != null) {
                 adapter.a_3.b();
             }

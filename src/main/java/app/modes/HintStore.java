@@ -5,8 +5,8 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.e0_2;
 
-import app.logging.Logger;
-import app.storage.ButtonClickListener;
+import logging.Logger;
+import services.AppServices;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public final class HintStore {
     public HintStore() {
         // The same shared JSON object is read here and written back by save(), so both sides use
         // the "hints" key.
-        JSONObject json = (JSONObject) ButtonClickListener.getInstance().json;
+        JSONObject json = (JSONObject) AppServices.getInstance().json;
         com.bumptech.glide.f_2.o();
 
         // Hint cap; beyond this a grant has no further effect.
@@ -64,7 +64,7 @@ public final class HintStore {
         // ignores wall-clock changes.
         if (force || pendingChanges > 0 || SystemClock.elapsedRealtime() > lastSaveTime
                 + periodicInterval) {
-            JSONObject json = (JSONObject) ButtonClickListener.getInstance().json;
+            JSONObject json = (JSONObject) AppServices.getInstance().json;
             try {
                 Integer current = (Integer) hints.d();
                 json.put("hints", current == null ? 0 : current.intValue());
@@ -74,7 +74,7 @@ public final class HintStore {
             }
 
             HashMap map = ModeFactory.modeCache;
-            json = (JSONObject) ButtonClickListener.getInstance().json;
+            json = (JSONObject) AppServices.getInstance().json;
             try {
                 // Existing entries for modes no longer cached stay in "modes"; only cached modes
                 // are overwritten.
@@ -107,7 +107,7 @@ public final class HintStore {
                 e.printStackTrace();
             }
 
-            ButtonClickListener store = ButtonClickListener.getInstance();
+            AppServices store = AppServices.getInstance();
             JSONObject data = (JSONObject) store.json;
             SharedPreferences preferences = (SharedPreferences) store.preferences;
             // Without preferences nothing is persisted, yet the counters below are still reset, so

@@ -4,19 +4,19 @@ import com.dralerex.elements.R;
 import com.google.android.gms.internal.ads.y1_2;
 
 import data.ModeRegistry;
-import elements.ElementsRegistry;
-import log.Logger;
-import quiz.ChoiceQuiz;
-import quiz.FlashcardQuiz;
-import quiz.HardQuiz;
+import app.quiz.PeriodicTableMenu;
+import logging.Logger;
+import app.data.EmptyQuestion;
 import app.data.QuestionGame;
 import app.data.QuizInfo;
 import app.data.QuizInfoBuilder;
 import app.data.QuizOption;
+import app.data.RatingQuestion;
+import app.data.SequenceQuestion;
 import table.PeriodicTableMode;
 import text.Strings;
-import types.QuestionKind;
-import ui.ButtonClickListener;
+import enums.QuestionKind;
+import services.AppServices;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public abstract class ModeFactory {
         // The registry is built with the default config only when none exists yet, so one set up
         // earlier is kept.
         if (com.bumptech.glide.f_2.h == null) {
-            com.bumptech.glide.f_2.h = new ElementsRegistry(ElementsRegistry.defaultConfig);
+            com.bumptech.glide.f_2.h = new PeriodicTableMenu(PeriodicTableMenu.quizModes);
         }
         // The registry is read once at class load, so a later replacement of the shared instance
         // does not reach this field.
@@ -73,8 +73,8 @@ public abstract class ModeFactory {
     public static void loadGroup(MenuGroup group) {
         // A null group is skipped quietly. An unknown sub group name still throws from getGroup.
         if (group != null) {
-            ((List<String>) group.subGroups).forEach(subName -> loadGroup(getGroup(subName)));
-            ((List<String>) group.modeNames).forEach(modeName -> getMode(modeName).restart());
+            ((List<String>) group.groups).forEach(subName -> loadGroup(getGroup(subName)));
+            ((List<String>) group.modes).forEach(modeName -> getMode(modeName).restart());
         }
     }
     
@@ -100,13 +100,13 @@ public abstract class ModeFactory {
         int totalCount = 0;
         int completeCount = 0;
         
-        for (String subName : (List<String>) group.subGroups) {
+        for (String subName : (List<String>) group.groups) {
             y1_2 counts = getGroupCounts(getGroup(subName));
             totalCount += counts.a;
             completeCount += counts.b;
         }
         
-        for (String modeName : (List<String>) group.modeNames) {
+        for (String modeName : (List<String>) group.modes) {
             // Every mode is built and loaded while counting, even modes that were never opened.
             QuestionGame testMode = getTestMode(modeName);
             // Only timed quiz modes count. Tables and other games add nothing to either total.
@@ -141,7 +141,7 @@ public abstract class ModeFactory {
         mode = createMode(info);
         // Saved state is read from the "modes" object. A missing object, or a missing entry for
         // this name, leaves the new mode with its built defaults.
-        JSONObject modeJSON = ((JSONObject) ButtonClickListener.getInstance().data).optJSONObject("modes");
+        JSONObject modeJSON = ((JSONObject) AppServices.getInstance().json).optJSONObject("modes");
         
         if (modeJSON != null) {
             modeJSON = modeJSON.optJSONObject(modeName);
@@ -174,11 +174,11 @@ public abstract class ModeFactory {
     public static boolean groupContainsMode(MenuGroup group, String modeName) {
         // Direct members are checked first. Sub groups are then searched depth first, and the
         // search stops at the first match.
-        if (group.modeNames.contains(modeName)) {
+        if (group.modes.contains(modeName)) {
             return true;
         }
         
-        for(String subName : (List<String>) group.subGroups) {
+        for(String subName : (List<String>) group.groups) {
             if (groupContainsMode(getGroup(subName), modeName)) {
                 return true;
             }
@@ -190,10 +190,10 @@ public abstract class ModeFactory {
     private static ModeInfo createModeInfo(String modeName) {
         // Quiz lists below are views over these shared arrays made by Arrays.asList. Writing to a
         // list changes the registry array.
-        String[] ids = ElementsRegistry.ids;
-        String[] numbers = ElementsRegistry.numbers;
-        String[] symbols = ElementsRegistry.symbols;
-        String[] names = ElementsRegistry.names;
+        String[] ids = PeriodicTableMenu.symbolColumns;
+        String[] numbers = PeriodicTableMenu.nameColumns;
+        String[] symbols = PeriodicTableMenu.symbolProjection;
+        String[] names = PeriodicTableMenu.nameProjection;
         
         // Each name must match a registry entry exactly. The modeName stored in the info is the
         // key used for save data and the cache.
@@ -205,7 +205,7 @@ public abstract class ModeFactory {
                 QuizInfoBuilder builder = new QuizInfoBuilder();
                 builder.modeName = modeName;
                 builder.databaseName = "ElementsData_2";
-                // Type 5 leads to FlashcardQuiz in createMode.
+                // Type 5 leads to RatingQuestion in createMode.
                 builder.questionType = 5;
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
@@ -228,7 +228,7 @@ public abstract class ModeFactory {
                 QuizInfoBuilder builder = new QuizInfoBuilder();
                 builder.modeName = modeName;
                 builder.databaseName = "ElementsData_2";
-                // Type 2 leads to ChoiceQuiz(info, 2, 1) in createMode.
+                // Type 2 leads to SequenceQuestion(info, 3, 1) in createMode.
                 builder.questionType = 2;
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
@@ -258,7 +258,7 @@ public abstract class ModeFactory {
                 QuizInfoBuilder builder = new QuizInfoBuilder();
                 builder.modeName = modeName;
                 builder.databaseName = "ElementsData_2";
-                // Type 7 also leads to ChoiceQuiz(info, 2, 1). The multiplier of 2 is set only for
+                // Type 7 leads to SequenceQuestion(info, 3, 4). The multiplier of 2 is set only for
                 // the match modes.
                 builder.questionType = 7;
                 builder.questions = Arrays.asList(names);
@@ -275,7 +275,7 @@ public abstract class ModeFactory {
                 QuizInfoBuilder builder = new QuizInfoBuilder();
                 builder.modeName = modeName;
                 builder.databaseName = "ElementsData_2";
-                // Type 3 leads to ChoiceQuiz(info, 3, 1). Hard mode uses the same data with type
+                // Type 3 leads to SequenceQuestion(info, 2, 1). Hard mode uses the same data with type
                 // 4.
                 builder.questionType = 3;
                 builder.questions = Arrays.asList(ids);
@@ -293,7 +293,7 @@ public abstract class ModeFactory {
                 QuizInfoBuilder builder = new QuizInfoBuilder();
                 builder.modeName = modeName;
                 builder.databaseName = "ElementsData_2";
-                // Type 4 leads to HardQuiz.
+                // Type 4 leads to SequenceQuestion(info, 3, 1).
                 builder.questionType = 4;
                 builder.questions = Arrays.asList(ids);
                 builder.choices = Arrays.asList(numbers);
@@ -344,7 +344,7 @@ public abstract class ModeFactory {
                 QuizInfoBuilder builder = new QuizInfoBuilder();
                 builder.modeName = modeName;
                 builder.databaseName = "ElementsData_2";
-                // Type 6 leads to ChoiceQuiz(info, 3, 4). Here questions are numbers and choices
+                // Type 6 leads to EmptyQuestion. Here questions are numbers and choices
                 // are ids.
                 builder.questionType = 6;
                 builder.questions = Arrays.asList(numbers);
@@ -667,8 +667,8 @@ public abstract class ModeFactory {
                 builder.questionType = 2;
                 // These modes use their own question and choice arrays but share the
                 // ElementsData_All save database.
-                builder.questions = Arrays.asList(ElementsRegistry.numberModeQuestions);
-                builder.choices = Arrays.asList(ElementsRegistry.numberModeChoices);
+                builder.questions = Arrays.asList(PeriodicTableMenu.nameFields);
+                builder.choices = Arrays.asList(PeriodicTableMenu.numberColumns);
                 builder.goal = 12;
                 builder.titleRes = R.string.AtomicNumbers_mode;
                 builder.iconRes = 2131230948;
@@ -682,8 +682,8 @@ public abstract class ModeFactory {
                 builder.databaseName = "ElementsData_All";
                 builder.questionType = 2;
                 // Reversed direction of AllNumbers_Multiple.
-                builder.questions = Arrays.asList(ElementsRegistry.numberModeChoices);
-                builder.choices = Arrays.asList(ElementsRegistry.numberModeQuestions);
+                builder.questions = Arrays.asList(PeriodicTableMenu.numberColumns);
+                builder.choices = Arrays.asList(PeriodicTableMenu.nameFields);
                 builder.goal = 12;
                 builder.titleRes = R.string.Numbers_to_Elements;
                 builder.iconRes = 2131230942;
@@ -730,19 +730,19 @@ public abstract class ModeFactory {
             switch (QuestionKind.ordinal(quizInfo.questionType)) {
                 // Cases 1 and 3 share the same arguments, and so do cases 2 and 7.
                 case 1:
-                    return new ChoiceQuiz(quizInfo, 3, 1);
+                    return new SequenceQuestion(quizInfo, 3, 1);
                 case 2:
-                    return new ChoiceQuiz(quizInfo, 2, 1);
+                    return new SequenceQuestion(quizInfo, 2, 1);
                 case 3:
-                    return new ChoiceQuiz(quizInfo, 3, 1);
+                    return new SequenceQuestion(quizInfo, 3, 1);
                 case 4:
-                    return new HardQuiz(quizInfo);
+                    return new RatingQuestion(quizInfo);
                 case 5:
-                    return new FlashcardQuiz(quizInfo);
+                    return new EmptyQuestion(quizInfo);
                 case 6:
-                    return new ChoiceQuiz(quizInfo, 3, 4);
+                    return new SequenceQuestion(quizInfo, 3, 4);
                 case 7:
-                    return new ChoiceQuiz(quizInfo, 2, 1);
+                    return new SequenceQuestion(quizInfo, 2, 1);
                 default:
                     // An unmapped type throws here. Because getMode throws too, nothing is cached
                     // for that name.

@@ -60,7 +60,7 @@ public class SortedViewMode extends Game {
             json.put("sort-column", this.sortColumn);
             // The order is written through QuestionKind.toValue, which must reverse the mapping in
             // readFromJson.
-            json.put("sort-order", app.util.QuestionKind.toValue(this.sortOrder));
+            json.put("sort-order", enums.QuestionKind.toValue(this.sortOrder));
         }
 
         if (((TableConfig) this.info).positionSaved) {

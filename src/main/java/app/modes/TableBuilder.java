@@ -10,10 +10,11 @@ import java.util.ArrayList;
 public final class TableBuilder extends ModeInfo {
     public final int fragmentLayout;
     public final int itemLayout;
-    public String title;
+    public String databaseName;
+    public String displayedField;
     public String subtitle;
     public final int sortColumn;
-    public boolean positionSaved;
+    public boolean rememberPosition;
     public boolean visible;
     public final ArrayList items = new ArrayList(4);
 
@@ -23,13 +24,13 @@ public final class TableBuilder extends ModeInfo {
         // -1 means no preset sort column; SortedViewMode then picks the first column.
         this.sortColumn = -1;
         // Position is saved by default and the table starts hidden.
-        this.positionSaved = true;
+        this.rememberPosition = true;
         this.visible = false;
     }
 
     /** Adds a column definition. Its position in the table is the 0-based count of columns before it. */
-    public void addItem(int id, String name, int align, int weight, int minW, int maxW) {
-        LayoutSlot item = new LayoutSlot(id, name, align, weight, minW, maxW);
+    public void addColumn(int id, String key, int colorsRes, int labelRes, int headerViewId, int columnViewId) {
+        LayoutSlot item = new LayoutSlot(id, key, colorsRes, labelRes, headerViewId, columnViewId);
         items.add(item);
     }
 }

@@ -24,8 +24,8 @@ public final class TableConfig extends ModeInfo {
     public TableConfig(TableBuilder builder) {
         super(builder);
 
-        // The title is resolved through ElementsRepository once, at construction time.
-        this.titleText = ElementsRepository.getElementsData(builder.title);
+        // The data set is resolved through ElementsRepository once, at construction time.
+        this.titleText = ElementsRepository.getElementsData(builder.databaseName);
         // The column list is copied into an array; later builder changes do not affect this
         // config.
         this.items = (LayoutSlot[]) builder.items.toArray(new LayoutSlot[0]);
@@ -33,7 +33,7 @@ public final class TableConfig extends ModeInfo {
         this.itemLayout = builder.itemLayout;
         this.subtitle = builder.subtitle;
         this.sortColumn = builder.sortColumn;
-        this.positionSaved = builder.positionSaved;
+        this.positionSaved = builder.rememberPosition;
         this.visible = builder.visible;
     }
 }

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import common.DataHolder;
+import data.ModeRegistry;
 
 import com.dralerex.elements.R;
 import com.google.android.gms.internal.consent_sdk.a0_2;
@@ -10,7 +10,7 @@ import app.modes.MenuGroup;
 /**
  * Holds the quiz menu tree, built once when the class loads and shared through quizModes.
  */
-public final class PeriodicTableMenu extends DataHolder {
+public final class PeriodicTableMenu extends ModeRegistry {
 
     public static final String[] nameProjection = { "name" };
     public static final String[] symbolProjection = { "symbol" };

@@ -21,17 +21,15 @@ import params.RequestParams;
 
 import quiz.LettersFragment;
 
-import inventory.MultipleModeBinding;
+import app.store.MultipleModeBinding;
 
-import view.SingleChoiceFragment;
-import view.QuizHost;
 
 import app.billing.BillingManager;
 import app.billing.ProductWrapper;
-import client.BillingConnection;
+import x2.BillingClientImpl;
 import app.modes.HintStore;
 import app.main.SoundPlayer;
-import util.Utils;
+import app.util.DebugLog;
 
 /**
  * One runnable for several jobs. taskType fixes how target and argument are cast, so a mismatched
@@ -76,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 BillingManager manager = (BillingManager)target;
                 Purchase purchase = (Purchase)argument;
-                Utils.log( "consumePurchaseAsync: " + purchase );
+                DebugLog.log( "consumePurchaseAsync: " + purchase );
                 String token = purchase.b();
                 // An already-processed purchase skips granting and goes straight to consumption,
                 // so a repeated consume never grants hints twice.
@@ -90,12 +88,12 @@ public final class DispatchRunnable implements Runnable {
                         index++;
                         ProductWrapper product = MultipleModeBinding.getInstance().findProduct( productId );
                         // Unknown products, or a missing listener, leave handled unchanged.
-                        if( product != null && manager.updateListener != null ) {
+                        if( product != null && manager.lifecycle != null ) {
                             int consumed;
                             // only consumable products grant hints
-                            if( (product.flags & 2) == 2 ) {
-                                HintStore store = HintStore.instance;
-                                store.addHints( product.hintCount );
+                            if( (product.offerFlags & 2) == 2 ) {
+                                HintStore store = HintStore.INSTANCE;
+                                store.addHints( product.minVersion );
                                 consumed = 1;
                                 store.save( true );
                                 SoundPlayer.play( R.raw.win );
@@ -109,26 +107,26 @@ public final class DispatchRunnable implements Runnable {
                     // If nothing was granted, the purchase is neither marked nor consumed and
                     // stays pending.
                     if( handled == 0 ) {
-                        Utils.log( "ERROR: a consumable purchase is not processed; aborting the consumption process" );
+                        DebugLog.log( "ERROR: a consumable purchase is not processed; aborting the consumption process" );
                         return;
                     }
                     MultipleModeBinding.getInstance().markProcessed( purchase );
                 }
                 // With no client nothing is consumed, though the purchase may already be marked,
                 // so a later call skips granting.
-                BillingConnection billingClient = manager.billingClient;
+                BillingClientImpl billingClient = manager.billingClient;
                 if( billingClient != null ) {
-                    HashSet tokens = manager.consumeTokens;
+                    HashSet tokens = manager.pendingAcknowledgements;
                     // Check and add happen under one lock, so two threads cannot both start
                     // consuming the same token.
                     synchronized( tokens ) {
-                        if( manager.consumeTokens.contains( token ) ) {
-                            Utils.log( "Repeated consume request for: " + purchase );
+                        if( manager.pendingAcknowledgements.contains( token ) ) {
+                            DebugLog.log( "Repeated consume request for: " + purchase );
                             return;
                         }
                         // The token is never removed here, so any later request for it returns
                         // early.
-                        manager.consumeTokens.add( token );
+                        manager.pendingAcknowledgements.add( token );
                     }
                     String purchaseToken = purchase.b();
                     if( purchaseToken == null ) {
@@ -145,10 +143,10 @@ public final class DispatchRunnable implements Runnable {
                 // a View.
                 LettersFragment fragment = (LettersFragment)target;
                 View view = (View)argument;
-                ColorStateList tint = fragment.tintList;
+                ColorStateList tint = fragment.letterButtonTint;
                 // reading the static field makes sure the class is initialized
-                WeakHashMap viewMap = QuizHost.viewMap;
-                SingleChoiceFragment.setBackgroundTintList( view, tint );
+                WeakHashMap viewMap = o0.r0_2.a;
+                o0.i0_2.f( view, tint );
                 break;
             }
         }

@@ -3,9 +3,9 @@ package app.store;
 import android.view.View;
 import android.widget.Button;
 
-import activity.HostActivity;
+import h.k_2;
 
-import fragment.ObserverCallback;
+import b1.FragmentManager;
 
 import com.dralerex.elements.R;
 import com.google.android.gms.internal.ads.b9;
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 3: {
 				QuizFragment2 fragment2 = (QuizFragment2) target;
 				// A detached fragment has no manager, so nothing is shown.
-				final ObserverCallback fm = fragment2.isAdded() ? fragment2.getParentFragmentManager() : null;
+				final FragmentManager fm = fragment2.isAdded() ? fragment2.getParentFragmentManager() : null;
 				// Skips opening when a fragment tagged "dialog" already exists, so repeated taps
 				// open only one store dialog.
 				if(fm != null && (fm.findFragmentByTag("dialog")) == null) {
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			// message.
 			default: {
 				TableItemFragment frag = ((TableItemFragment)target);
-				HostActivity activity = frag.getActivity();
+				k_2 activity = frag.getActivity();
 				if(activity != null) {
 					String info = com.bumptech.glide.f_2.s().A(activity, frag.item);
 					if(info != null)

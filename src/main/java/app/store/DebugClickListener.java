@@ -68,7 +68,7 @@ public final class DebugClickListener implements View.OnClickListener {
             case 1: {
                 ModeFactory.loadAllModes();
                 // A null group in the event stands for all modes, as in DebugDialogClickListener.
-                j8.d_2.b().e(new ProgressEvent(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(null));
                 break;
             }
             case 2: {

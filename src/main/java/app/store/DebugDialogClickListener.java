@@ -39,7 +39,7 @@ public final class DebugDialogClickListener implements DialogInterface.OnClickLi
                 else
                     ModeFactory.loadAllModes();
 
-                j8.d_2.b().e(new ProgressEvent(group));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(group));
                 SoundPlayer.play(R.raw.button);
             }
         }

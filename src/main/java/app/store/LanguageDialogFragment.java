@@ -11,12 +11,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.base.BaseDialogFragment;
+import b1.q_2;
 import app.main.Language;
 import app.main.SoundPlayer;
 import app.ui.AlertParams;
 
-public class LanguageDialogFragment extends BaseDialogFragment {
+public class LanguageDialogFragment extends q_2 {
     @Override
     public final void onPause() {
         called = true;

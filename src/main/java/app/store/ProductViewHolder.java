@@ -8,7 +8,7 @@ import com.dralerex.elements.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import activity.HostActivity;
+import h.k_2;
 
 import app.billing.BillingManager;
 import app.billing.ProductWrapper;
@@ -21,16 +21,16 @@ import app.main.SoundPlayer;
 
 import params.UpdateParams;
 
-import purchases.ProductInfo;
+import app.purchases.ProductInfo;
 import purchases.ProductParams;
-import purchases.PurchaseClient;
+import x2.BillingClientImpl;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row in the store list; tapping it starts the purchase flow for the product at that position.
  */
-public final class ProductViewHolder extends ItemHolder implements View.OnClickListener {
+public final class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	public final ShopAdapter adapter;
 	public final ProductItemBinding binding;
 
@@ -57,8 +57,8 @@ public final class ProductViewHolder extends ItemHolder implements View.OnClickL
 		if(index < data.size()) {
 			ProductWrapper wrapper = data.get(index);
 			if(wrapper != null) {
-				HostActivity activity = ((StoreDialog)adapter.host).getActivity();
-				PurchaseClient billingClient = BillingManager.getInstance().billingClient;
+				k_2 activity = ((StoreDialog)adapter.host).getActivity();
+				BillingClientImpl billingClient = BillingManager.getInstance().billingClient;
 				if(billingClient != null && activity != null) {
 					ProductInfo details;
 					// productDetails is read under the wrapper's lock because it can be replaced

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralerex.elements.R;
 import com.bumptech.glide.d_2;
 
-import app.base.BaseDialogFragment;
+import b1.q_2;
 import app.main.SoundPlayer;
 
-public class PromoDialogFragment extends BaseDialogFragment {
+public class PromoDialogFragment extends q_2 {
     @Override
     public final Dialog onCreateDialog() {
         LayoutInflater inflater = requireActivity().getLayoutInflater();

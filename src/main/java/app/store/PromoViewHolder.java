@@ -9,7 +9,7 @@ import com.dralerex.elements.R;
 import app.binding.MenuButtonBinding;
 import app.main.SoundPlayer;
 import app.modes.ElementSpec;
-import app.ui.AppActivity;
+import h.k_2;
 import app.util.ColorStateLists;
 
 public final class PromoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class PromoViewHolder extends RecyclerView.ViewHolder implements Vi
         // than indexing past the array.
         if ((pos < 0) || (pos >= elements.length)) return;
 
-        AppActivity question = fragment.currentQuestion();
+        k_2 question = fragment.currentQuestion();
 
         // With no current question the element is not applied, but the dialog still advances and
         // the sound still plays.

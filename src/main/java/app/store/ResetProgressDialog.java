@@ -7,7 +7,7 @@ import android.content.res.Resources;
 
 import com.dralerex.elements.R;
 
-import fragment.BaseDialogFragment;
+import b1.q_2;
 
 import app.main.SoundPlayer;
 
@@ -18,7 +18,7 @@ import app.modes.ModeFactory;
  * Confirmation dialog for resetting progress, optionally scoped to one menu group named by the
  * "group-name" argument.
  */
-public class ResetProgressDialog extends BaseDialogFragment {
+public class ResetProgressDialog extends q_2 {
 	
 	//----------------------------------------------------------------------------------
 	@Override

@@ -441,11 +441,11 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                         // Product details are read under the product lock so the type, plans and
                         // offer come from one consistent snapshot.
                         synchronized (product) {
-                            ProductInfo details = product.details;
+                            ProductInfo details = product.productDetails;
                             if (details == null) {
                                 price = "";
                             } else if ("subs".equals(details.type)) {
-                                List plans = product.details.subscriptionPlans;
+                                List plans = product.productDetails.subscriptionPlans;
                                 if (plans != null && !plans.isEmpty()) {
                                     ArrayList phases = ((SubscriptionPlan) plans.get(0)).pricingPhases.list;
                                     // Any missing level (no details, no plans, no phases, no
@@ -455,7 +455,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                                     price = "";
                                 }
                             } else {
-                                OneTimeOffer offer = product.details.oneTimeOffer();
+                                OneTimeOffer offer = product.productDetails.oneTimeOffer();
                                 price = offer != null ? offer.formattedPrice : "";
                             }
                         }

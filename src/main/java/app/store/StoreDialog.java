@@ -22,9 +22,9 @@ import app.modes.HintStore;
 import com.dralerex.elements.R;
 import com.dralerex.quiz.views.Label;
 
-import fragment.BaseDialogFragment;
+import b1.q_2;
 
-import data.MultipleModeBinding;
+import app.store.MultipleModeBinding;
 
 import recycler.ItemDivider;
 
@@ -32,7 +32,7 @@ import recycler.ItemDivider;
  * Store dialog listing products and hint count; with the consent argument set it cannot be
  * cancelled and Cancel may ask for consent.
  */
-public class StoreDialog extends BaseDialogFragment {
+public class StoreDialog extends q_2 {
 		
 	public static final String ARG_CONSENT = "arg-consent";
 
@@ -100,7 +100,7 @@ public class StoreDialog extends BaseDialogFragment {
 								   .setView(dialog);
 		
 							BillingManager billingManager = BillingManager.getInstance();
-							((e0_2) MultipleModeBinding.getInstance().products).e(this, new StoreObserver(this, 0));
+							((e0_2) MultipleModeBinding.getInstance().productsLiveData).e(this, new StoreObserver(this, 0));
 							billingManager.connectionState.e(this, new StoreObserver(this, 1));
 							// Запросить обновление сведений о товарах
 							if(!billingManager.areProductDetailsReady())

@@ -5,17 +5,17 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 public final class BoundedLinearLayoutParams extends ViewGroup.LayoutParams {
-    public boolean expand;
-    public float weight;
-    public int position;
+    public boolean forceMaxSize;
+    public float crossRatio;
     public int gravity;
+    public int maxSizePct;
 
-    public BoundedLinearLayoutParams(int width, int height, int gravity) {
+    public BoundedLinearLayoutParams(int width, int height, int maxSizePct) {
         super(width, height);
-        // Only this constructor sets position to -1. The other constructors leave position and
-        // gravity at 0.
-        position = -1;
-        this.gravity = gravity;
+        // Only this constructor sets gravity to -1 (unset). The other constructors leave gravity
+        // and maxSizePct at 0.
+        gravity = -1;
+        this.maxSizePct = maxSizePct;
     }
 
     public BoundedLinearLayoutParams(Context context, AttributeSet attr) {

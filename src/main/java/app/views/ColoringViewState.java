@@ -14,6 +14,9 @@ public final class ColoringViewState extends View.BaseSavedState {
 
     public ColoringViewState(Parcel source) {
         super(source);
+        scale = source.readFloat();
+        offsetX = source.readFloat();
+        offsetY = source.readFloat();
     }
 
     public ColoringViewState(Parcelable superState) {

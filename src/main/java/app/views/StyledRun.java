@@ -5,9 +5,9 @@ import android.text.style.CharacterStyle;
 public final class StyledRun implements Comparable {
     public final int start;
     public final int end;
-    public boolean enabled;
+    public boolean metricAffecting;
 
-    public CharacterStyle[] spans;
+    public CharacterStyle[] styles;
 
     public StyledRun(int start, int end) {
         this.start = start;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dralerex.quiz.views.TabsView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import widget.CompatTextView;
 
-public final class TabViewHolder extends RecyclerHolder implements View.OnClickListener {
+public final class TabViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TabsAdapter adapter;
     public final CompatTextView textView;
 

@@ -14,13 +14,11 @@ import elements.Answer;
 import quiz.QuizPages;
 import quiz.QuizPagerAdapter;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-import recycler.RecyclerLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 import widget.CompatTextView;
 
-public final class TabsAdapter extends RecyclerAdapter {
+public final class TabsAdapter extends RecyclerView.Adapter {
     public final TabsView tabsView;
     public final PageAdapter pagerAdapter;
 
@@ -37,9 +35,9 @@ public final class TabsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder createHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         var textView = new CompatTextView(parent.getContext(), null);
-        textView.setLayoutParams(new RecyclerLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         final TabsView tabsView = this.tabsView;
         // A value of 0 means no text appearance is set, so the view keeps its default style.
@@ -72,7 +70,7 @@ public final class TabsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindHolder(RecyclerHolder holder, int position) {
+    public final void bindHolder(RecyclerView.ViewHolder holder, int position) {
         var holder1 = (TabViewHolder) holder;
         TextView textView = holder1.textView;
         QuizPagerAdapter pa = (QuizPagerAdapter) pagerAdapter;

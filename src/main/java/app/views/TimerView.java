@@ -21,7 +21,7 @@ import callbacks.HostCallback;
 import logging.Logger;
 
 import quiz.GameProgressViewModel;
-import quiz.QuizFragment;
+import quiz.QuizFragment2;
 
 import recycler.DelayedTask;
 
@@ -33,7 +33,7 @@ import widget.CompatTextView;
  */
 public final class TimerView extends CompatTextView {
     public final DelayedTask updateRunnable;
-    public long tickInterval;
+    public long updateInterval;
     public final Object[] formatArgs;
     public long base;
     public long elapsed;
@@ -43,15 +43,16 @@ public final class TimerView extends CompatTextView {
     public Locale locale;
     public StringBuilder formatBuilder;
     public long countDownInterval;
-    public long millisInFuture;
+    public long duration;
     public boolean started;
+    public boolean restored;
     public TimerListener listener;
     public String lastText;
     public boolean windowVisible;
 
     public TimerView(Context context) {
         super(context, null, 0);
-        this.tickInterval = 1000;
+        this.updateInterval = 1000;
         formatArgs = new Object[1];
         updateRunnable = new DelayedTask(3, this);
         // Base starts at the creation time, so the countdown runs from construction unless setBase
@@ -106,21 +107,29 @@ public final class TimerView extends CompatTextView {
         updateRunning();
     }
 
-    public final void pause() {
+    public void startTimer() {
+        setStarted(true);
+    }
+
+    public void resumeTimer() {
+        setStarted(true);
+    }
+
+    public final void stop() {
         started = false;
         updateRunning();
     }
 
     /**
-     * This fires once elapsed reaches millisInFuture + countDownInterval. The listener must be a
-     * HostCallback whose host is a QuizFragment. If the game is still running, it is marked timed
+     * This fires once elapsed reaches duration + countDownInterval. The listener must be a
+     * HostCallback whose host is a QuizFragment2. If the game is still running, it is marked timed
      * out, action 4 or 2 is scheduled depending on the ad check, and the timer sound plays. The
      * timer is paused either way so it cannot fire again.
      */
     public final void checkFinish() {
         TimerListener l = listener;
-        if (l != null && elapsed >= (millisInFuture + countDownInterval)) {
-            QuizFragment quizFragment = (QuizFragment) ((HostCallback) l).host;
+        if (l != null && elapsed >= (duration + countDownInterval)) {
+            QuizFragment2 quizFragment = (QuizFragment2) ((HostCallback) l).host;
             if (!quizFragment.viewModel.isFinished()) {
                 GameProgressViewModel viewModel = quizFragment.viewModel;
                 viewModel.timeFlag = true;
@@ -132,7 +141,7 @@ public final class TimerView extends CompatTextView {
                 }
                 SoundPlayer.play(R.raw.timer);
             }
-            pause();
+            stop();
         }
     }
 
@@ -142,11 +151,11 @@ public final class TimerView extends CompatTextView {
         boolean running = windowVisible && started && isShown();
         if (running != wasRunning) {
             if (running) {
-                // Refreshing at once means the first tick does not wait a whole tickInterval to
+                // Refreshing at once means the first tick does not wait a whole updateInterval to
                 // show correct text or finish.
                 updateText2();
                 checkFinish();
-                postDelayed(updateRunnable, tickInterval);
+                postDelayed(updateRunnable, updateInterval);
             } else {
                 removeCallbacks(updateRunnable);
             }
@@ -199,13 +208,13 @@ public final class TimerView extends CompatTextView {
         elapsed = SystemClock.elapsedRealtime() - base;
         // A base later than now counts as fully elapsed, so the display shows 0.
         if (elapsed < 0) {
-            elapsed = millisInFuture + countDownInterval;
+            elapsed = duration + countDownInterval;
         }
         // The first countDownInterval milliseconds show the full time. For example, with
-        // millisInFuture 30000 and countDownInterval 1000, elapsed 500 gives 30500, which is
+        // duration 30000 and countDownInterval 1000, elapsed 500 gives 30500, which is
         // capped to 30000 and shows 30. Elapsed 31000 gives 0.
-        long millisLeft = millisInFuture + countDownInterval - elapsed;
-        millisLeft = millisLeft >= 0 ? (millisLeft > millisInFuture ? millisInFuture : millisLeft) : 0;
+        long millisLeft = duration + countDownInterval - elapsed;
+        millisLeft = millisLeft >= 0 ? (millisLeft > duration ? duration : millisLeft) : 0;
         float remainingF = (float) millisLeft / 1000f; // Seconds
         try {
             Locale currentLocale = Locale.getDefault();LanguageTag lang;

@@ -18,13 +18,13 @@ import ads.ConsentOwner;
 
 import audio.SoundEffects;
 
-import common.BoundedPool;
+import values.BoundedPool;
 
-import compat.NightModeDelegate;
+import h.AppCompatDelegate;
 
 import services.AppServices;
 
-import store.MultipleModeBinding;
+import app.store.MultipleModeBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -220,9 +220,9 @@ public class MainApplication extends Application
             {
                 return;
             }
-            NightModeDelegate.setNightMode(1);
+            AppCompatDelegate.k(1);
             return;
         }
-        NightModeDelegate.setNightMode(2);
+        AppCompatDelegate.k(2);
     }
 }

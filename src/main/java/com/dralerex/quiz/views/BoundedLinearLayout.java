@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.yj1;
 
 import app.main.BoundedLinearLayoutAttrs;
 
-import layout.BoundedLinearLayoutParams;
+import app.views.BoundedLinearLayoutParams;
 
 public class BoundedLinearLayout extends ViewGroup {
     public final int orientation;

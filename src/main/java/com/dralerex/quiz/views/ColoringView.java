@@ -29,10 +29,10 @@ import app.main.BoundedLinearLayoutAttrs;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import widgets.ScaleUpdateListener;
-import widgets.ScaleListener;
+import app.views.ScaleUpdateListener;
+import app.views.ScaleListener;
 import widgets.ScaleChangeListener;
-import widgets.ColoringViewState;
+import app.views.ColoringViewState;
 
 /**
  * Pannable, zoomable canvas that draws a glowing border around contentBounds and renders under
@@ -297,8 +297,8 @@ public class ColoringView extends View {
         super.onRestoreInstanceState(ss.getSuperState());
         // Translation is set before setScaleAnimated so the non-animated path clamps the restored
         // values against the restored scale.
-        translateX = ss.translateX;
-        translateY = ss.translateY;
+        translateX = ss.offsetX;
+        translateY = ss.offsetY;
         setScaleAnimated(ss.scale, false);
         invalidate();
     }
@@ -308,8 +308,8 @@ public class ColoringView extends View {
         Parcelable superState = super.onSaveInstanceState();
         ColoringViewState ss = new ColoringViewState(superState);
         ss.scale = scale;
-        ss.translateX = translateX;
-        ss.translateY = translateY;
+        ss.offsetX = translateX;
+        ss.offsetY = translateY;
         return ss;
     }
 

@@ -20,7 +20,7 @@ import com.dralerex.elements.R;
 
 import app.main.BoundedLinearLayoutAttrs;
 
-import widgets.LabelParams;
+import app.views.LabelParams;
 
 /**
  * Single-line text view that shrinks its font between minFontSize and maxFontSize to fit, with
@@ -100,16 +100,16 @@ public class Label extends View {
 
     public Label(Context context, LabelParams pa) {
         super(context);
-        text = pa.text;
-        maxFontSize = pa.maxFontSize;
-        minFontSize = pa.minFontSize;
+        text = pa.label;
+        maxFontSize = pa.maxTextSize;
+        minFontSize = pa.minTextSize;
         textColor = pa.textColor;
         gravity = pa.gravity;
-        leftIcon = pa.leftIcon;
-        rightIcon = pa.rightIcon;
+        leftIcon = pa.startIcon;
+        rightIcon = pa.endIcon;
         iconSizePercent = 20;
         iconPadding = pa.iconPadding;
-        measureText = pa.measureText;
+        measureText = pa.sizingText;
         updatePaints();
     }
 

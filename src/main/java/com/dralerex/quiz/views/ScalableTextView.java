@@ -18,7 +18,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import app.main.BoundedLinearLayoutAttrs;
-import fonts.ResourceFontLoader;
+import resources.ResourceFontLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,8 +27,8 @@ import java.util.HashSet;
 import java.util.Stack;
 
 import textlayout.TextWord;
-import textlayout.SpanStackEntry;
-import textlayout.StyledRun;
+import app.views.SpanStackEntry;
+import app.views.StyledRun;
 
 import static java.lang.Math.max;
 import static java.lang.Math.min;
@@ -216,8 +216,8 @@ public class ScalableTextView extends View {
 
             if (blockKind != 0) {
                 spanPaint.set(paint);
-                // Scripts are measured at 0.8 of the size, which matches the subscript size used
-                // in onDraw.
+                // Scripts are measured at 0.8 of the size, which matches the script size used in
+                // onDraw.
                 spanPaint.setTextSize(paint.getTextSize() * 0.8f);
                 int end = Math.min( wordEnd, er );
 
@@ -442,6 +442,7 @@ public class ScalableTextView extends View {
                                 blockKind = 1;
                             } else if (span instanceof SuperscriptSpan) {
                                 y += paint.ascent() * 0.5f;
+                                spanPaint.setTextSize(paint.getTextSize() * 0.8f);
                                 blockKind = 2;
                             } else {
                                 span.updateDrawState(spanPaint);

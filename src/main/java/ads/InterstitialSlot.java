@@ -4,13 +4,19 @@ import com.google.android.gms.internal.ads.tn;
 
 import java.lang.ref.WeakReference;
 
+import adcallback.LoadCallback;
+
+import adsdk.LoadFailure;
+
+import cache.LayoutHolder;
+
 import app.main.SoundSettings;
 
 /**
  * Keeps the loader through a weak reference so a pending load does not keep it alive after the
  * owner is gone.
  */
-public final class AdLoadCallback extends a6.b_2 {
+public final class InterstitialSlot extends LoadCallback {
     public WeakReference ownerRef;
     public tn ad;
     public boolean loading;
@@ -27,19 +33,19 @@ public final class AdLoadCallback extends a6.b_2 {
         final boolean settingsFlag = SoundSettings.enabled;
         final InterstitialLoader interstitialLoader = (InterstitialLoader) this.ownerRef.get();
         if (this.ad != null && interstitialLoader != null) {
-            final r6.g_2 slotCache = InterstitialLoader.slotCache;
+            final LayoutHolder slotCache = InterstitialLoader.slotCache;
         }
         AdsManager.logMissingActivity(interstitialLoader != null ? interstitialLoader.controller : null);
     }
 
     @Override
-    public final void b(g5.l_2 error) {
+    public final void b(LoadFailure error) {
         this.loading = false;
         // On failure the stale ad is dropped, so no earlier ad can be shown later.
         this.ad = null;
         final InterstitialLoader interstitialLoader = (InterstitialLoader) this.ownerRef.get();
         if (interstitialLoader != null) {
-            final r6.g_2 slotCache = InterstitialLoader.slotCache;
+            final LayoutHolder slotCache = InterstitialLoader.slotCache;
         }
         final AdsManager controller = interstitialLoader != null ? interstitialLoader.controller : null;
         error.toString();

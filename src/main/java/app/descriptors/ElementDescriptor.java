@@ -1,0 +1,10 @@
+package app.descriptors;
+
+/**
+ * A promoted app as ElementSpec describes it.
+ */
+public final class ElementDescriptor {
+    public String name;
+    public int minSize;
+    public int maxSize;
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+import ads.AdsManager;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Listener of the banner created by MainActivity.updateBannerAd.
+ */
+public final class dd0 extends AdListener {
+    public final AdsManager adsManager;
+
+    public dd0(AdsManager adsManager) {
+        this.adsManager = adsManager;
+    }
+}

@@ -1,0 +1,34 @@
+package consentflow;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ads.AdsInitTask;
+import ads.AdsManager;
+import ads.ConsentOwner;
+
+import formerror.FormFailure;
+
+/**
+ * The end of a consent check (kind 5, also named a2.w_2): once consent lets ads be requested, the
+ * ads SDK is started, once per process, on a background thread.
+ */
+public final class ConsentFlow {
+    public final int kind;
+
+    public ConsentFlow(int kind) {
+        this.kind = kind;
+    }
+
+    public static void onResult(FormFailure formFailure, boolean fromUser) {
+        if (formFailure != null) {
+            Log.w("Ads", "consent: " + formFailure.message);
+            return;
+        }
+        Activity activity = AdsManager.getCurrentActivity();
+        if (activity != null && ConsentOwner.getInstance().consentInformation.a()
+                && AdsManager.adsEnabled.compareAndSet(false, true)) {
+            new Thread(new AdsInitTask(activity.getApplicationContext(), 0)).start();
+        }
+    }
+}

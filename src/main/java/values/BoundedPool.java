@@ -1,0 +1,13 @@
+package values;
+
+/**
+ * A setting object of the app, made with its size; the app keeps one as its config (f_2.d) and
+ * one for the element data sets.
+ */
+public final class BoundedPool {
+    public final int size;
+
+    public BoundedPool(int size) {
+        this.size = size;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the androidx.lifecycle distinctUntilChanged function (obfuscated w0_2): sets the
+// mediator's value the first time and whenever the source value differs from the current one.
+package androidx.lifecycle;
+
+public class w0_2 implements f0_2 {
+    private final d0_2 mediator;
+    private final t7.j_2 firstTime;
+
+    public w0_2(d0_2 mediator, t7.j_2 firstTime) {
+        this.mediator = mediator;
+        this.firstTime = firstTime;
+    }
+
+    @Override
+    public void u(Object value) {
+        Object previous = mediator.d();
+        if (firstTime.i || (previous == null && value != null) || (previous != null && !previous.equals(value))) {
+            firstTime.i = false;
+            mediator.k(value);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Mobile Ads SDK client (obfuscated m5.h1_2): holds the app's mute state (P =
+// setAppMuted) and volume.
+package m5;
+
+import android.os.RemoteException;
+
+public final class h1_2 {
+    public boolean muted;
+    public float volume = 1.0f;
+
+    public void P(boolean muted) throws RemoteException {
+        this.muted = muted;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Play Billing's query timeout: when run, reports a timed-out purchases query with
+// no purchases.
+package x2;
+
+import app.billing.PurchaseDispatcher;
+
+public final class m_2 implements Runnable {
+    public final PurchaseDispatcher dispatcher;
+
+    public m_2(BillingClientImpl client, int kind, PurchaseDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void run() {
+        dispatcher.dispatch(new f_2(-3, "Timeout"), com.google.android.gms.internal.play_billing.u_2.m);
+    }
+}

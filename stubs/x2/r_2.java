@@ -1,0 +1,17 @@
+// Stand-in for Play Billing's second client variant, chosen by BillingClient.Builder a(); here it
+// is the same client.
+package x2;
+
+import android.content.Context;
+
+import app.billing.BillingManager;
+
+public final class r_2 extends BillingClientImpl {
+    public r_2(w3.x_2 pending, Context context, BillingManager listener, a_2 builder) {
+        super(pending, context, listener, builder);
+    }
+
+    public r_2(w3.x_2 pending, Context context, a_2 builder) {
+        super(pending, context, builder);
+    }
+}
