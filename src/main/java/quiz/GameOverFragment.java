@@ -44,7 +44,7 @@ import app.main.MainActivity;
 import app.modes.HintStore;
 import app.store.ResultObserver;
 import tasks.DelayedTask;
-import utils.ClickAdapter;
+import ui.ClickAdapter;
 import utils.Patterns;
 
 /**

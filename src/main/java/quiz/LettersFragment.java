@@ -38,7 +38,7 @@ import elements.Answer;
 import app.views.LetterPlaceLayoutParams;
 import app.main.SoundPlayer;
 import app.modes.HintStore;
-import util.ClickAdapter;
+import ui.ClickAdapter;
 import util.Layout;
 import util.Patterns;
 import widget.CompatTextView;

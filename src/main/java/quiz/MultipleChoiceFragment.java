@@ -30,7 +30,7 @@ import app.main.SoundPlayer;
 import app.modes.GameMode;
 import app.modes.HintStore;
 import app.store.ActionClickListener;
-import app.util.ClickAdapter;
+import ui.ClickAdapter;
 import app.util.Layout;
 import app.util.Patterns;
 import elements.Answer;

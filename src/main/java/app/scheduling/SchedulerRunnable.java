@@ -1,11 +1,9 @@
 package app.scheduling;
 
-import adapter.ClickAdapter;
-
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import ui.ClickAdapter;
 
 /**
- * taskType 0 only touches the receiver class; any other value turns ClickAdapter.enabled on.
+ * Any taskType turns ClickAdapter.enabled on.
  */
 public final class SchedulerRunnable implements Runnable {
 
@@ -18,11 +16,6 @@ public final class SchedulerRunnable implements Runnable {
     @Override
     public void run() {
         switch( taskType ) {
-            case 0: {
-                // reading the static field makes sure the receiver class is initialized
-                int value = AlarmManagerSchedulerBroadcastReceiver.a;
-                break;
-            }
             default: ClickAdapter.enabled = true; break;
         }
     }
