@@ -42,6 +42,8 @@ public class Fragment implements t_2 {
     public Bundle arguments;
     public boolean K;
     public boolean called;
+    public boolean mCalled;
+    public Bundle mArguments;
     public View M;
     public boolean t;
     public v_2 mLifecycleRegistry = new v_2(this);
@@ -86,6 +88,7 @@ public class Fragment implements t_2 {
         }
         n = args;
         arguments = args;
+        mArguments = args;
     }
 
     public final Bundle getArguments() {
@@ -162,6 +165,10 @@ public class Fragment implements t_2 {
 
     public final FragmentManager B() {
         return getParentFragmentManager();
+    }
+
+    public final Fragment getParentFragment() {
+        return fragmentManager != null ? fragmentManager.parent : null;
     }
 
     public final FragmentManager getParentFragmentManager() {
@@ -278,6 +285,16 @@ public class Fragment implements t_2 {
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
+    }
+
+    /** The fragment's own transaction animation; null keeps the transaction's. */
+    public android.view.animation.Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        return null;
+    }
+
+    /** The fragment's own transaction animator; null keeps the transaction's. */
+    public android.animation.Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
+        return null;
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -450,7 +467,9 @@ public class Fragment implements t_2 {
     }
 
     private void checkCalled(String method) {
-        if (!K && !called) {
+        boolean wasCalled = K || called || mCalled;
+        mCalled = false;
+        if (!wasCalled) {
             throw new IllegalStateException("Fragment " + this + " did not call through to super." + method + "()");
         }
     }

@@ -387,7 +387,7 @@ public class FragmentManager {
             f.tag = b.getString("tag");
             f.containerId = b.getInt("container");
             f.t = b.getBoolean("hidden");
-            f.n = f.arguments = b.getBundle("args");
+            f.n = f.arguments = f.mArguments = b.getBundle("args");
             f.savedState = b.getBundle("state");
             SparseArray<Parcelable> views = b.getSparseParcelableArray("views");
             f.savedViewState = views;

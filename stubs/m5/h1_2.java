@@ -11,4 +11,8 @@ public final class h1_2 {
     public void P(boolean muted) throws RemoteException {
         this.muted = muted;
     }
+
+    /** Opens the ad inspector: this stand-in has none to show. */
+    public void t1(com.google.android.gms.internal.ads.tc0 callback) throws RemoteException {
+    }
 }

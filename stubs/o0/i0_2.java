@@ -1,8 +1,9 @@
 // Stand-in for androidx.core ViewCompat (obfuscated o0.i0_2): i = setOnApplyWindowInsetsListener,
-// f = setBackgroundTintList; the framework's View does the work.
+// f = setBackgroundTintList, setBackgroundTintMode, startDragAndDrop; the framework's View does the work.
 package o0;
 
 import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
 import android.view.View;
 
 public class i0_2 {
@@ -12,5 +13,13 @@ public class i0_2 {
 
     public static void f(View view, ColorStateList tint) {
         view.setBackgroundTintList(tint);
+    }
+
+    public static void setBackgroundTintMode(View view, PorterDuff.Mode mode) {
+        view.setBackgroundTintMode(mode);
+    }
+
+    public static boolean startDragAndDrop(View view, android.content.ClipData data, View.DragShadowBuilder shadow, Object localState, int flags) {
+        return view.startDragAndDrop(data, shadow, localState, flags);
     }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.billing.BillingManager;
 import app.purchases.ProductInfo;
 
 import com.android.billingclient.api.Purchase;
@@ -34,11 +33,11 @@ public class BillingClientImpl {
     static final List<Purchase> owned = new ArrayList<>();
     public boolean y;
     public boolean k;
-    public final BillingManager listener;
+    public final PurchasesUpdatedListener listener;
     public final Handler handler = new Handler(Looper.getMainLooper());
     boolean connected;
 
-    public BillingClientImpl(w3.x_2 pending, Context context, BillingManager listener, a_2 builder) {
+    public BillingClientImpl(w3.x_2 pending, Context context, PurchasesUpdatedListener listener, a_2 builder) {
         this.listener = listener;
     }
 
@@ -76,7 +75,7 @@ public class BillingClientImpl {
         connected = false;
     }
 
-    public void e(i2.j_2 params, BillingManager detailsListener) {
+    public void e(i2.j_2 params, ProductDetailsResponseListener detailsListener) {
         ArrayList details = new ArrayList();
         for (Object product : params.a) {
             details.add(new ProductInfo(((k_2) product).a, ((k_2) product).b));
@@ -84,7 +83,7 @@ public class BillingClientImpl {
         handler.post(() -> detailsListener.onProductDetailsResponse2(z(), new w3.k_2(details)));
     }
 
-    public void a(e8.u_2 params, a2.i ackListener) {
+    public void a(e8.u_2 params, AcknowledgePurchaseResponseListener ackListener) {
         synchronized (owned) {
             for (int i = 0; i < owned.size(); i++) {
                 Purchase purchase = owned.get(i);
@@ -100,7 +99,7 @@ public class BillingClientImpl {
         handler.post(() -> ackListener.a(z()));
     }
 
-    public void consume(BillingManager consumeListener, RequestParams params) {
+    public void consume(ConsumeResponseListener consumeListener, RequestParams params) {
         synchronized (owned) {
             owned.removeIf(purchase -> params.value.equals(purchase.b()));
         }

@@ -4,12 +4,10 @@ package x2;
 
 import android.content.Context;
 
-import app.billing.BillingManager;
-
 public final class a_2 {
     public final Context b;
     public w3.x_2 a;
-    public BillingManager c;
+    public PurchasesUpdatedListener c;
     public boolean d;
 
     public a_2(Context context) {

@@ -2,12 +2,10 @@
 // no purchases.
 package x2;
 
-import app.billing.PurchaseDispatcher;
-
 public final class m_2 implements Runnable {
-    public final PurchaseDispatcher dispatcher;
+    public final PurchasesResponseListener dispatcher;
 
-    public m_2(BillingClientImpl client, int kind, PurchaseDispatcher dispatcher) {
+    public m_2(BillingClientImpl client, int kind, PurchasesResponseListener dispatcher) {
         this.dispatcher = dispatcher;
     }
 

@@ -4,10 +4,8 @@ package x2;
 
 import android.content.Context;
 
-import app.billing.BillingManager;
-
 public final class r_2 extends BillingClientImpl {
-    public r_2(w3.x_2 pending, Context context, BillingManager listener, a_2 builder) {
+    public r_2(w3.x_2 pending, Context context, PurchasesUpdatedListener listener, a_2 builder) {
         super(pending, context, listener, builder);
     }
 

@@ -9,7 +9,7 @@ import x2.f_2;
  * Answer to an acknowledge request sent by BillingManager.processPurchases (kind 4): the token is
  * no longer in flight, so a later processPurchases may send it again if it failed.
  */
-public final class i {
+public final class i implements x2.AcknowledgePurchaseResponseListener {
     public final BillingManager manager;
     public final int kind;
     public final String purchaseToken;

@@ -29,7 +29,6 @@ import m5.l0_2;
 
 import w3.x_2;
 
-import app.main.BaseActivity;
 import app.main.MainActivity;
 import app.main.SoundSettings;
 
@@ -147,9 +146,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
      */
     public static void attachScreenName() {
         final Activity currentActivity = getCurrentActivity();
-        if (currentActivity instanceof BaseActivity) {
-            // Any BaseActivity is cast to MainActivity, so a BaseActivity that is not a
-            // MainActivity throws ClassCastException here.
+        if (currentActivity instanceof MainActivity) {
             final MainActivity mainActivity = (MainActivity) currentActivity;
             if (mainActivity.soundEffects != null) {
                 final Bundle bundle = new Bundle();

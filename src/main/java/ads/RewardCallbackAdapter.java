@@ -10,8 +10,6 @@ import com.google.android.gms.internal.ads.mn;
 
 import slots.SlotHolder;
 
-import timer.TimerListener;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -40,7 +38,7 @@ public final class RewardCallbackAdapter extends ScreenContentCallback implement
             AdsManager.attachScreenName();
         }
         if (rewardedAdLoader != null) {
-            TimerListener timerListener = rewardedAdLoader.callback;
+            RewardEarnedListener timerListener = rewardedAdLoader.callback;
             if (timerListener != null) {
                 timerListener.onAdLoaded(reward);
             }

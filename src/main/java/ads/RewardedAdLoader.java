@@ -15,7 +15,7 @@ import adcallback.LoadCallback;
 import screen.Layout;
 import screen.LayoutKey;
 
-import timer.TimerListener;
+import adsdk.RewardEarnedListener;
 
 import java.lang.ref.WeakReference;
 
@@ -26,7 +26,7 @@ public final class RewardedAdLoader {
     public static final LayoutHolder layoutHolder = new LayoutHolder(6);
     public LoadCallback listener;
     public CachedRewardedAd currentAd;
-    public TimerListener callback;
+    public RewardEarnedListener callback;
     public final AdsManager controller;
 
     public RewardedAdLoader(AdsManager adsManager) {

@@ -1,6 +1,8 @@
 package consentflow;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import ads.AdsInitTask;
@@ -11,7 +13,9 @@ import formerror.FormFailure;
 
 /**
  * The end of a consent check (kind 5, also named a2.w_2): once consent lets ads be requested, the
- * ads SDK is started, once per process, on a background thread.
+ * ads SDK is started once per process (AdsInitTask kind 0, posted on the main thread, where its
+ * InitRequest subscribers expect it); when it is already started, the ready state is published
+ * again for the activity that asked.
  */
 public final class ConsentFlow {
     public final int kind;
@@ -26,9 +30,13 @@ public final class ConsentFlow {
             return;
         }
         Activity activity = AdsManager.getCurrentActivity();
-        if (activity != null && ConsentOwner.getInstance().consentInformation.a()
-                && AdsManager.adsEnabled.compareAndSet(false, true)) {
-            new Thread(new AdsInitTask(activity.getApplicationContext(), 0)).start();
+        if (activity == null || !ConsentOwner.getInstance().consentInformation.a()) {
+            return;
+        }
+        if (AdsManager.mobileAdsReady.get()) {
+            AdsManager.consentState.i(Boolean.TRUE);
+        } else if (AdsManager.adsEnabled.compareAndSet(false, true)) {
+            new Handler(Looper.getMainLooper()).post(new AdsInitTask(activity.getApplicationContext(), 0));
         }
     }
 }

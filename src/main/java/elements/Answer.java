@@ -101,4 +101,5 @@ public final class Answer {
     public Object getValue(String field) { return lookup(field); }
     public CharSequence getText(Context context, String field) { return text(context, field); }
     public CharSequence getValue(Context context, String field) { return text(context, field); }
+    public CharSequence formatText(Context context, String field) { return text(context, field); }
 }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-import quiz.a1_2;
+import quiz.PeriodicTableFragment;
 
 /**
  * The kind value picks the behaviour: 0 forwards to an lt1 target, 1 fans out to a callback list,
@@ -108,12 +108,12 @@ public final class CallbackDispatcher extends i {
                 }
             }
             case 2: {
-                final a1_2 page = (a1_2) this.target;
-                final boolean hasItem = page.k0(position) != null;
+                final PeriodicTableFragment page = (PeriodicTableFragment) this.target;
+                final boolean hasItem = page.answerAt(position) != null;
                 final Activity activity = page.x();
-                // The menu is invalidated only when whether an item exists differs from g0 and an
+                // The menu is invalidated only when whether an item exists differs from wikiShown and an
                 // activity is still attached.
-                if (hasItem != page.g0 && activity != null) {
+                if (hasItem != page.wikiShown && activity != null) {
                     activity.invalidateOptionsMenu();
                 }
                 return;

@@ -9,30 +9,30 @@ import com.dralerex.elements.R;
 import com.google.android.gms.internal.ads.ht;
 
 import logging.Logger;
-import ui.Layout;
+import screen.Layout;
 
 public final class AdLoadCallback extends adcallback.LoadCallback {
-	public final ResultFragment host;
+	public final GameOverFragment host;
 
-	public AdLoadCallback(ResultFragment host) {
+	public AdLoadCallback(GameOverFragment host) {
 		this.host = host;
 	}
 
 	@Override
 	public final void b(adsdk.LoadFailure adError) {
-		Integer count = host.pendingCount;
+		Integer count = host.counter;
 		com.bumptech.glide.f_2.o();
-		Logger.logf("GameOver: onAdFailedToLoad, attempts = %d, reload time = %.1f",
+		Logger.log("GameOver: onAdFailedToLoad, attempts = %d, reload time = %.1f",
 				count, 10000/1000.0);
 		if(host.binding == null)
 			return;
 
 		// Counts load failures since the last new ad request; onVideoAdClicked resets it to 0.
-		host.pendingCount += 1;
+		host.counter += 1;
 		// tell the user once that no video ad is available
-		if(host.pendingCount == 2) {
+		if(host.counter == 2) {
 			Context ctx = host.x();
-			Point displaySize = Layout.displaySize;
+			Point displaySize = Layout.screenSize;
 			if(null != ctx) {
 				String message = ctx.getString(R.string.Video_ad_is_not_available);
 				Toast toast = Toast.makeText(ctx.getApplicationContext(),
@@ -46,13 +46,13 @@ public final class AdLoadCallback extends adcallback.LoadCallback {
 		host.clearAdCallbacks();
 		com.bumptech.glide.f_2.o();
 		// Tries again after 10 seconds.
-		host.handler.postDelayed(host.continueClickTask, 10000);
+		host.handler.postDelayed(host.pendingAction, 10000);
 	}
 
 	@Override
 	public final void e(Object loadedAd) {
 		final ht ad = (ht) loadedAd;
-		ResultFragment gameOver = host;
+		GameOverFragment gameOver = host;
 		// After a successful load only the callbacks are cleared; showing the ad is handled
 		// elsewhere.
 		gameOver.clearAdCallbacks();

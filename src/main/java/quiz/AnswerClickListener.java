@@ -36,7 +36,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 // mistake, and the button flashes the wrong tint.
                 if (lettersFragment.hardMode) {
                     AnswerState answerState = lettersFragment.quizState;
-                    LetterPlace letterPlace = answerState.addLetter((WordEntry) ((androidx.lifecycle.e0_2) answerState.letterList.get(i2)).d(), answerState.getFreePlace(), false);
+                    LetterPlace letterPlace = answerState.placeLetter((WordEntry) ((androidx.lifecycle.e0_2) answerState.letterList.get(i2)).d(), answerState.getFreePlace(), false);
                     if (letterPlace != null) {
                         // Pitch rises with the slot: slot 0 plays at 0.9, slot 5 at 1.1.
                         float f = letterPlace.slot * 0.04f + 0.9f;
@@ -44,14 +44,14 @@ public final class AnswerClickListener implements View.OnClickListener {
                     }
                 } else {
                     AnswerState answerState = lettersFragment.quizState;
-                    LetterPlace letterPlace = answerState.addLetter((WordEntry) ((androidx.lifecycle.e0_2) answerState.letterList.get(i2)).d(), answerState.getFreePlace(), true);
+                    LetterPlace letterPlace = answerState.placeLetter((WordEntry) ((androidx.lifecycle.e0_2) answerState.letterList.get(i2)).d(), answerState.getFreePlace(), true);
                     if (letterPlace != null) {
                         float f = letterPlace.slot * 0.04f + 0.9f;
                         SoundPlayer.getInstance().playAtRate(R.raw.right, f);
                     } else {
-                        QuizFragment2 quizFragment = lettersFragment.getQuizFragment();
+                        QuizFragment2 quizFragment = lettersFragment.getQuizHost();
                         if (quizFragment != null) {
-                            quizFragment.viewModel.addMistakes(1);
+                            quizFragment.viewModel.spendHints(1);
                         }
                         if (view != null) {
                             ColorStateList wrongTint = lettersFragment.wrongTint;

@@ -35,7 +35,7 @@ public abstract class BaseQuizFragment extends ChildQuizFragment {
 
 	public final Bundle createQuestionArgs(QuestionGame questionGame, Question question) {
 		Bundle args = new Bundle();
-		args.putString("quiz-mode-name", questionGame.quiz.name);
+		args.putString("quiz-mode-name", questionGame.info.modeName);
 		args.putInt("question-id", question.id);
 		// The arguments are attached to this fragment as well as returned.
 		i0(args);

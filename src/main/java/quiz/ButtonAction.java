@@ -2,7 +2,7 @@ package quiz;
 
 import app.main.SoundPlayer;
 import app.data.Question;
-import app.web.LinkOpener;
+import resources.ColorStateLists;
 import com.dralerex.elements.R;
 import elements.Answer;
 
@@ -44,7 +44,7 @@ public final class ButtonAction implements Runnable {
 				Answer e = entry != null ? entry.entryAt(0) : null;
 				String link = com.bumptech.glide.f_2.s().A(fragment.e0(), e);
 				if (link != null) {
-					LinkOpener.open(fragment.c0(), link);
+					ColorStateLists.open(fragment.c0(), link);
 				}
 				SoundPlayer.play(R.raw.button);
 		}

@@ -3,10 +3,10 @@ package quiz;
 import android.widget.Button;
 
 public final class ButtonEnableObserver implements androidx.lifecycle.f0_2 {
-	public final ResultFragment host;
+	public final GameOverFragment host;
 	public final int threshold;
 
-	public ButtonEnableObserver(ResultFragment host, int threshold) {
+	public ButtonEnableObserver(GameOverFragment host, int threshold) {
 		this.host = host;
 		this.threshold = threshold;
 	}

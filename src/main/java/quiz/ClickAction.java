@@ -22,13 +22,13 @@ public final class ClickAction implements Runnable {
         // Kind 0 continues, kind 1 opens the main menu, any other value opens the promo dialog.
         switch (kind) {
         case 0:
-            final QuizHost host = owner.getQuizHost();
+            final QuizFragment2 host = owner.getQuizHost();
             final QuestionGame mode = owner.mode;
             if (host != null && mode != null) {
                 // The game state is reset only when the mode needs it; an answered current
                 // question is advanced past so the restart shows a fresh one.
                 if (mode.shouldReset()) {
-                    final QuizViewModel model = host.viewModel;
+                    final GameProgressViewModel model = host.viewModel;
                     if (model != null) {
                         final QuestionGame question = model.gameState;
                         if (question.shouldReset()) {

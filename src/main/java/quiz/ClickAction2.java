@@ -18,9 +18,9 @@ import com.dralerex.elements.R;
 
 public final class ClickAction2 implements Runnable {
 	public final int mode;
-	public final ResultFragment host;
+	public final GameOverFragment host;
 
-	public ClickAction2(ResultFragment host, int mode) {
+	public ClickAction2(GameOverFragment host, int mode) {
 		this.host = host;
 		this.mode = mode;
 	}
@@ -33,7 +33,7 @@ public final class ClickAction2 implements Runnable {
 				ClickAction2.onCoinsClicked(host);
 				break;
 			case 1: {
-				final ResultFragment host = this.host;
+				final GameOverFragment host = this.host;
 				if(host.x() instanceof MainActivity) {
 					((MainActivity) host.x()).showMainMenu();
 				}
@@ -43,7 +43,7 @@ public final class ClickAction2 implements Runnable {
 				break;
 			}
 			case 2: {
-				QuizFragment2 quizMode = this.host.getQuizFragment();
+				QuizFragment2 quizMode = this.host.getQuizHost();
 				if(null != quizMode) {
 					final GameProgressViewModel viewModel = quizMode.viewModel;
 					if(null != viewModel) {
@@ -76,7 +76,7 @@ public final class ClickAction2 implements Runnable {
 				onVideoAdClicked(host);
 				break;
 			default:
-				this.host.loadVideoAd2();
+				this.host.loadVideoAd();
 				break;
 		}
 	}
@@ -85,10 +85,10 @@ public final class ClickAction2 implements Runnable {
 	 * Continues the game only when the player holds at least hintsStart hints; otherwise nothing
 	 * changes.
 	 */
-	private static void onCoinsClicked(ResultFragment host) {
+	private static void onCoinsClicked(GameOverFragment host) {
 		int result;
 		// hints needed to continue the game
-		result = ((QuizInfo) host.mode.modeInfo).hintsStart;
+		result = ((QuizInfo) host.mode.info).hintsStart;
 
 		// hints the player has
 		HintStore hintStore = HintStore.INSTANCE;
@@ -102,7 +102,7 @@ public final class ClickAction2 implements Runnable {
 			hintStore.addHints(-result);
 		} else return;
 
-		QuizFragment2 quizMode = host.getQuizFragment();
+		QuizFragment2 quizMode = host.getQuizHost();
 		if(null != quizMode) {
 			final GameProgressViewModel viewModel = quizMode.viewModel;
 			if(null != viewModel) {
@@ -137,7 +137,7 @@ public final class ClickAction2 implements Runnable {
 	/**
 	 * Shows a rewarded video ad, first starting the ads SDK if it is not ready yet.
 	 */
-	private static void onVideoAdClicked(final ResultFragment host) {
+	private static void onVideoAdClicked(final GameOverFragment host) {
 		if(null == host.binding) return;
 
 		final AdsManager gameController = host.getGameController();
@@ -166,7 +166,7 @@ public final class ClickAction2 implements Runnable {
 		}
 
 		// each time a new rewarded ad is requested, reset the attempt counter
-		host.pendingCount = 0;
+		host.counter = 0;
 
 		interstitialHelper.refreshAd(false);
 		CachedRewardedAd cachedRewardedAd = interstitialHelper.currentAd;
@@ -175,7 +175,7 @@ public final class ClickAction2 implements Runnable {
 		if(cachedRewardedAd == null
 				|| cachedRewardedAd.ad == null
 				|| cachedRewardedAd.shown) {
-			host.loadVideoAd2();
+			host.loadVideoAd();
 		} else {
 			interstitialHelper.callback = host.retryTask;
 			gameController.showRewardedAd();

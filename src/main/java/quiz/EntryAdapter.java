@@ -12,7 +12,7 @@ import com.dralerex.quiz.views.ScalableTextView;
 import java.util.List;
 
 import elements.Answer;
-import log.Logger;
+import logging.Logger;
 import app.modes.LayoutSlot;
 import app.modes.SortedViewMode;
 import app.modes.TableConfig;
@@ -34,13 +34,13 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.entries = entries;
-        this.layoutRes = ((TableConfig) entries.config).itemLayout;
+        this.layoutRes = ((TableConfig) entries.info).itemLayout;
     }
 
     @Override
     public final int getItemCount() {
         // The count comes from the fragment's table rows, not from the entries passed in.
-        return this.fragment.tableModel.rows.size();
+        return this.fragment.tableModel.elements.size();
     }
 
     @Override
@@ -53,16 +53,16 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         // order is reversed unless sortOrder is 2, e.g. with length 5, position 0 maps to element
         // 4. Otherwise the first row is used as a fallback.
         if (fragment.columnColors != null && i >= 0 && i < fragment.columnColors.length) {
-            entry = fragment.tableModel.entryAt(fragment.columnColors[fragment.tableMode.sortOrder == 2 ?
+            entry = fragment.tableModel.findById(fragment.columnColors[fragment.tableMode.sortOrder == 2 ?
                     i : fragment.columnColors.length - i - 1]);
         } else {
-            List rows = fragment.tableModel.rows;
+            List rows = fragment.tableModel.elements;
             if (rows.size() > 0) {
                 entry = (Answer) rows.get(0);
             }
         }
         if (entry != null) {
-            int columnCount = ((TableConfig) entries.config).items.length;
+            int columnCount = ((TableConfig) entries.info).items.length;
 
             for (int columnNo = 0; columnNo < columnCount; columnNo++) {
                 LayoutSlot column = entries.columnAt(columnNo);
@@ -91,7 +91,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemLayout = inflater.inflate(layoutRes, viewGroup, false);
-        int columnCount = ((TableConfig) entries.config).items.length;
+        int columnCount = ((TableConfig) entries.info).items.length;
         View[] itemViews = new View[columnCount];
         // Column views are looked up once per holder. A slot that is null leaves a null view, and
         // binding then skips it because instanceof is false.
@@ -99,7 +99,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
             LayoutSlot column = entries.columnAt(columnNo);
             if (column != null) {
                 View view = itemViews[columnNo];
-                view = itemLayout.findViewById(column.viewId);
+                view = itemLayout.findViewById(column.cellViewId);
                 itemViews[columnNo] = view;
             }
         }

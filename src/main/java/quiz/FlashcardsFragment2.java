@@ -71,8 +71,13 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 				String answerKey = question.answerField, nameField = question.questionField;
 
 				// Type 1 loads the image as laid out, type 4 loads it with CENTER_INSIDE scaling,
-				// and type 5 only reads the value; any other type leaves the image view untouched.
+				// and type 5 only reads the value; a text type shows its text in the image's place.
 				switch(entry.getFieldType(nameField)) {
+					case 0: case 2: case 6: case 7:
+						imageView.setVisibility(View.GONE);
+						rootView.addView(createTextView(0, C().getDimensionPixelSize(R.dimen.smallest_font_size),
+								C().getDimensionPixelSize(R.dimen.question_font_size), entry.getText(e0(), nameField)), 0);
+						break;
 					case 1:
 						loadImage(entry.getImagePath(nameField), imageView);
 						break;
@@ -169,8 +174,8 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 		if(answer != null) {
 			bindCard(layoutInflater, (CardView) binding.o, question, answer);
 		} else {
-			Logger.logError("question == null || entry == null");
-			setButtonsClickable(false);
+			Logger.error("question == null || entry == null");
+			setInputEnabled(false);
 		}
 
 		// Restores the revealed state without animation, for example after recreation with the
@@ -178,14 +183,14 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 		if(state.answerShown) {
 			revealAnswer(false);
 		} else {
-			QuizFragment2 quizMode = getQuizFragment();
+			QuizFragment2 quizMode = getQuizHost();
 			if(quizMode != null)
 				quizMode.updateWikiMenu(false);
 		}
 
 		// Applied last so a finished card stays locked even after revealAnswer has changed the
 		// clickable state.
-		if(state.done) setButtonsClickable(false);
+		if(state.done) setInputEnabled(false);
 
 		return (ConstraintLayout) binding.i;
 	}
@@ -197,9 +202,9 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 		if(state.done) return;
 		state.done = true;
 
-		setButtonsClickable(false);
+		setInputEnabled(false);
 
-		QuizFragment2 quizMode = getQuizFragment();
+		QuizFragment2 quizMode = getQuizHost();
 		if(quizMode != null) {
 			GameProgressViewModel viewModel = quizMode.viewModel;
 			Question current = viewModel.gameState.currentQuestion();
@@ -209,7 +214,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 				QuestionGame gameState = viewModel.gameState;
 				Question question = gameState.question;
 				if(question != null)
-					gameState.submitAnswer(question, answerIndex);
+					gameState.onQuestionCreated(question, answerIndex);
 			}
 
 			quizMode.showFloatingFeedback(true, false, null);
@@ -276,8 +281,8 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 				Game game = getQuizMode();
 				// In random-order modes the wiki button is not shown; the wiki menu is updated
 				// instead.
-				if(null != game && ((QuizInfo) game.modeInfo).randomOrder) {
-					QuizFragment2 quizMode = getQuizFragment();
+				if(null != game && ((QuizInfo) game.info).randomOrder) {
+					QuizFragment2 quizMode = getQuizHost();
 					if(null != quizMode)
 						quizMode.updateWikiMenu(true);
 					return;
@@ -317,7 +322,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 	}
 
 	@Override
-	public final void setButtonsClickable(boolean clickable) {
+	public final void setInputEnabled(boolean clickable) {
 		if(binding == null) return;
 
 		if(state.answerShown) {

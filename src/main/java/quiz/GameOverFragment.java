@@ -43,9 +43,9 @@ import logging.Logger;
 import app.main.MainActivity;
 import app.modes.HintStore;
 import app.store.ResultObserver;
-import tasks.DelayedTask;
+import recycler.DelayedTask;
 import ui.ClickAdapter;
-import utils.Patterns;
+import app.util.Patterns;
 
 /**
  * Game-over screen: offers continuing for hints, a rewarded video for extra hints, retry and main
@@ -58,10 +58,10 @@ public class GameOverFragment extends QuizFragment
 	public transient int counter;
 	public boolean adErrorShown = false;
 
-	public final @NonNull AdLoadListener adLoadListener = new AdLoadListener( this );
+	public final @NonNull AdLoadCallback adLoadListener = new AdLoadCallback( this );
 	public final @NonNull DelayedTask retryTask = new DelayedTask( 6, this );
 	public final @NonNull Handler handler = new Handler( Looper.getMainLooper() );
-	public final @NonNull GameOverAction pendingAction = new GameOverAction( this, 4 );
+	public final @NonNull ClickAction2 pendingAction = new ClickAction2( this, 4 );
 
 	@Override
 	public final void onCreate( @Nullable Bundle savedInstanceState )
@@ -150,21 +150,21 @@ public class GameOverFragment extends QuizFragment
 
 			binding = new com.google.android.gms.internal.consent_sdk.c_2( (ConstraintLayout) root, continueButton, mainMenuButton, tryAgainButton, videoAdButton, videoAdProgress, bestText, giveAnswersText, resultText );
 
-			continueButton.setOnClickListener( new ClickAdapter( new GameOverAction( this, 0 ) ) );
-			( (Button) binding.c ).setOnClickListener( new ClickAdapter( new GameOverAction( this, 1 ) ) );
-			( (Button) binding.d ).setOnClickListener( new ClickAdapter( new GameOverAction( this, 2 ) ) );
+			continueButton.setOnClickListener( new ClickAdapter( new ClickAction2( this, 0 ) ) );
+			( (Button) binding.c ).setOnClickListener( new ClickAdapter( new ClickAction2( this, 1 ) ) );
+			( (Button) binding.d ).setOnClickListener( new ClickAdapter( new ClickAction2( this, 2 ) ) );
 
-			( (Button) binding.e ).setOnClickListener( new ClickAdapter( new GameOverAction( this, 3 ) ) );
+			( (Button) binding.e ).setOnClickListener( new ClickAdapter( new ClickAction2( this, 3 ) ) );
 
 			QuestionGame mode = this.mode;
 			boolean rtl = Patterns.isRtl( z() );
 
 			// With no starting hints the continue button and the video offer are both hidden.
-			boolean hasHints = ( (QuizInfo) mode.modeInfo ).hintsStart > 0;
+			boolean hasHints = ( (QuizInfo) mode.info ).hintsStart > 0;
 
 			if( hasHints )
 			{
-				int hintsCost = ( (QuizInfo) mode.modeInfo ).hintsStart;
+				int hintsCost = ( (QuizInfo) mode.info ).hintsStart;
 
 				String buttonContinue;
 				if( mode.allowsRetry() )
@@ -180,7 +180,7 @@ public class GameOverFragment extends QuizFragment
 				// The text ends in '$', and the span below runs from after the space to before it,
 				// so only the wrapped cost is coloured; for "Continue -5$" that covers "-5".
 				String buttonText = buttonContinue + " " + BidiFormatter.getInstance( rtl ).unicodeWrap( "-" + hintsCost ) + '$';
-				SpannableString ipText = Patterns.createSpannable( e0(), buttonText, (int) ( (Button) binding.b ).getTextSize(), (int) ( (Button) binding.b ).getTextSize() );
+				SpannableString ipText = Patterns.styledText( e0(), buttonText, (int) ( (Button) binding.b ).getTextSize(), (int) ( (Button) binding.b ).getTextSize() );
 				int idx = Patterns.resolveColor( e0(), R.attr.minusHintsColor, R.color.colorWrongAnswer );
 				ipText.setSpan( new ForegroundColorSpan( idx ), buttonContinue.length() + 1, buttonText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 				( (Button) binding.b ).setText( ipText );
@@ -196,11 +196,11 @@ public class GameOverFragment extends QuizFragment
 
 			// The video is offered only once per screen, only with hints enabled, and only when
 			// progress has reached hintStep.
-			boolean canWatchVideo = !rewardedShown && hasHints && this.mode.progress >= ( (QuizInfo) mode.modeInfo ).hintStep;
+			boolean canWatchVideo = !rewardedShown && hasHints && this.mode.progress >= ( (QuizInfo) mode.info ).hintStep;
 
 			// A negative hintStep turns the offer off even when progress would pass the check
 			// above.
-			if( ( (QuizInfo) mode.modeInfo ).hintStep < 0 ) canWatchVideo = false;
+			if( ( (QuizInfo) mode.info ).hintStep < 0 ) canWatchVideo = false;
 
 			if( canWatchVideo )
 			{
@@ -208,7 +208,7 @@ public class GameOverFragment extends QuizFragment
 				String base = D( R.string.Watch_video_ad );
 				com.bumptech.glide.f_2.o();
 				String watchAd = base + " " + BidiFormatter.getInstance( rtl ).unicodeWrap( "+300" ) + '$';
-				SpannableString ipText = Patterns.createSpannable( e0(), watchAd, (int) ( (Button) binding.e ).getTextSize(), (int) ( (Button) binding.e ).getTextSize() );
+				SpannableString ipText = Patterns.styledText( e0(), watchAd, (int) ( (Button) binding.e ).getTextSize(), (int) ( (Button) binding.e ).getTextSize() );
 				int idx = Patterns.resolveColor( e0(), R.attr.plusHintsColor, R.color.colorCorrectAnswer );
 				ipText.setSpan( new ForegroundColorSpan( idx ), base.length() + 1, watchAd.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 				( (Button) binding.e ).setText( ipText );
@@ -237,7 +237,7 @@ public class GameOverFragment extends QuizFragment
 
 			if( mode.hasTimeLimit() && !mode.isComplete() )
 			{
-				String text = String.format( Locale.US, D( R.string.Need__d_answers_to_get_a_star ), ( (QuizInfo) mode.modeInfo ).maxItems );
+				String text = String.format( Locale.US, D( R.string.Need__d_answers_to_get_a_star ), ( (QuizInfo) mode.info ).maxItems );
 				( (TextView) binding.h ).setText( text );
 			}
 			else
@@ -293,7 +293,7 @@ public class GameOverFragment extends QuizFragment
 	}
 
 	@Override
-	public final void setUserVisibleHint( boolean isVisible )
+	public final void setInputEnabled( boolean isVisible )
 	{
 		// Buttons are not clickable while the page is off screen, so taps cannot fire in the
 		// background.

@@ -11,7 +11,7 @@ import androidx.lifecycle.y0_2;
 import app.data.Question;
 import app.data.QuestionGame;
 import app.data.QuizInfo;
-import utils.RandomUtil;
+import util.RandomUtil;
 import app.views.TimerView;
 
 /**
@@ -76,7 +76,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 		if( chronometer != null )
 		{
 			// A non-positive game time falls back to the mode's hintLimit as the timer length.
-			chronometer.duration = gameState.time <= 0 ? ( (QuizInfo) gameState.modeInfo ).hintLimit : gameState.time;
+			chronometer.duration = gameState.time <= 0 ? ( (QuizInfo) gameState.info ).hintLimit : gameState.time;
 			chronometer.updateInterval = 100;
 
 			// A saved start time resumes the old timer instead of restarting from now.
@@ -170,7 +170,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 		{
 			// Random offset in the initialHints range shifted by -2..2, e.g. initialHints 5 gives
 			// 3 to 7 if the bounds are inclusive.
-			offset = RandomUtil.randomInt( -2, 2 ) + ( (QuizInfo) gameState.modeInfo ).initialHints;
+			offset = RandomUtil.between( -2, 2 ) + ( (QuizInfo) gameState.info ).initialHints;
 		}
 	}
 }

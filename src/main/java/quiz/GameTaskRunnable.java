@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.Question;
-import helpers.ColorStateLists;
+import resources.ColorStateLists;
 import app.main.SoundPlayer;
 import elements.Answer;
 import app.modes.HintStore;
@@ -53,8 +53,8 @@ public final class GameTaskRunnable implements Runnable
 					Integer hints = (Integer) HintStore.INSTANCE.hints.d();
 					if( ( hints == null ? 0 : hints ) >= 10 )
 					{
-						LettersState state = screen.quizState;
-						ArrayList slots = state.slots;
+						AnswerState state = screen.quizState;
+						ArrayList slots = state.letterPlaceList;
 						boolean removed = false;
 						boolean locked = false;
 
@@ -62,23 +62,23 @@ public final class GameTaskRunnable implements Runnable
 						for( int index = 0; index < size; index++ )
 						{
 							e0_2 slotLive = (e0_2) slots.get( index );
-							LetterSlot slot = (LetterSlot) slotLive.d();
-							if( slot.locked )
+							LetterPlace slot = (LetterPlace) slotLive.d();
+							if( slot.fixed )
 							{
 								continue;
 							}
 
 							// a slot that already holds its right letter gets locked
-							LetterTile tile = slot.tile;
-							if( tile != null && slot.letter.equals( tile.letter ) )
+							WordEntry tile = slot.letter;
+							if( tile != null && slot.text.equals( tile.word ) )
 							{
-								slot.locked = true;
+								slot.fixed = true;
 								slotLive.k( slot );
 								locked = true;
 								continue;
 							}
 
-							if( state.clearSlot( slot.index ) )
+							if( state.removeLetter( slot.slot ) )
 							{
 								removed = true;
 							}
@@ -89,11 +89,11 @@ public final class GameTaskRunnable implements Runnable
 						boolean changed = true;
 						if( !removed )
 						{
-							LetterSlot slot = state.firstEmptySlot();
+							LetterPlace slot = state.getFreePlace();
 							if( slot != null )
 							{
-								LetterTile tile = state.findTile( slot.letter );
-								if( tile == null || state.placeTile( tile, slot, true ) == null )
+								WordEntry tile = state.findUnusedLetter( slot.text );
+								if( tile == null || state.placeLetter( tile, slot, true ) == null )
 								{
 									changed = locked;
 								}
@@ -158,7 +158,7 @@ public final class GameTaskRunnable implements Runnable
 			}
 			default:
 			{
-				Question question = screen.quizState.question;
+				Question question = screen.quizState.entry;
 				Answer answer = question != null ? question.entryAt( 0 ) : null;
 				String word = com.bumptech.glide.f_2.s().A( screen.e0(), answer );
 				if( word != null )

@@ -1,5 +1,6 @@
 package quiz;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -28,9 +29,7 @@ import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.LetterPlacesLayout;
 import com.google.android.gms.internal.ads.vx;
 
-import anim.QuizAnimator;
-import colors.ColorStateLists;
-import compat.TintHelper;
+import resources.ColorStateLists;
 import app.data.CellType;
 import app.data.LetterQuestion;
 import app.data.Question;
@@ -39,8 +38,8 @@ import app.views.LetterPlaceLayoutParams;
 import app.main.SoundPlayer;
 import app.modes.HintStore;
 import ui.ClickAdapter;
-import util.Layout;
-import util.Patterns;
+import app.util.Layout;
+import app.util.Patterns;
 import widget.CompatTextView;
 
 import java.util.ArrayList;
@@ -76,12 +75,12 @@ public class LettersFragment extends BaseQuizFragment {
     public boolean hardMode;
 
     @Override
-    public final QuizAnimator onCreateAnimator(int transit) {
+    public final Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
         return null;
     }
 
     @Override
-    public final QuizAnimator onCreateAnimation(int transit, int enter, boolean nextAnim) {
+    public final Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return null;
     }
 
@@ -93,11 +92,11 @@ public class LettersFragment extends BaseQuizFragment {
     @Override
     public final void onAutoAnswer() {
         if (quizState != null) {
-            if (quizState.completed) {
+            if (quizState.done) {
                 animateFlyAway();
             } else {
                 // autoFillCorrect has to run before animateWin, because animateWin does nothing
-                // unless quizState.completed is already set.
+                // unless quizState.done is already set.
                 quizState.autoFillCorrect();
                 animateWin();
             }
@@ -110,7 +109,7 @@ public class LettersFragment extends BaseQuizFragment {
      * slides continue in, plus wiki when the question has a first entry.
      */
     public final void animateWin() {
-        if (quizState.completed && binding != null) {
+        if (quizState.done && binding != null) {
             QuizFragment2 host = getQuizHost();
             if (host != null) {
                 host.showFloatingFeedback(true, false, null);
@@ -134,7 +133,7 @@ public class LettersFragment extends BaseQuizFragment {
             ((Button) binding.l).setClickable(false);
 
             // Slide the answer area out and show continue
-            LetterQuestion question = (LetterQuestion) quizState.question;
+            LetterQuestion question = (LetterQuestion) quizState.entry;
             int quadOrOther = R.anim.slide_in_right;
             Animation animIn = AnimationUtils.loadAnimation(requireContext(), quadOrOther);
             quadOrOther = R.anim.slide_out_left;
@@ -166,7 +165,7 @@ public class LettersFragment extends BaseQuizFragment {
             }
 
             // Show wiki if available
-            Question quizQuestion = quizState.question;
+            Question quizQuestion = quizState.entry;
             Answer answer = quizQuestion != null ? quizQuestion.entryAt(0) : null;
             if (answer != null) {
                 quadOrOther = R.anim.slide_in_right;
@@ -207,7 +206,7 @@ public class LettersFragment extends BaseQuizFragment {
         quizState = (AnswerState) getViewModel(AnswerState.class, savedInstanceState);
 
         if (getQuizMode() != null) {
-            LetterQuestion question = (LetterQuestion) quizState.question;
+            LetterQuestion question = (LetterQuestion) quizState.entry;
             if (question != null) {
                 question.selectedEntry();
             }
@@ -218,13 +217,13 @@ public class LettersFragment extends BaseQuizFragment {
         AnswerState quizState = this.quizState;
         ArrayList letterPlaceList = quizState.letterPlaceList;
         ArrayList letterList = quizState.letterList;
-        LetterQuestion question = (LetterQuestion) quizState.question;
+        LetterQuestion question = (LetterQuestion) quizState.entry;
         if (question != null) {
             ArrayList cells = question.cells;
             ArrayList letters = question.letters;
             String string;
             Answer answer = question.selectedEntry();
-            String name = question.string;
+            String name = question.answerField;
             // A kind of 0 means the answer text is a string resource. Any other kind yields the
             // text directly.
             if (answer.getKind(name) == 0) {
@@ -287,7 +286,7 @@ public class LettersFragment extends BaseQuizFragment {
             }
         }
         // arguments must be non-null here, or this line throws.
-        hardMode = arguments.getBoolean("hard-flag");
+        hardMode = getArguments().getBoolean("hard-flag");
         letterPlaceTint = ColorStateLists.get(context, R.color.letter_place_tint);
         wrongTint = ColorStateLists.get(context, R.color.quiz_button_tint_wrong);
         letterButtonTint = ColorStateLists.get(context, R.color.letter_button_tint);
@@ -352,14 +351,14 @@ public class LettersFragment extends BaseQuizFragment {
                                                     vx lb = this.binding;
                                                     ConstraintLayout content = (ConstraintLayout) lb.i;
                                                     ((Button) lb.k).setOnClickListener(
-                                                            new ClickAdapter(new ButtonClickListener(this, 0)));
+                                                            new ClickAdapter(new GameTaskRunnable(this, 0)));
                                                     ((Button) this.binding.o).setOnClickListener(
-                                                            new ClickAdapter(new ButtonClickListener(this, 1)));
+                                                            new ClickAdapter(new GameTaskRunnable(this, 1)));
                                                     ((Button) this.binding.l).setOnClickListener(
-                                                            new ClickAdapter(new ButtonClickListener(this, 2)));
+                                                            new ClickAdapter(new GameTaskRunnable(this, 2)));
                                                     ((Button) this.binding.j).setOnClickListener(
-                                                            new ClickAdapter(new ButtonClickListener(this, 3)));
-                                                    LetterQuestion question = (LetterQuestion) quizState.question;
+                                                            new ClickAdapter(new GameTaskRunnable(this, 3)));
+                                                    LetterQuestion question = (LetterQuestion) quizState.entry;
                                                     // With no question, only the bare layout and click
                                                     // listeners are returned, and no letter views are
                                                     // built.
@@ -376,14 +375,14 @@ public class LettersFragment extends BaseQuizFragment {
                                                     // continue is clickable only when the question is
                                                     // not yet marked answered. The state is then forced
                                                     // to completed.
-                                                    if (quizState.completed || question.answered) {
+                                                    if (quizState.done || question.answered) {
                                                         ((LetterPlacesLayout) binding.n).setVisibility(View.GONE);
                                                         ((Button) binding.o).setVisibility(View.GONE);
                                                         ((Button) binding.l).setVisibility(View.GONE);
                                                         ((Button) binding.k).setVisibility(View.VISIBLE);
                                                         ((Button) binding.k).setClickable(!question.answered);
 
-                                                        Question qq = quizState.question;
+                                                        Question qq = quizState.entry;
                                                         Answer entry = qq != null ? qq.entryAt(0) : null;
                                                         if (entry != null) {
                                                             ((Button) binding.j).setVisibility(View.VISIBLE);
@@ -392,22 +391,22 @@ public class LettersFragment extends BaseQuizFragment {
                                                             ((Button) binding.j).setVisibility(View.GONE);
                                                         }
                                                         quizState.autoFillCorrect();
-                                                        quizState.completed = true;
+                                                        quizState.done = true;
                                                     } else {
                                                         LetterPlacesLayout lp = (LetterPlacesLayout) binding.n;
                                                         letterButtons = new ArrayList();
                                                         // Letter buttons are collected from the layout's
                                                         // children in order. Button idx is assumed to pair
                                                         // with letterList entry idx, both for its listener
-                                                        // and in setUserVisibleHint.
+                                                        // and in setInputEnabled.
                                                         Layout.collectChildViews(letterButtons, lp);
                                                         for (int idx = 0; idx < letterButtons.size(); idx++) {
                                                             ((Button) letterButtons.get(idx))
-                                                                    .setOnClickListener(new LetterClickListener(this, idx, 0));
+                                                                    .setOnClickListener(new AnswerClickListener(this, idx, 0));
                                                         }
                                                         for (int idx = 0; idx < quizState.letterList.size(); idx++) {
                                                             ((e0_2) quizState.letterList.get(idx))
-                                                                    .e(getViewLifecycleOwner(), new LiveObserver(this, 1));
+                                                                    .e(getViewLifecycleOwner(), new StateObserver(this, 1));
                                                         }
                                                         if (binding != null) {
                                                             String text = getString(R.string.OPEN);
@@ -449,10 +448,10 @@ public class LettersFragment extends BaseQuizFragment {
                                                         }
                                                     }
                                                     LetterPlacesLayout target = (LetterPlacesLayout) binding.m;
-                                                    if (((LetterQuestion) quizState.question) != null) {
+                                                    if (((LetterQuestion) quizState.entry) != null) {
                                                         letterPlaceViews = new ArrayList();
                                                         StringBuilder labelBuf = new StringBuilder(10);
-                                                        ArrayList quizCells = ((LetterQuestion) quizState.question).cells;
+                                                        ArrayList quizCells = ((LetterQuestion) quizState.entry).cells;
                                                         int size = quizCells.size();
                                                         // Consecutive LABEL cells are merged into one label
                                                         // view. Any other cell flushes the pending text
@@ -491,11 +490,11 @@ public class LettersFragment extends BaseQuizFragment {
                                                                     letterPlace.setAutoSizeTextTypeUniformWithConfiguration(
                                                                             minSize, maxSize, 2, 0);
                                                                 }
-                                                                TintHelper.setTintList(letterPlace, letterPlaceTint);
-                                                                TintHelper.setTintMode(letterPlace, PorterDuff.Mode.SRC_ATOP);
+                                                                o0.i0_2.f(letterPlace, letterPlaceTint);
+                                                                o0.i0_2.setBackgroundTintMode(letterPlace, PorterDuff.Mode.SRC_ATOP);
                                                                 letterPlace.setMaxLines(1);
                                                                 letterPlace.setGravity(Gravity.CENTER);
-                                                                if (quizState.completed) {
+                                                                if (quizState.done) {
                                                                     letterPlace.setTextColor(goldColor);
                                                                 }
                                                                 letterPlaceViews.add(letterPlace);
@@ -526,9 +525,9 @@ public class LettersFragment extends BaseQuizFragment {
                                                         // order.
                                                         for (int idx = 0; idx < quizState.letterPlaceList.size(); idx++) {
                                                             ((e0_2) quizState.letterPlaceList.get(idx))
-                                                                    .e(getViewLifecycleOwner(), new LiveObserver(this, 2));
+                                                                    .e(getViewLifecycleOwner(), new StateObserver(this, 2));
                                                             ((TextView) letterPlaceViews.get(idx))
-                                                                    .setOnClickListener(new LetterClickListener(this, idx, 1));
+                                                                    .setOnClickListener(new AnswerClickListener(this, idx, 1));
                                                         }
                                                     }
                                                     // Observing hints through the view lifecycle ties
@@ -536,7 +535,7 @@ public class LettersFragment extends BaseQuizFragment {
                                                     // never updated.
                                                     HintStore.INSTANCE.hints.e(
                                                             getViewLifecycleOwner(),
-                                                            new LiveObserver(this, 0));
+                                                            new StateObserver(this, 0));
                                                     return content;
                                                 }
                                             }
@@ -570,10 +569,10 @@ public class LettersFragment extends BaseQuizFragment {
     }
 
     @Override
-    public final void setUserVisibleHint(boolean visible) {
+    public final void setInputEnabled(boolean visible) {
         if (binding != null) {
             View btn = (Button) binding.k;
-            if (quizState.completed) {
+            if (quizState.done) {
                 btn.setClickable(visible);
                 ((Button) binding.j).setClickable(visible);
                 ((Button) binding.o).setClickable(false);

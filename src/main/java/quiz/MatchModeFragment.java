@@ -20,16 +20,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.compat.DragSupport;
-import app.compat.ViewSupport;
+import o0.i0_2;
+import o0.r0_2;
 import app.data.OrderQuestion;
-import app.log.Logger;
+import logging.Logger;
 import app.main.SoundSettings;
-import app.res.ColorStateLists;
+import resources.ColorStateLists;
 import app.store.ActionClickListener;
 import app.store.ResultObserver;
 import app.util.Patterns;
-import app.util.RandomUtil;
+import util.RandomUtil;
 import elements.Answer;
 
 import com.dralerex.elements.R;
@@ -197,11 +197,11 @@ public class MatchModeFragment extends BaseQuizFragment
 			shadowBuilder = new View.DragShadowBuilder(answerSlots[answerIndex]);
 		}
 		// Liest das statische Feld, wodurch die Klasse initialisiert wird.
-		WeakHashMap viewMap = ViewSupport.viewMap;
+		WeakHashMap viewMap = r0_2.a;
 		// Starte diese Aktion
 		boolean b;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			b = DragSupport.startDragAndDrop(slot, null, shadowBuilder, info, 0);
+			b = i0_2.startDragAndDrop(slot, null, shadowBuilder, info, 0);
 		} else {
 			b = slot.startDrag(null, shadowBuilder, info, 0);
 		}
@@ -256,7 +256,7 @@ public class MatchModeFragment extends BaseQuizFragment
 			if (value != null) {
 				answerValues[i] = value;
 			} else if (resourceType == 1 || resourceType == 4) {
-				Drawable drawable = ColorStateLists.loadDrawable(context, answer.getImage(columnLanguage));
+				Drawable drawable = ColorStateLists.getDrawable(context, answer.getImage(columnLanguage));
 				boolean enabled = SoundSettings.enabled;
 				answerValues[i] = drawable;
 			} else {
@@ -478,7 +478,7 @@ public class MatchModeFragment extends BaseQuizFragment
 	}
 
 	@Override
-	public final void onUserVisibilityChanged(boolean userVisible) {
+	public final void setInputEnabled(boolean userVisible) {
 		if (binding == null) return;
 		// While the page is not visible to the user, the check button cannot be clicked.
 		buttonDisabled = !userVisible;

@@ -107,7 +107,7 @@ public class ModeCompleteFragment extends QuizFragment {
     }
 
     @Override
-    public final void setButtonsClickable(boolean clickable) {
+    public final void setInputEnabled(boolean clickable) {
         // Before the view is created or after it is destroyed there is nothing to toggle.
         if (binding == null)
             return;

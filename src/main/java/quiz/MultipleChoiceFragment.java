@@ -25,9 +25,9 @@ import a2.x_2;
 import app.data.Question;
 import app.data.QuizInfo;
 import app.data.QuizOption;
-import app.log.Logger;
+import logging.Logger;
 import app.main.SoundPlayer;
-import app.modes.GameMode;
+import app.data.QuestionGame;
 import app.modes.HintStore;
 import app.store.ActionClickListener;
 import ui.ClickAdapter;
@@ -229,11 +229,11 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 				for (ViewGroup button_ : answerButtons) {
 					button_.setClickable(false);
 				}
-				if (state.entry != null && state.entry.options.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER)) {
+				if (state.entry != null && state.entry.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER)) {
 					HintStore.INSTANCE.addHints(1);
 				}
 			}
-			QuizHost host = getHost();
+			QuizFragment2 host = getQuizHost();
 			if (host != null) {
 				Rect rect = null;
 				// The rect is converted to the fragment root's coordinates so feedback appears
@@ -256,7 +256,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 					host.advanceQuestion(false);
 				}
 				else {
-					host.viewModel.addMistakes(1);
+					host.viewModel.spendHints(1);
 				}
 			}
 			if (flag) {
@@ -312,7 +312,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 	}
 
 	@Override
-	public final void setButtonsEnabled(boolean enable) {
+	public final void setInputEnabled(boolean enable) {
 		if (binding != null) {
 			for (int i = 0; i < answerButtons.length; i++) {
 				ViewGroup button = answerButtons[i];
@@ -339,9 +339,9 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 
 		x_2 fade;
 
-		GameMode mode = getQuizMode();
+		QuestionGame mode = getQuizMode();
 		// With NO_QUESTION_ANIMATION a different fade variant is used for the question.
-		if (mode != null && ((QuizInfo) mode.quiz).options.contains(QuizOption.NO_QUESTION_ANIMATION)) {
+		if (mode != null && ((QuizInfo) mode.info).options.contains(QuizOption.NO_QUESTION_ANIMATION)) {
 			fade = new h_2(1, (byte) 0);
 		}
 		else {
@@ -377,10 +377,10 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 		slide.l = transitionInterpolator;
 
 		x_2 fade;
-		GameMode mode = getQuizMode();
+		QuestionGame mode = getQuizMode();
 		// When the quiz finishes, the normal fade-out is used even if NO_QUESTION_ANIMATION is
 		// set.
-		if (!isFinish && mode != null && ((QuizInfo) mode.quiz).options.contains(QuizOption.NO_QUESTION_ANIMATION)) {
+		if (!isFinish && mode != null && ((QuizInfo) mode.info).options.contains(QuizOption.NO_QUESTION_ANIMATION)) {
 			fade = new h_2(1, (byte) 0);
 		}
 		else {

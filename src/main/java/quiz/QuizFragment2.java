@@ -29,38 +29,33 @@ import app.data.QuestionGame;
 import app.data.QuizInfo;
 import app.data.QuizOption;
 import app.main.MainActivity;
-import main.QuizHost;
+import app.main.QuizHost;
 import app.main.SoundPlayer;
 import app.main.SoundSettings;
 import app.modes.Game;
+import app.modes.HintStore;
 import app.modes.ModeFactory;
-import modes.Modes;
 import app.store.ActionClickListener;
 import animation.AnimatorListener;
-import questions.ChoiceQuestionFragment;
-import questions.FillQuestionFragment;
-import questions.MatchQuestionFragment;
-import questions.OrderQuestionFragment;
-import questions.TextQuestionFragment;
-import binding.ProgressCardBinding;
+import app.data.ProgressCardBinding;
 import ads.AdsManager;
 import h.k_2;
 import b1.FragmentManager;
 import b1.BackStackRecord;
 import app.views.TimerListener;
-import graphics.ColorStateLists;
+import resources.ColorStateLists;
 import elements.Answer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import events.ProgressEvent;
 import images.HeartImageView;
-import menu.MenuListener;
-import utils.Patterns;
+import o0.m_2;
+import app.util.Patterns;
 import app.views.BoundedLinearLayoutParams;
 import app.views.LabelParams;
 import app.views.TimerView;
 import common.LayoutHolder;
-import types.QuestionKind;
+import enums.QuestionKind;
 
 import com.dralerex.elements.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
@@ -68,7 +63,7 @@ import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.UniformLayout;
 import com.google.android.gms.internal.ads.y1_2;
 
-public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, MenuListener {
+public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     
     // Bits of keyEvents: actions that wait until the fragment is started.
     private static final int KEY_EVENT_NEXT_QUESTION = 1;
@@ -96,7 +91,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
             new com.google.ads.mediation.d_2(this);
     
     public QuizHost callback;
-    public QuizViewModel viewModel;
+    public GameProgressViewModel viewModel;
     
     public int textColor;
     public int smallFontSize;
@@ -139,7 +134,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
         super.onCreate(savedInstanceState);
         String modeName = requireArguments().getString("quiz-mode-name");
         LayoutHolder factory = new LayoutHolder(modeName, 17, savedInstanceState);
-        viewModel = (QuizViewModel) new androidx.lifecycle.a1_2(this, factory).a(QuizViewModel.class);
+        viewModel = (GameProgressViewModel) new androidx.lifecycle.a1_2(this, factory).a(GameProgressViewModel.class);
         Context context = requireContext();
         Resources resources = context.getResources();
         textColor = Patterns.resolveColor(context, R.attr.toolbarTextColor, R.color.colorLightPrimaryDark);
@@ -151,12 +146,12 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
         QuestionGame game = viewModel.gameState;
         // Hearts and the timer never appear together: timed games show a timer, and untimed games
         // show hearts only when max lives is positive.
-        layoutFlags = (((QuizInfo)game.mode).options.contains(QuizOption.SHOW_HINTS) ? LAYOUT_HINTS_FLAG : 0)
-                | (((QuizInfo)game.mode).options.contains(QuizOption.SHOW_TITLE) ? LAYOUT_TITLE_FLAG : 0)
-                | (((QuizInfo)game.mode).showCounter ? LAYOUT_SIMPLE_FLAG : 0)
-                | (game.isTimed() || game.getMaxLives() <= 0 ? 0 : LAYOUT_HEARTS_FLAG)
-                | (((QuizInfo)game.mode).options.contains(QuizOption.SHOW_EXTRA_HINTS) ? LAYOUT_EXTRA_HINTS_FLAG : 0)
-                | (game.isTimed() ? LAYOUT_TIMER_FLAG : 0);
+        layoutFlags = (((QuizInfo)game.info).options.contains(QuizOption.SHOW_HINTS) ? LAYOUT_HINTS_FLAG : 0)
+                | (((QuizInfo)game.info).options.contains(QuizOption.SHOW_TITLE) ? LAYOUT_TITLE_FLAG : 0)
+                | (((QuizInfo)game.info).showTitle ? LAYOUT_SIMPLE_FLAG : 0)
+                | (game.allowsRetry() || game.maxLives() <= 0 ? 0 : LAYOUT_HEARTS_FLAG)
+                | (((QuizInfo)game.info).options.contains(QuizOption.SHOW_EXTRA_HINTS) ? LAYOUT_EXTRA_HINTS_FLAG : 0)
+                | (game.allowsRetry() ? LAYOUT_TIMER_FLAG : 0);
         // Pending events survive recreation. Other view-model fields are written in
         // onSaveInstanceState.
         if (savedInstanceState != null) {
@@ -229,7 +224,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                     }
                 }
                 if ((flags & LAYOUT_TITLE_FLAG) != 0) {
-                    String title = context.getString((game.mode.titleRes));
+                    String title = context.getString((game.info.titleRes));
                     LabelParams labelParams = new LabelParams(title);
                     labelParams.minTextSize = smallFontSize;
                     labelParams.maxTextSize = largeFontSize;
@@ -275,7 +270,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                                 R.drawable.icon_heart_border);
                     }
                     heartsLayout.removeAllViews();
-                    int hearts = viewModel.gameState.getMaxLives();
+                    int hearts = viewModel.gameState.maxLives();
                     // Hearts at index below the current lives are drawn filled and the rest as
                     // outlines. For example, 3 max and 1 life gives filled, outline, outline.
                     int filledHearts = viewModel.gameState.lives;
@@ -308,9 +303,9 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                         hintDrawable = ColorStateLists.getDrawable(requireContext(), R.drawable.icon_hint);
                     }
                     hintsLayout.removeAllViews();
-                    QuizViewModel hintsModel = viewModel;
-                    int hints = ((QuizInfo)hintsModel.gameState.mode).maxHints;
-                    int usedHints = hintsModel.spendHints();
+                    GameProgressViewModel hintsModel = viewModel;
+                    int hints = ((QuizInfo)hintsModel.gameState.info).hintBonus;
+                    int usedHints = hintsModel.getHints();
                     for (int i = 0; i < hints; ++i) {
                         Context heartContext2 = requireContext();
                         HeartImageView view3 =
@@ -352,19 +347,19 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                 } else {
                     timerView = null;
                 }
-                ((MainActivity)callback).setToolbarView(toolbar, Gravity.CENTER);
+                ((MainActivity)callback).setCustomToolbarView(toolbar, Gravity.CENTER);
             }
-            QuizViewModel viewModel2 = viewModel;
+            GameProgressViewModel viewModel2 = viewModel;
             QuestionGame game2 = viewModel2.gameState;
             // The progress bar shows only for games with progress that were not already completed
             // at start, and for endless games only when timed.
-            if (!(!game2.hasProgress() || viewModel2.initialCompletionStatus || (game2.isEndless() && !game2.isTimed()))) {
-                ProgressCardBinding proxy = ((MainActivity)callback).progressCard;
-                ProgressBar progressBar = proxy != null ? (ProgressBar)proxy.progressBar : null;
+            if (!(!game2.hasTimeLimit() || viewModel2.initialCompletion || (game2.isEndless() && !game2.allowsRetry()))) {
+                ProgressCardBinding proxy = ((MainActivity)callback).binding;
+                ProgressBar progressBar = proxy != null ? (ProgressBar)proxy.k : null;
                 this.progressBar = progressBar;
                 if (progressBar != null) {
-                    progressBar.setMax(((QuizInfo)game.mode).questionCount);
-                    progressBar.setProgress(game.index);
+                    progressBar.setMax(((QuizInfo)game.info).maxItems);
+                    progressBar.setProgress(game.progress);
                     ((MainActivity)callback).showProgressBar(true);
                 }
             }
@@ -374,30 +369,30 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed
             // and are added again on the next view.
             if (hintsLabel != null) {
-                ModeFactory.instance.hints.e(getViewLifecycleOwner(),
-                        new ObserverCallback(this, 0));
+                HintStore.INSTANCE.hints.e(getViewLifecycleOwner(),
+                        new ScoreObserver(this, 0));
                 hintsLabel.setClickable(true);
                 hintsLabel.setFocusable(true);
                 hintsLabel.setOnClickListener(new ActionClickListener(3, this));
             }
             if (progressBar != null) {
-                viewModel.progress.e(getViewLifecycleOwner(),
-                        new ObserverCallback(this, 1));
+                viewModel.correctAnswersLive.e(getViewLifecycleOwner(),
+                        new ScoreObserver(this, 1));
             }
             if (titleLabel != null) {
-                viewModel.progressIndex.e(getViewLifecycleOwner(),
-                        new ObserverCallback(this, 2));
+                viewModel.progressIndexLive.e(getViewLifecycleOwner(),
+                        new ScoreObserver(this, 2));
             }
             if (heartsLayout != null) {
-                viewModel.lives.e(getViewLifecycleOwner(),
-                        new ObserverCallback(this, 3));
+                viewModel.livesLive.e(getViewLifecycleOwner(),
+                        new ScoreObserver(this, 3));
             }
             if (hintsLayout != null) {
-                viewModel.hints.e(getViewLifecycleOwner(),
-                        new ObserverCallback(this, 4));
+                viewModel.hintsLive.e(getViewLifecycleOwner(),
+                        new ScoreObserver(this, 4));
             }
         }
-        if (((QuizInfo)viewModel.gameState.mode).showMenu) {
+        if (((QuizInfo)viewModel.gameState.info).options.contains(QuizOption.WIKI_LINKS)) {
             requireActivity().addMenuProvider(this, getViewLifecycleOwner());
         }
         return (FrameLayout)viewBinding.root;
@@ -438,12 +433,12 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        QuizViewModel viewModel2 = viewModel;
-        bundle.putBoolean("initial-completion-status", viewModel2.initialCompletionStatus);
+        GameProgressViewModel viewModel2 = viewModel;
+        bundle.putBoolean("initial-completion-status", viewModel2.initialCompletion);
         bundle.putBoolean("time-flag", viewModel2.timeFlag);
         bundle.putLong("start-time", viewModel2.startTime);
         bundle.putInt("shown-question-id", viewModel2.shownQuestionId);
-        Integer value = (Integer)viewModel2.progressIndex.d();
+        Integer value = (Integer)viewModel2.progressIndexLive.d();
         if (value != null) {
             bundle.putInt("progress-index", value);
         }
@@ -453,16 +448,16 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     @Override
     public final void onStart() {
         mCalled = true;
-        QuizViewModel viewModel2 = viewModel;
+        GameProgressViewModel viewModel2 = viewModel;
         if (viewModel2 != null) {
             QuestionGame game = viewModel2.gameState;
             int questionId = viewModel2.shownQuestionId;
-            Question question = game.currentQuestion;
+            Question question = game.question;
             // The shown question id must match the current or the next question. If it matches
             // neither, the saved state no longer fits the game, so the model is reset and a fresh
             // question is shown at once.
             if (question == null || question.id != questionId) {
-                question = game.nextQuestion;
+                question = game.prevQuestion;
                 if (question == null || question.id != questionId) {
                     question = null;
                 }
@@ -483,7 +478,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
             handler.postDelayed(timerRunnable, 0
             );
         }
-        viewModel.updateTimer(timerView);
+        viewModel.bindChronometer(timerView);
         AdsManager adManager = getAdsManager();
         if (adManager != null) {
             adManager.interstitialLoader.callback = adListener;
@@ -507,6 +502,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     
     @Override
     public final void onViewStateRestored(Bundle bundle) {
+        mCalled = true;
         // A child left by the fragment manager after restore is kept. A question is created only
         // when none exists.
         if (getChildFragmentManager().findFragmentByTag(CHILD_FRAGMENT_TAG) == null) {
@@ -529,7 +525,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     public final int getLevel() {
         // A title resource is returned only when the layout is a title alone.
         if (layoutFlags == LAYOUT_TITLE_FLAG && viewModel != null) {
-            return viewModel.gameState.mode.titleRes;
+            return viewModel.gameState.info.titleRes;
         }
         return 0;
     }
@@ -537,16 +533,16 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_wiki) {
-            QuizViewModel quizVm = this.viewModel;
+            GameProgressViewModel quizVm = this.viewModel;
             if (quizVm != null) {
-                Question q = quizVm.gameState.getQuestion();
-                Answer answer = q != null ? q.getAnswer() : null;
+                Question q = quizVm.gameState.currentQuestion();
+                Answer answer = q != null ? q.selectedEntry() : null;
                 if (answer != null) {
                     k_2 ctx = getActivity();
                     if (ctx != null) {
                         String wikiUrl = com.bumptech.glide.f_2.s().A(ctx, answer);
                         if (wikiUrl != null) {
-                            ColorStateLists.openUrl(ctx, wikiUrl);
+                            ColorStateLists.open(ctx, wikiUrl);
                         }
                     }
                     SoundPlayer.play(R.raw.button);
@@ -575,7 +571,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     }
     
     
-    public final void setFragmentAnimation(ResultChildFragment fragment, boolean isSummary) {
+    public final void setFragmentAnimation(QuizFragment fragment, boolean isSummary) {
         ChildQuizFragment prev = this.getChildQuizFragment();
         // A result waits for RESULT_DELAY (1500 ms) before the old child's exit. A summary starts
         // its exit at once. Both are 400 ms animations.
@@ -593,12 +589,12 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
         if (item != null) {
             boolean z = false;
             if (enabled) {
-                QuizViewModel vm = this.viewModel;
+                GameProgressViewModel vm = this.viewModel;
                 if (vm != null) {
-                    Question question = vm.gameState.getQuestion();
+                    Question question = vm.gameState.currentQuestion();
                     // The wiki item is enabled only when enabled is requested and the current
                     // question has an answer.
-                    if ((question != null ? question.getAnswer() : null) != null) {
+                    if ((question != null ? question.selectedEntry() : null) != null) {
                         z = true;
                     }
                 }
@@ -614,11 +610,16 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     public final void scheduleAction(int action) {
         ChildQuizFragment childFragment = getChildQuizFragment();
         if (childFragment != null) {
-            childFragment.finished = true;
+            childFragment.childFinished = true;
             childFragment.setInputEnabled(false);
         }
         this.keyEvents |= action;
         handler.postDelayed(nextRunnable, 0);
+    }
+    
+    public final AdsManager getAdsManager() {
+        k_2 activity = getActivity();
+        return activity instanceof MainActivity ? ((MainActivity) activity).adManager : null;
     }
     
     public final ChildQuizFragment getChildQuizFragment() {
@@ -627,13 +628,13 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     
     @Subscribe
     public void onResetProgress(ProgressEvent event) {
-        QuizViewModel viewModel2 = viewModel;
+        GameProgressViewModel viewModel2 = viewModel;
         if (viewModel2 != null) {
             Game game = viewModel2.gameState;
             // A null group resets every mode. Otherwise only modes in the group are reset.
-            if (event.group == null || Modes.contains(event.group, game.mode.name)) {
+            if (event.group == null || ModeFactory.groupContainsMode(event.group, game.info.modeName)) {
                 viewModel.reset();
-                viewModel.updateTimer(timerView);
+                viewModel.bindChronometer(timerView);
                 keyEvents = 0;
                 // A new question is scheduled only when the fragment is at least started.
                 // Otherwise onStart picks up the reset.
@@ -645,23 +646,23 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     }
     
     public final void advanceQuestion(boolean force) {
-        QuizViewModel quizModel = this.viewModel;
+        GameProgressViewModel quizModel = this.viewModel;
         QuestionGame quizState = quizModel.gameState;
         int events = KEY_EVENT_NEXT_QUESTION;
         Question currentQuestion;
         // The game moves on only when forced, when there is no question, or when the current
         // question is answered. Otherwise the same question is scheduled again and progress, hints
         // and the remaining count stay unchanged.
-        if (force || (currentQuestion = quizState.getQuestion()) == null || currentQuestion.answered) {
-            quizState.next();
-            quizModel.progress.k(quizState.index);
-            quizModel.hints.k(quizModel.spendHints());
-            quizModel.remainingQuestions--;
+        if (force || (currentQuestion = quizState.currentQuestion()) == null || currentQuestion.answered) {
+            quizState.advance();
+            quizModel.correctAnswersLive.k(quizState.progress);
+            quizModel.hintsLive.k(quizModel.getHints());
+            quizModel.offset--;
         }
-        QuizViewModel vm = this.viewModel;
+        GameProgressViewModel vm = this.viewModel;
         boolean soundOn = SoundSettings.enabled;
         // An ad is due after enough time has passed since the last one.
-        if (((QuizInfo)vm.gameState.mode).adsInterval > 0 && !vm.isCompleted(false) && !vm.isGameOver()) {
+        if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowAd(false) && !vm.isFinished()) {
             com.google.android.gms.internal.ads.t_2 timer = com.google.android.gms.internal.ads.t_2.a();
             long now = SystemClock.elapsedRealtime();
             if (now >= timer.b) {
@@ -676,7 +677,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
             }
             // Once the question allowance runs out, a shorter gap of 120000 ms (2 minutes) is
             // enough to queue an ad.
-            if (vm.remainingQuestions <= 0) {
+            if (vm.offset <= 0) {
                 long now2 = SystemClock.elapsedRealtime();
                 if (now2 >= timer.b) {
                     long elapsed = now2 - timer.a;
@@ -691,22 +692,22 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     }
     
     public final void showFloatingFeedback(boolean isCorrect, boolean isLast, Rect rect) {
-        QuizViewModel quizModel = this.viewModel;
+        GameProgressViewModel quizModel = this.viewModel;
         QuestionGame quizState = quizModel.gameState;
-        Question marker = quizState.getQuestion();
-        if (marker != null && !marker.answered && !quizModel.isGameOver()) {
+        Question marker = quizState.currentQuestion();
+        if (marker != null && !marker.answered && !quizModel.isFinished()) {
             // For timed games, the clock starts at the first answer, not when the question is
             // shown.
-            if (quizModel.startTime <= 0L && quizState.isTimed()) {
+            if (quizModel.startTime <= 0L && quizState.allowsRetry()) {
                 quizModel.startTime = SystemClock.elapsedRealtime();
             }
             if (isCorrect) {
-                Question answered = quizState.getQuestion();
+                Question answered = quizState.currentQuestion();
                 if (answered != null) {
-                    int reward = answered.reward;
+                    int reward = answered.extraHints;
                     if (reward > 0) {
-                        ModeFactory.instance.addHints(reward);
-                        quizModel.addHints(reward);
+                        HintStore.INSTANCE.addHints(reward);
+                        quizModel.spendHints(reward);
                     }
                     answered.answered = true;
                 }
@@ -714,8 +715,8 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                 // A wrong answer moves startTime back by the penalty. It is clamped to 1, not 0,
                 // because startTime <= 0 means the clock has not started, and that would restart
                 // it on the next answer.
-                if (quizState.isTimed()
-                        && (quizModel.startTime -= (long)((QuizInfo)quizState.mode).timePenalty) <= 0L) {
+                if (quizState.allowsRetry()
+                        && (quizModel.startTime -= (long)((QuizInfo)quizState.info).timeLimit) <= 0L) {
                     quizModel.startTime = 1L;
                 }
                 // Lives never drop below zero, even with extra wrong answers after the game is
@@ -723,18 +724,18 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                 if (--quizState.lives < 0) {
                     quizState.lives = 0;
                 }
-                quizModel.lives.k(quizState.lives);
+                quizModel.livesLive.k(quizState.lives);
             }
         }
         String extraInfo = "";
-        if (viewModel.gameState.isTimed()) {
+        if (viewModel.gameState.allowsRetry()) {
             TimerView timer = this.timerView;
             if (timer != null) {
-                viewModel.updateTimer(timer);
+                viewModel.bindChronometer(timer);
                 if (!isCorrect) {
                     // The penalty is in milliseconds and is shown in whole seconds. For example,
                     // 5000 ms becomes "-5". Penalties under one second show nothing.
-                    int penaltySeconds = ((QuizInfo)viewModel.gameState.mode).timePenalty / 1000;
+                    int penaltySeconds = ((QuizInfo)viewModel.gameState.info).timeLimit / 1000;
                     if (penaltySeconds > 0) {
                         String negTime = String.valueOf(-penaltySeconds);
                         // Bidi wrapping keeps the minus sign on the correct side in right-to-left
@@ -744,7 +745,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                 }
             }
         }
-        if (isLast && viewModel.isGameOver()) {
+        if (isLast && viewModel.isFinished()) {
             // The result is scheduled only when the last answer of the question also ends the
             // game.
             scheduleAction(KEY_EVENT_SHOW_RESULT);
@@ -818,7 +819,7 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
                             // The watchdog records the time of the shown ad and clears its waiting
                             // window.
                             handler.postDelayed(timerRunnable, 20000L);
-                            viewModel.setTimerRunning(false);
+                            if (timerView != null) timerView.stop();
                             com.google.android.gms.internal.ads.t_2 watchdog = com.google.android.gms.internal.ads.t_2.a();
                             watchdog.a = SystemClock.elapsedRealtime();
                             watchdog.b = 0L;
@@ -856,28 +857,28 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     }
     
     public final void showResultFragment() {
-        QuizViewModel quizModel = this.viewModel;
+        GameProgressViewModel quizModel = this.viewModel;
         QuestionGame gameState = quizModel.gameState;
         // The game is marked completed before the duplicate check, so a repeated request still
         // sets the flag.
-        gameState.completed = true;
+        gameState.resetOnStart = true;
         ChildQuizFragment child = this.getChildQuizFragment();
 
         // Any result-type child already shown blocks a second replace.
-        if (child instanceof ResultChildFragment) {
+        if (child instanceof QuizFragment) {
             return;
         }
 
-        String modeName = viewModel.gameState.mode.name;
+        String modeName = viewModel.gameState.info.modeName;
 
-        ResultFragment fragment = new ResultFragment();
+        GameOverFragment fragment = new GameOverFragment();
         Bundle bundle = new Bundle();
         bundle.putString("quiz-mode-name", modeName);
         fragment.setArguments(bundle);
         ChildQuizFragment prevChild = this.getChildQuizFragment();
-        QuestionFragment prevQuiz = prevChild instanceof QuestionFragment ? (QuestionFragment)prevChild : null;
+        BaseQuizFragment prevQuiz = prevChild instanceof BaseQuizFragment ? (BaseQuizFragment)prevChild : null;
         if (prevQuiz != null) {
-            prevQuiz.release();
+            prevQuiz.onHighlightCorrect();
         }
 
         setFragmentAnimation(fragment, true);
@@ -891,18 +892,18 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
     public final void showSummaryFragment() {
         // This flag hides the progress bar from now on, including after recreation, because it is
         // saved.
-        viewModel.initialCompletionStatus = true;
+        viewModel.initialCompletion = true;
 
         ChildQuizFragment child = getChildQuizFragment();
-        if (child instanceof ResultChildFragment) {
+        if (child instanceof QuizFragment) {
 
             return;
         }
-        QuizViewModel model = viewModel;
+        GameProgressViewModel model = viewModel;
         QuestionGame game = model.gameState;
-        String modeName = game.mode.name;
+        String modeName = game.info.modeName;
 
-        SummaryFragment summary = new SummaryFragment();
+        ModeCompleteFragment summary = new ModeCompleteFragment();
         Bundle args = new Bundle();
         args.putString("quiz-mode-name", modeName);
         summary.setArguments(args);
@@ -914,85 +915,80 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
         child2.commit();
         // The finished count goes up only when a summary is actually added, not on a duplicate
         // request.
-        ModeFactory.instance.finishedCount++;
+        HintStore.INSTANCE.pendingChanges++;
     }
     
     public final void showNextQuestion(boolean immediate) {
-        if (viewModel.isGameOver()) {
+        if (viewModel.isFinished()) {
             showResultFragment();
-        } else if (viewModel.isCompleted(false)) {
+        } else if (viewModel.shouldShowAd(false)) {
             showSummaryFragment();
         } else {
-            QuizViewModel vm = viewModel;
+            GameProgressViewModel vm = viewModel;
             QuestionGame game = vm.gameState;
-            vm.shownQuestionId = game.getQuestion().id;
-            vm.progressIndex.k(game.index + 1);
-            Question q = game.getQuestion();
+            vm.shownQuestionId = game.currentQuestion().id;
+            vm.progressIndexLive.k(game.progress + 1);
+            Question q = game.currentQuestion();
 
             updateWikiMenu(true);
 
-            QuestionFragment fragment;
+            BaseQuizFragment fragment;
             // Ordinals 1–6 are handled by the first switch. The inner switch is reached only for
-            // other ordinals, where only 7 matches a case. Any other value falls back to a text
-            // question.
-            switch (QuestionKind.ordinalOf(q.kind)) {
+            // other ordinals, and falls back to a text question (no screen exists for 7, coloring).
+            switch (QuestionKind.ordinalOf(q.type)) {
                 case 1:
-                    fragment = new TextQuestionFragment();
-                    fragment.createArguments(game, q);
+                    fragment = new MultipleChoiceFragment();
+                    fragment.createQuestionArgs(game, q);
                     break;
                 case 2:
-                    fragment = new ChoiceQuestionFragment();
-                    fragment.createArguments(game, q).putBoolean("hard-flag", false);
+                    fragment = new LettersFragment();
+                    fragment.createQuestionArgs(game, q).putBoolean("hard-flag", false);
                     break;
                 case 3:
-                    fragment = new ChoiceQuestionFragment();
-                    fragment.createArguments(game, q).putBoolean("hard-flag", true);
+                    fragment = new LettersFragment();
+                    fragment.createQuestionArgs(game, q).putBoolean("hard-flag", true);
                     break;
                 case 4:
-                    fragment = new MatchQuestionFragment();
-                    fragment.createArguments(game, q);
+                    fragment = new FlashcardsFragment2();
+                    fragment.createQuestionArgs(game, q);
                     break;
                 case 5:
-                    fragment = new OrderQuestionFragment();
-                    fragment.createArguments(game, q);
+                    fragment = new QuizFragment3();
+                    fragment.createQuestionArgs(game, q);
                     break;
                 case 6:
-                    fragment = new FillQuestionFragment();
-                    fragment.createArguments(game, q);
+                    fragment = new MatchModeFragment();
+                    fragment.createQuestionArgs(game, q);
                     break;
                 default:
-                    switch (QuestionKind.ordinalOf(q.kind)) {
+                    switch (QuestionKind.ordinalOf(q.type)) {
                         case 1:
-                            fragment = new TextQuizFragment();
-                            fragment.createArguments(game, q);
+                            fragment = new MultipleChoiceFragment();
+                            fragment.createQuestionArgs(game, q);
                             break;
                         case 2:
-                            fragment = new ChoiceQuizFragment();
-                            fragment.createArguments(game, q).putBoolean("hard-flag", false);
+                            fragment = new LettersFragment();
+                            fragment.createQuestionArgs(game, q).putBoolean("hard-flag", false);
                             break;
                         case 3:
-                            fragment = new ChoiceQuizFragment();
-                            fragment.createArguments(game, q).putBoolean("hard-flag", true);
+                            fragment = new LettersFragment();
+                            fragment.createQuestionArgs(game, q).putBoolean("hard-flag", true);
                             break;
                         case 4:
-                            fragment = new MatchQuizFragment();
-                            fragment.createArguments(game, q);
+                            fragment = new FlashcardsFragment2();
+                            fragment.createQuestionArgs(game, q);
                             break;
                         case 5:
-                            fragment = new OrderQuizFragment();
-                            fragment.createArguments(game, q);
+                            fragment = new QuizFragment3();
+                            fragment.createQuestionArgs(game, q);
                             break;
                         case 6:
-                            fragment = new FillQuizFragment();
-                            fragment.createArguments(game, q);
-                            break;
-                        case 7:
-                            fragment = new ExtendedQuizFragment();
-                            fragment.createArguments(game, q);
+                            fragment = new MatchModeFragment();
+                            fragment.createQuestionArgs(game, q);
                             break;
                         default:
-                            fragment = new TextQuizFragment();
-                            fragment.createArguments(game, q);
+                            fragment = new MultipleChoiceFragment();
+                            fragment.createQuestionArgs(game, q);
                             break;
                     }
                     break;
@@ -1012,11 +1008,11 @@ public class QuizFragment2 extends BaseQuizFragment implements TitleProvider, Me
             nextTx.commit();
 
             if (this.progressBar != null) {
-                QuizViewModel vm2 = viewModel;
+                GameProgressViewModel vm2 = viewModel;
                 QuestionGame gameState = vm2.gameState;
                 // The progress bar stays up under the same rule used when creating the view.
                 // Otherwise it is hidden and dropped.
-                if (gameState.hasProgress() && !vm2.initialCompletionStatus && (!gameState.isEndless() || gameState.isTimed())) {
+                if (gameState.hasTimeLimit() && !vm2.initialCompletion && (!gameState.isEndless() || gameState.allowsRetry())) {
                 } else {
                     QuizHost host = callback;
                     if (host != null) {

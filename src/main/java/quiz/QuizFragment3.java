@@ -28,9 +28,9 @@ import app.store.ActionClickListener;
 import logging.Logger;
 import app.main.SoundPlayer;
 import app.modes.HintStore;
+import app.util.Patterns;
 import ui.ClickAdapter;
 import ui.StaggeredPropagation;
-import ui.ThemeColors;
 
 /**
  * Multiple-choice page with six answer buttons; buttons already tried are stored in the view
@@ -97,12 +97,12 @@ public class QuizFragment3 extends BaseQuizFragment {
                 boolean correct = markAnswer(i);
                 if (correct) {
                     Question entry = quizState.entry;
-                    if (entry != null && entry.options.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER)) {
+                    if (entry != null && entry.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER)) {
                         HintStore.INSTANCE.addHints(1);
                     }
                     // A correct answer moves the question on; earlier wrong marks are cleared, and
                     // unused buttons become clickable with the default tint again.
-                    currentQuestion.answeredCount++;
+                    currentQuestion.position++;
                     this.quizState.disabledButtons.clear();
                     for (int i2 = 0; i2 < answerButtons.length; i2++) {
                         if (currentQuestion.isUnused(i2)) {
@@ -120,16 +120,16 @@ public class QuizFragment3 extends BaseQuizFragment {
                         disableAllAnswerButtons();
                         finished = true;
                     } else {
-                        Answer answer = currentQuestion.getAnswer(currentQuestion.getSelectedIndex());
+                        Answer answer = currentQuestion.entryAt(currentQuestion.getSelectedIndex());
                         if (answer != null) {
-                            ((ScalableTextView) this.binding.h).setText(answer.getText(e0(), currentQuestion.questionType));
+                            ((ScalableTextView) this.binding.h).setText(answer.getText(e0(), currentQuestion.questionField));
                         }
                         finished = false;
                     }
                 } else {
                     finished = false;
                 }
-                QuizFragment2 quizFragment = getQuizFragment();
+                QuizFragment2 quizFragment = getQuizHost();
                 if (quizFragment != null) {
                     // Feedback appears for a finish or a wrong answer, not for a correct answer in
                     // the middle; only a finish advances.
@@ -190,9 +190,9 @@ public class QuizFragment3 extends BaseQuizFragment {
         this.quizState = (MultipleChoiceState) getViewModel(MultipleChoiceState.class, bundle);
         Context context = e0();
         // MULTIPLY tints keep the button artwork while colouring it by state.
-        this.defaultFilter = new PorterDuffColorFilter(ThemeColors.resolveColor(context, R.attr.colorButton, R.color.colorLightButton), PorterDuff.Mode.MULTIPLY);
-        this.correctFilter = new PorterDuffColorFilter(ThemeColors.resolveColor(context, R.attr.colorButtonCorrect, R.color.colorCorrectAnswer), PorterDuff.Mode.MULTIPLY);
-        this.wrongFilter = new PorterDuffColorFilter(ThemeColors.resolveColor(context, R.attr.colorButtonWrong, R.color.colorWrongAnswer), PorterDuff.Mode.MULTIPLY);
+        this.defaultFilter = new PorterDuffColorFilter(Patterns.resolveColor(context, R.attr.colorButton, R.color.colorLightButton), PorterDuff.Mode.MULTIPLY);
+        this.correctFilter = new PorterDuffColorFilter(Patterns.resolveColor(context, R.attr.colorButtonCorrect, R.color.colorCorrectAnswer), PorterDuff.Mode.MULTIPLY);
+        this.wrongFilter = new PorterDuffColorFilter(Patterns.resolveColor(context, R.attr.colorButtonWrong, R.color.colorWrongAnswer), PorterDuff.Mode.MULTIPLY);
         Resources resources = context.getResources();
         this.answerFontSize = resources.getDimensionPixelSize(R.dimen.answer_font_size);
         this.smallestFontSize = resources.getDimensionPixelSize(R.dimen.smallest_font_size);
@@ -244,15 +244,15 @@ public class QuizFragment3 extends BaseQuizFragment {
                                             }
                                             OrderQuestion currentQuestion = getCurrentQuestion();
                                             if (currentQuestion != null) {
-                                                String str = currentQuestion.answerType;
-                                                String str2 = currentQuestion.questionType;
+                                                String str = currentQuestion.answerField;
+                                                String str2 = currentQuestion.questionField;
                                                 while (i < this.answerButtons.length) {
                                                     if (!currentQuestion.isUnused(i)) {
                                                         // Spent answers are made INVISIBLE, not GONE, so the
                                                         // layout keeps its positions.
                                                         this.answerButtons[i].setVisibility(4);
                                                     } else {
-                                                        Answer answer = currentQuestion.getAnswer(i);
+                                                        Answer answer = currentQuestion.entryAt(i);
                                                         if (answer != null) {
                                                             View createAnswerView = createAnswerView(answer, str);
                                                             if (createAnswerView != null) {
@@ -320,7 +320,7 @@ public class QuizFragment3 extends BaseQuizFragment {
     }
 
     @Override
-    public final void setAnswersEnabled(boolean z) {
+    public final void setInputEnabled(boolean z) {
         if (this.binding != null) {
             int i = 0;
             while (true) {

@@ -74,15 +74,15 @@ public final class ScoreObserver implements androidx.lifecycle.f0_2 {
 			default: {
 				int count = value;
 				QuizFragment2 host = this.host;
-				ViewGroup layout = host.iconsLayout;
+				ViewGroup layout = host.hintsLayout;
 				if (layout != null) {
 					int childCount = layout.getChildCount();
 
 					// icons are counted from the end of the layout
-					for (int i = host.visibleIcons; i < count; i++) {
+					for (int i = host.usedHints; i < count; i++) {
 						// Icon i is the child at childCount - i - 1; with 5 children, icon 0 is
 						// child 4.
-						View child = host.iconsLayout.getChildAt(childCount - i - 1);
+						View child = host.hintsLayout.getChildAt(childCount - i - 1);
 						if (child != null) {
 							child.animate().cancel();
 							child.setScaleX(1.0f);
@@ -94,8 +94,8 @@ public final class ScoreObserver implements androidx.lifecycle.f0_2 {
 					int delay = 0;
 					// Icons are removed from the highest index down, each starting 50 ms after the
 					// one before.
-					for (int i = host.visibleIcons - 1; i >= count; i--) {
-						View child = host.iconsLayout.getChildAt(childCount - i - 1);
+					for (int i = host.usedHints - 1; i >= count; i--) {
+						View child = host.hintsLayout.getChildAt(childCount - i - 1);
 						if (child != null) {
 							child.animate().scaleX(1.3f).scaleY(1.3f).setStartDelay(delay).setDuration(100)
 									.withEndAction(new AnimRunnable(child, 0));
@@ -103,7 +103,7 @@ public final class ScoreObserver implements androidx.lifecycle.f0_2 {
 						delay += 50;
 					}
 				}
-				host.visibleIcons = count;
+				host.usedHints = count;
 				break;
 			}
 		}

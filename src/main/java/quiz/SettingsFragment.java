@@ -14,19 +14,19 @@ import com.dralerex.elements.R;
 import ads.ConsentOwner;
 import app.store.LanguageDialogFragment;
 import app.store.ResetProgressDialog;
-import listeners.TimerListener;
+import app.views.TimerListener;
 import logging.Logger;
-import main.LanguageInfo;
+import app.main.LanguageTag;
 import app.main.SoundPlayer;
 import app.main.SoundSettings;
-import support.ColorStateLists;
-import util.SoundEffects;
+import resources.ColorStateLists;
+import audio.SoundEffects;
 
 /**
  * Preferences screen shown as a quiz page; it cannot be answered, has no image, and keeps its
  * sound icon in step with the stored volume.
  */
-public class SettingsFragment extends h1.q_2 implements QuizChildListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
     public final void R() {
         // Unregister before the superclass teardown so no preference change reaches this fragment
@@ -60,7 +60,7 @@ public class SettingsFragment extends h1.q_2 implements QuizChildListener, Share
         o0(str, R.xml.preferences);
         Preference languagePreference = k0("language");
         if (languagePreference != null) {
-            LanguageInfo language = (LanguageInfo) com.bumptech.glide.f_2.p().m;
+            LanguageTag language = (LanguageTag) com.bumptech.glide.f_2.p().m;
             if (language != null) {
                 languagePreference.w(language.name);
             }
@@ -109,7 +109,7 @@ public class SettingsFragment extends h1.q_2 implements QuizChildListener, Share
             volumePreference.m = new TimerListener(8, this);
         }
         e0().getSharedPreferences("app_settings", 0).registerOnSharedPreferenceChangeListener(this);
-        boolean debugMode = SoundSettings.debugMode;
+        boolean debugMode = SoundSettings.enabled;
     }
 
     @Override

@@ -11,11 +11,11 @@ import app.modes.ModeFactory;
 import app.modes.SortedViewMode;
 import app.modes.TableConfig;
 import app.main.SoundPlayer;
-import ui.ColorStateLists;
+import resources.ColorStateLists;
 import recycler.ItemDivider;
 
-public class TableFragment extends BaseQuizFragment
-	implements QuizChildListener, android.view.View.OnClickListener
+public class TableFragment extends ModeFragment
+	implements CardData, android.view.View.OnClickListener
 {
 	public ElementDatabase tableModel;
 	public SortedViewMode tableMode;
@@ -63,7 +63,7 @@ public class TableFragment extends BaseQuizFragment
 
 		// The mode's config doubles as this table's configuration; tableMode must already be a
 		// SortedViewMode whose modeName is a TableConfig, or these casts throw.
-		var tmod = (TableConfig)tableMode.modeName;
+		var tmod = (TableConfig)tableMode.info;
 
 		tableModel = tmod.titleText;
 		var items = tmod.items;
@@ -101,14 +101,14 @@ public class TableFragment extends BaseQuizFragment
 	{
 		// The layout comes from the table config, so every such layout must contain
 		// R.id.table_list and one button per column's viewId.
-		android.view.View root = inflater.inflate( ( (TableConfig)tableMode.modeName ).fragmentLayout,
+		android.view.View root = inflater.inflate( ( (TableConfig)tableMode.info ).fragmentLayout,
 			container, false);
 		tableList = root.findViewById(R.id.table_list);
 
 		if(tableList == null )
 			throw new NullPointerException( "TableFragment: onCreateView(): R.id.table_list is missing" );
 
-		final var tmod = (TableConfig)tableMode.modeName;
+		final var tmod = (TableConfig)tableMode.info;
 		final int numcols = tmod.items.length;
 
 		// Indexed like tmod.items; entries stay null where columnAt returns null, and later loops
@@ -154,7 +154,7 @@ public class TableFragment extends BaseQuizFragment
 			// Only a first start restores the stored row; after a configuration change the
 			// RecyclerView restores its own scroll state. Position 0 needs no scroll, and a
 			// position at or past the item count is ignored.
-			if( ( (TableConfig)tableMode.modeName ).visible
+			if( ( (TableConfig)tableMode.info ).visible
 				&& tableMode.position > 0 && tableMode.position < lwot.getItemCount() )
 			{
 				tableList.h0( tableMode.position );
@@ -184,7 +184,7 @@ public class TableFragment extends BaseQuizFragment
 	public final void onPause()
 	{
 		super.onPause();
-		if( ( (TableConfig)tableMode.modeName ).visible )
+		if( ( (TableConfig)tableMode.info ).visible )
 		{
 			if( tableList != null
 				&& tableList.getLayoutManager() instanceof LinearLayoutManager )
@@ -220,7 +220,7 @@ public class TableFragment extends BaseQuizFragment
 		{
 			var sc = mode.sortColumn;
 			var so = mode.sortOrder;
-			var wc = wdata.column;
+			var wc = wdata.id;
 
 			// Clicking the sorted column toggles the order, another column starts with order 2
 			if( wc == sc )
@@ -282,7 +282,7 @@ public class TableFragment extends BaseQuizFragment
 				{
 					// Only the active sort column shows a direction; all others show the neutral
 					// up-down icon.
-					var ic = slot.column == actcol
+					var ic = slot.id == actcol
 						? ( sortord == 2 ? sortUpIcon : sortDownIcon )
 						: sortUpDownIcon;
 

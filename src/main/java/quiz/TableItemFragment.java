@@ -7,6 +7,7 @@ import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.ScalableTextView;
 
 import elements.Answer;
+import elements.ElementDatabase;
 import app.store.ActionClickListener;
 import app.modes.ModeFactory;
 import app.modes.SortedViewMode;
@@ -21,6 +22,21 @@ public class TableItemFragment extends b1.Fragment
 	public TableItemFragment()
 	{
 		boolean soundEnabled = SoundSettings.enabled;
+	}
+
+	/** The page of the table row at position, with its entry found as EntryAdapter finds it. */
+	public static TableItemFragment newInstance( SortedViewMode mode, int[] order, int position, int titleRes )
+	{
+		ElementDatabase data = ( (TableConfig)mode.info ).titleText;
+		Answer entry = order != null && position < order.length
+			? data.findById( order[mode.sortOrder == 2 ? position : order.length - position - 1] )
+			: data.elements.get( 0 );
+		android.os.Bundle arguments = new android.os.Bundle();
+		arguments.putString( "mode-name", mode.info.modeName );
+		arguments.putInt( "id", entry != null ? entry.id : -1 );
+		TableItemFragment fragment = new TableItemFragment();
+		fragment.setArguments( arguments );
+		return fragment;
 	}
 
 	public void bindItemText( android.view.View root, Answer wordData )
@@ -68,7 +84,7 @@ public class TableItemFragment extends b1.Fragment
 				: null;
 			if( mode != null )
 			{
-				var config = (TableConfig)mode.modeName;
+				var config = (TableConfig)mode.info;
 				item = config.titleText.findById( arguments.getInt( "id" ));
 				hasNoWiki = config.hideWiki;
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dralerex.elements.R;
 
 import app.main.SoundPlayer;
-import modes.TableMode;
+import app.modes.SortedViewMode;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ public final class TableViewHolder extends RecyclerView.ViewHolder implements Vi
                 transaction.c = R.anim.slide_out_left;
                 transaction.d = R.anim.slide_in_left;
                 transaction.e = R.anim.slide_out_right;
-                TableMode tableMode = tableFragment.tableMode;
+                SortedViewMode tableMode = tableFragment.tableMode;
                 int[] columnColors = tableFragment.columnColors;
                 tableFragment.getLevel();
                 transaction.j(R.id.container, TableItemFragment.newInstance(tableMode, columnColors, b, R.string.Table), null);

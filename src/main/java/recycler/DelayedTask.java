@@ -1,25 +1,41 @@
 package recycler;
 
+import adsdk.RewardEarnedListener;
+
 import app.views.TimerView;
 
+import com.google.android.gms.internal.ads.mn;
+
+import quiz.GameOverFragment;
+
 /**
- * TimerView's tick (kind 3): refreshes the text, checks for the end and comes back after the
- * update interval while the timer runs.
+ * Kind 3, TimerView's tick: refreshes the text, checks for the end and comes back after the update
+ * interval while the timer runs. Kind 6, the game-over screen's reward listener: once the video's
+ * reward is earned (RewardCallbackAdapter credits the hints), the video offer goes away.
  */
-public final class DelayedTask implements Runnable {
-    public final TimerView timer;
+public final class DelayedTask implements Runnable, RewardEarnedListener {
+    public final int kind;
+    public final Object target;
 
     public DelayedTask(int kind, Object target) {
-        this.timer = (TimerView) target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        TimerView timer = this.timer;
+        TimerView timer = (TimerView) this.target;
         timer.updateText2();
         timer.checkFinish();
         if (timer.wasRunning) {
             timer.postDelayed(this, timer.updateInterval);
         }
+    }
+
+    @Override
+    public void onAdLoaded(mn reward) {
+        GameOverFragment host = (GameOverFragment) target;
+        host.rewardedShown = true;
+        host.updateVideoAdButton(null);
     }
 }

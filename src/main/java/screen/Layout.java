@@ -15,4 +15,10 @@ public final class Layout {
         screenSize = size;
         return new LayoutKey(size);
     }
+
+    /** Whether the activity's window is wider than it is tall, so that menus put three cards in a row. */
+    public static boolean isWide(Activity activity) {
+        Point size = keyFor(activity).size;
+        return size.x > size.y;
+    }
 }

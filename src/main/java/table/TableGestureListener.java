@@ -157,7 +157,7 @@ public final class TableGestureListener extends GestureDetector.SimpleOnGestureL
                         int numQuestion = ed.state;
                         // Negative state marks a cell that opens no question.
                         if (numQuestion >= 0 && resultFragment.quizData != null && resultFragment.quizState != null) {
-                            FragmentManager coloringAwareActivity = resultFragment.isAdded() ? resultFragment.getHostActivity() : null;
+                            FragmentManager coloringAwareActivity = resultFragment.isAdded() ? resultFragment.getParentFragmentManager() : null;
                             // Committing after the state is saved would throw, so the tap is
                             // ignored then.
                             if (coloringAwareActivity != null && resultFragment.rootView != null && !coloringAwareActivity.isStateSaved()) {

@@ -41,7 +41,7 @@ import x2.u_2;
  * Single shared billing coordinator; lifecycle callbacks and billing client callbacks both arrive
  * here.
  */
-public final class BillingManager implements e_2, x2.d_2 {
+public final class BillingManager implements e_2, x2.d_2, x2.PurchasesUpdatedListener, x2.ProductDetailsResponseListener, x2.ConsumeResponseListener {
     public static BillingManager instance = null;
     public volatile BillingClientImpl billingClient;
     public BoundedPool lifecycle;

@@ -10,7 +10,7 @@ import x2.f_2;
  * Adapts a purchases query result to BillingManager; type selects the product kind reported to the
  * store.
  */
-public final class PurchaseDispatcher {
+public final class PurchaseDispatcher implements x2.PurchasesResponseListener {
     public final int type;
     public final BillingManager owner;
 

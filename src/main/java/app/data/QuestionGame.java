@@ -384,6 +384,15 @@ public abstract class QuestionGame extends Game {
 		return (question == null) ? advance() : question;
 	}
 
+	/**
+	 * Whether the score goes on past maxItems (multiple choice, sequential, match), as the menu
+	 * shows a best score for these kinds.
+	 */
+	public final boolean isEndless() {
+		int kind = QuestionKind.ordinal(typeCode());
+		return kind == 1 || kind == 5 || kind == 6;
+	}
+
 	public final ElementDatabase dataSet() {
 		return ((QuizInfo)info).dataSet;
 	}

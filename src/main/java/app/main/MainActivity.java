@@ -59,9 +59,9 @@ import app.billing.BillingManager;
 import app.data.ProgressCardBinding;
 import app.menu.MenuFragment;
 import app.modes.HintStore;
-import app.sound.SoundEffects;
+import audio.SoundEffects;
 import app.store.StoreDialog;
-import app.store.StoreMenuDialog;
+import app.store.DebugDialogFragment;
 import app.view.ViewClickListenerAdapter;
 
 import g5.AdSize;
@@ -83,7 +83,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import o.f3_2;
 import o.x2_2;
 
 import o0.i0_2;
@@ -95,7 +94,7 @@ import quiz.AboutFragment;
 import quiz.BaseQuizFragment;
 import quiz.CardData;
 import quiz.QuizFragment2;
-import quiz.QuizPage;
+import quiz.ChildQuizFragment;
 import quiz.SettingsFragment;
 
 import w3.x_2;
@@ -154,7 +153,7 @@ public abstract class MainActivity extends AppCompatActivity
                 Object savedLanguage = supportedLanguages.get(languageCode);
                 // The fallback to the default option keeps the current option non-null even if the
                 // map entry were removed between the two lookups.
-                language.m = (LanguageOption) (savedLanguage != null ? savedLanguage : language.i_2);
+                language.m = (LanguageTag) (savedLanguage != null ? savedLanguage : language.i_2);
             }
             else
             {
@@ -162,7 +161,7 @@ public abstract class MainActivity extends AppCompatActivity
             }
         }
         // Final guard so the locale lookup below never reads a null option.
-        if ((LanguageOption) language.m == null)
+        if ((LanguageTag) language.m == null)
         {
             language.a(context);
         }
@@ -170,7 +169,7 @@ public abstract class MainActivity extends AppCompatActivity
         // Apply the selected language to the base context
         try
         {
-            Locale locale = ((LanguageOption) language.m).locale;
+            Locale locale = ((LanguageTag) language.m).locale;
             Resources res = context.getResources();
             // The configuration is copied so the shared resources object is not mutated; only the
             // new context carries the locale.
@@ -202,7 +201,6 @@ public abstract class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        p6.d_2.m(getWindow());
         int defaultLightScrim = EdgeToEdge.a;
         b0_2 m_detector = b0_2.j;
         SystemBarStyle m_statusBarStyle = new SystemBarStyle(0, 0, m_detector);
@@ -396,14 +394,14 @@ public abstract class MainActivity extends AppCompatActivity
                             if (com.bumptech.glide.f_2.k == null)
                             {
                                 com.bumptech.glide.f_2.d.getClass();
-                                com.bumptech.glide.f_2.k = new f6.i(25);
+                                com.bumptech.glide.f_2.k = new values.BoundedPool(25);
                             }
 
                             billingManager.lifecycle = com.bumptech.glide.f_2.k;
 
                             this.billingManager = billingManager;
                             billingManager.getClass();
-                            ((e0_2) f3_2.a().k).e(this, new StateObserver(this, 0));
+                            ((e0_2) app.store.MultipleModeBinding.getInstance().productsLiveData).e(this, new AdsInitListener(this, 0));
 
                             BillingManager manager = this.billingManager;
                             v_2 lifecycle = this.l;
@@ -465,7 +463,7 @@ public abstract class MainActivity extends AppCompatActivity
                                 com.bumptech.glide.f_2.o().getClass();
                                 this.adManager = new AdsManager(this, this.l);
 
-                                AdsManager.observedState.e(this, new StateObserver(this, 1));
+                                AdsManager.observedState.e(this, new AdsInitListener(this, 1));
                                 // The first interstitial is held back for 60000 ms (one minute)
                                 // after the activity is created.
                                 this.lastAdTime = SystemClock.elapsedRealtime() + (long) 60000;
@@ -529,11 +527,11 @@ public abstract class MainActivity extends AppCompatActivity
             {
                 Menu subMenu = languageItem.getSubMenu();
                 ProgressCardBinding language = com.bumptech.glide.f_2.p();
-                LanguageOption currentLanguage = (LanguageOption) language.m;
+                LanguageTag currentLanguage = (LanguageTag) language.m;
 
                 // The current language gets order 1 and all others 10, so it sorts to the top of
                 // the submenu.
-                for (LanguageOption lo : (LanguageOption[]) ((LanguageOption[]) language.j).clone())
+                for (LanguageTag lo : (LanguageTag[]) ((LanguageTag[]) language.j).clone())
                 {
                     int order = (lo == currentLanguage ? 1 : 10);
 
@@ -582,7 +580,7 @@ public abstract class MainActivity extends AppCompatActivity
     @Override
     public void onMoreButtonClicked(View view)
     {
-        new StoreMenuDialog().show(m());
+        new DebugDialogFragment().show(m());
     }
 
     @Override
@@ -777,10 +775,10 @@ public abstract class MainActivity extends AppCompatActivity
     {
         ProgressCardBinding language = com.bumptech.glide.f_2.p();
         // An unknown id falls back to the default language option.
-        LanguageOption newLanguage = (LanguageOption) ((SparseArray) language.l).get(id, (LanguageOption) language.i_2);
+        LanguageTag newLanguage = (LanguageTag) ((SparseArray) language.l).get(id, (LanguageTag) language.i_2);
 
         // Selecting the current language is a no-op and avoids a needless recreate.
-        if ((LanguageOption) language.m == newLanguage)
+        if ((LanguageTag) language.m == newLanguage)
         {
             return;
         }
@@ -806,7 +804,7 @@ public abstract class MainActivity extends AppCompatActivity
 
         if (_fragment instanceof quiz.QuizFragment2)
         {
-            QuizPage _quiz = ((QuizFragment2) _fragment).getChildQuizFragment();
+            ChildQuizFragment _quiz = ((QuizFragment2) _fragment).getChildQuizFragment();
             if (_quiz instanceof BaseQuizFragment)
             {
                 BaseQuizFragment quizFragment = ((BaseQuizFragment) _quiz);
@@ -1087,6 +1085,16 @@ public abstract class MainActivity extends AppCompatActivity
         {
             this.currentGroupName = null;
         }
+    }
+
+    @Override
+    public final void onBackStackChanged()
+    {
+        // The title and up arrow follow the screen now shown, and a back press pops the back stack
+        // while it has entries; at the root it leaves the app.
+        updateToolbar();
+        updateCurrentGroupName();
+        this.backPressCallback.setEnabled(m().D() > 0);
     }
 
     public final void updateToolbar()

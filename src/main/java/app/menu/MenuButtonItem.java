@@ -20,7 +20,7 @@ import app.store.StoreDialog;
 
 import market.StoreLinks;
 
-import menubinding.MenuButtonBinding;
+import app.binding.MenuButtonBinding;
 
 /**
  * Kind 0 is promo, kind 1 is rate, and any other kind is purchases.

@@ -1,6 +1,6 @@
 package app.menu;
 
-import menubinding.MenuButtonBinding;
+import app.binding.MenuButtonBinding;
 
 /**
  * Only the icon receives clicks, not the whole row.

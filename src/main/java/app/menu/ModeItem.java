@@ -13,9 +13,9 @@ import com.google.android.gms.internal.ads.y1_2;
 
 import java.util.Locale;
 
-import util.Logger;
+import logging.Logger;
 
-import cardbinding.ProgressCardBinding;
+import app.binding.ProgressCardBinding;
 
 import app.modes.FlashcardsGame;
 import app.modes.Game;
@@ -55,7 +55,7 @@ public class ModeItem extends MenuItem2 {
                     ProgressCardBinding bnd = ((ProgressCardViewHolder) holder).binding;
                     ScalableTextView titleView = (ScalableTextView) bnd.fourth;
                     Label progressView = (Label) bnd.first;
-                    titleView.setText(group.title);
+                    titleView.setText(group.titleRes);
                     // A bad icon resource is ignored so the rest of the card still binds.
                     try {
                         ((ImageView) bnd.third).setImageResource(group.iconRes);

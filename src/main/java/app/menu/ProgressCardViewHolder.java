@@ -2,7 +2,7 @@ package app.menu;
 
 import androidx.cardview.widget.CardView;
 
-import cardbinding.ProgressCardBinding;
+import app.binding.ProgressCardBinding;
 
 public final class ProgressCardViewHolder extends ItemViewHolder {
     public final ProgressCardBinding binding;

@@ -16,7 +16,7 @@ import app.data.QuizInfo;
 
 import app.modes.ModeInfo;
 
-import kinds.QuestionKind;
+import enums.QuestionKind;
 
 import quiz.QuizFragment2;
 

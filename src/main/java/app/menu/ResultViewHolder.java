@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dralerex.quiz.views.ScalableTextView;
 
-import cardbinding.ProgressCardBinding;
+import app.binding.ProgressCardBinding;
 
 /**
  * Two layouts share one binding type. The flag constructor uses a plain label, and the other uses

@@ -7,9 +7,9 @@ import androidx.cardview.widget.CardView;
 
 import com.dralerex.quiz.views.ScalableTextView;
 
-import modebinding.ModeItemBinding;
+import app.binding.ModeBinding;
 
-import tracking.QuadHolder;
+import app.binding.TextIconBinding;
 
 /**
  * Built either from a mode binding, which gives a label and no caption, or from a four-view
@@ -22,7 +22,7 @@ public final class StatsViewHolder extends ItemViewHolder {
     public final TextView label;
     public final ScalableTextView valueView;
 
-    public StatsViewHolder(final ModeItemBinding binding) {
+    public StatsViewHolder(final ModeBinding binding) {
         super((CardView) binding.root, (CardView) binding.root);
         this.icon = (ImageView) binding.icon;
         this.label = (TextView) binding.title;
@@ -30,7 +30,7 @@ public final class StatsViewHolder extends ItemViewHolder {
         this.captionView = null;
     }
 
-    public StatsViewHolder(final QuadHolder binding) {
+    public StatsViewHolder(final TextIconBinding binding) {
         super((CardView) binding.first, (CardView) binding.first);
         this.icon = (ImageView) binding.second;
         this.label = null;

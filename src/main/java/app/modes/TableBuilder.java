@@ -12,7 +12,6 @@ public final class TableBuilder extends ModeInfo {
     public final int itemLayout;
     public String databaseName;
     public String displayedField;
-    public String subtitle;
     public final int sortColumn;
     public boolean rememberPosition;
     public boolean visible;

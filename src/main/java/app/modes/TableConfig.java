@@ -17,6 +17,8 @@ public final class TableConfig extends ModeInfo {
     public final int sortColumn;
     public final boolean positionSaved;
     public final boolean visible;
+    // hides the wiki button of the table's entry page; no table sets it
+    public boolean hideWiki;
 
     /**
      * Builds the config from a TableBuilder.
@@ -31,7 +33,7 @@ public final class TableConfig extends ModeInfo {
         this.items = (LayoutSlot[]) builder.items.toArray(new LayoutSlot[0]);
         this.fragmentLayout = builder.fragmentLayout;
         this.itemLayout = builder.itemLayout;
-        this.subtitle = builder.subtitle;
+        this.subtitle = builder.displayedField;
         this.sortColumn = builder.sortColumn;
         this.positionSaved = builder.rememberPosition;
         this.visible = builder.visible;

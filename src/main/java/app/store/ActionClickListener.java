@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.b9;
 import app.billing.BillingManager;
 import app.main.SoundPlayer;
 import app.modes.HintStore;
-import util.ColorStateLists;
+import resources.ColorStateLists;
 import app.data.Question;
 import app.data.QuizOption;
 import quiz.MatchModeFragment;
@@ -97,10 +97,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
 		// The first tap after all slots are filled grades the answers; the next tap, with complete
 		// set, advances.
-		if(viewModel.complete) {
+		if(viewModel.done) {
 			fragment.buttonDisabled = true;
 
-			final QuizFragment2 host = fragment.getQuizFragment();
+			final QuizFragment2 host = fragment.getQuizHost();
 			if(host != null) host.advanceQuestion(true);
 			SoundPlayer.play(R.raw.fly);
 		}
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 				MatchViewModel state = fragment.viewModel2;
 				// complete is set before grading so a re-entrant tap goes to the advance path.
-				state.complete = true;
+				state.done = true;
 
 				int correct = 0;
 				for(int group = 0; group < state.answers.length; group++)
@@ -120,12 +120,12 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Bonus hints equal the number of correct groups, e.g. 3 correct adds 3 hints, and
 				// only on flagged questions.
 				if(correct > 0) {
-					Question question = fragment.viewModel2.question;
+					Question question = fragment.viewModel2.entry;
 					if(question != null && question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER))
 						HintStore.INSTANCE.addHints(correct);
 				}
 
-				final QuizFragment2 host = fragment.getQuizFragment();
+				final QuizFragment2 host = fragment.getQuizHost();
 				// Full success needs every group correct, e.g. 4 of 4 slots.
 				if(host != null) host.showFloatingFeedback(correct == groups, false, null);
 

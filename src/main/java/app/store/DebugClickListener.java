@@ -28,7 +28,7 @@ import com.google.android.gms.internal.consent_sdk.j0_2;
 import databinding.DebugBinding;
 import elements.Answer;
 import events.ProgressEvent;
-import log.Logger;
+import logging.Logger;
 import m5.h1_2;
 import m5.j2_2;
 
@@ -105,12 +105,12 @@ public final class DebugClickListener implements View.OnClickListener {
                 AdsManager adsManager = owner.getAdsController();
                 // Nothing loads until AdsManager reports initialized, so a press made too early
                 // has no effect and must be repeated.
-                if(AdsManager.initialized.get())
-                    adsManager.interstitialLoader.load();
+                if(AdsManager.mobileAdsReady.get())
+                    adsManager.interstitialLoader.preloadAd();
                 break;
             }
             case 7: {
-                owner.getAdsController().showInterstitial();
+                owner.getAdsController().showInterstitialAd();
                 break;
             }
             case 8: {
@@ -121,8 +121,8 @@ public final class DebugClickListener implements View.OnClickListener {
             }
             case 9: {
                 AdsManager adsManager = owner.getAdsController();
-                if(AdsManager.initialized.get())
-                    adsManager.rewardedLoader.load();
+                if(AdsManager.mobileAdsReady.get())
+                    adsManager.rewardedLoader.preloadAd();
                 break;
             }
             case 10: {
@@ -132,8 +132,8 @@ public final class DebugClickListener implements View.OnClickListener {
             case 11: {
                 // Both timestamps go back to zero, as if no app-open ad had ever been loaded or
                 // shown.
-                AppOpenManager.lastShowTime = 0L;
-                AppOpenManager.lastLoadTime = 0L;
+                AppOpenManager.lastShownMillis = 0L;
+                AppOpenManager.lastAdTimeMillis = 0L;
                 break;
             }
             case 12: {
@@ -146,7 +146,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                ConsentOwner.getInstance().showPrivacyOptionsForm(owner.x());
+                ConsentOwner.getInstance().showPrivacyOptions(owner.x());
                 break;
             }
             case 15: {
@@ -165,7 +165,7 @@ public final class DebugClickListener implements View.OnClickListener {
             default:
             case 17: {
                 Context cn = owner.e0();
-                a2.w_2 listener = new a2.w_2(6);
+                consentflow.ConsentFlow listener = new consentflow.ConsentFlow(6);
                 j2_2 mobileAds = j2_2.b();
                 // The ad client is created lazily while holding e, so presses racing each other
                 // create it only once. The listener is stored under the same lock.
@@ -206,7 +206,7 @@ public final class DebugClickListener implements View.OnClickListener {
                     PeriodicTableMenu.quizModes);
         }
 
-        for(String id : (HashSet<String>) com.bumptech.glide.f_2.h.getModeIds()) {
+        for(String id : (HashSet<String>) com.bumptech.glide.f_2.h.getModeNames()) {
             // Modes that ModeFactory cannot build throw IllegalStateException. They are logged as
             // missing and skipped, and null results are dropped.
             try {
@@ -220,7 +220,7 @@ public final class DebugClickListener implements View.OnClickListener {
 
         for(QuestionGame mode : requests) {
             final int typeCode = mode.typeCode();
-            final ModeInfo info = mode.mode;
+            final ModeInfo info = mode.info;
 
             if(typeCode == 3 || mode.typeCode() == 4) {
                 testLetterSplitting(owner.e0(), mode, info);
@@ -236,14 +236,14 @@ public final class DebugClickListener implements View.OnClickListener {
     private static void testLetterSplitting(Context context,
                                             QuestionGame mode, ModeInfo info) {
         Logger.debug("testLetterSplitting: %s", info.modeName);
-        final List<String> modeFields = ((QuizInfo)info).displayFields;
+        final List<String> modeFields = ((QuizInfo)info).firstList;
         final ArrayList<Answer> dataSet = new ArrayList<>(
                 mode.dataSet().elements);
         for(Answer element : dataSet) {
             for(String field : modeFields) {
                 final CharSequence value = element.getValue(context, field);
                 final String stringVal = value.toString();
-                ArrayList<String> list = TextUtil.splitClusters(stringVal);
+                ArrayList<String> list = (ArrayList<String>) TextUtil.tokenize(stringVal);
                 char[] chars = stringVal.toCharArray();
 
                 // Sizes are compared first. The per-position check runs only when they match,
@@ -269,7 +269,7 @@ public final class DebugClickListener implements View.OnClickListener {
      */
     private final void resetConsent(View v) {
         final DebugDialogFragment dialog = owner;
-        a3_2 formUtil = ConsentOwner.getInstance().consentInfo;
+        a3_2 formUtil = ConsentOwner.getInstance().consentInformation;
         // Clearing the cached form makes updateInfo report "form available = false".
         formUtil.c.c.set(null);
 

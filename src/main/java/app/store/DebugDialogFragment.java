@@ -27,7 +27,7 @@ import com.google.android.gms.internal.consent_sdk.a3_2;
 
 import databinding.DebugBinding;
 
-import util.Layout;
+import screen.Layout;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -76,8 +76,8 @@ public class DebugDialogFragment extends b1.q_2 {
         // state label then simply stays unwired.
         try {
             RewardedAdLoader rewardedLoader = getAdsController().rewardedLoader;
-            rewardedLoader.setEnabled(true);
-            CachedRewardedAd cachedAd = rewardedLoader.cachedAd;
+            rewardedLoader.refreshAd(true);
+            CachedRewardedAd cachedAd = rewardedLoader.currentAd;
             e0_2 loadState = cachedAd != null ? cachedAd.loadState : null;
             loadState.e(this, new ResultObserver(0, this));
         } catch (IllegalStateException e) {
@@ -130,7 +130,7 @@ public class DebugDialogFragment extends b1.q_2 {
     public final AdsManager getAdsController() {
         h.k_2 activity = x();
         if(activity instanceof AdActivity) {
-            AdsManager controller = ((MainActivity) activity).adsManager;
+            AdsManager controller = ((MainActivity) activity).adManager;
             if (controller != null)
                 return controller;
         }
@@ -165,7 +165,7 @@ public class DebugDialogFragment extends b1.q_2 {
             HashMap<String, Integer> objectNames = new HashMap<>();
             // Null keys are skipped. Each class name maps to its count, so two objects of one
             // class show as "Name: 2".
-            for(Object o : SoundSettings.objects.keySet()) {
+            for(Object o : SoundSettings.cache.keySet()) {
                 if(o != null) {
                     String simpleName = o.getClass().getSimpleName();
                     // Very short simple names are not telling, use the full name instead
@@ -190,7 +190,7 @@ public class DebugDialogFragment extends b1.q_2 {
             TextView textConsent = binding.textConsent;
 
             ConsentOwner manager = ConsentOwner.getInstance();
-            a3_2 form = manager.consentInfo;
+            a3_2 form = manager.consentInformation;
             Locale locale = Locale.ENGLISH;
 
             // consent_status is read only when form.d() is true. Otherwise it is 0, which shows as

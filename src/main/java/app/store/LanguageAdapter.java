@@ -13,11 +13,11 @@ import com.bumptech.glide.f_2;
 
 import java.util.List;
 
-import app.main.Language;
+import app.main.LanguageTag;
 import app.util.Patterns;
 
-public final class LanguageAdapter extends ArrayAdapter<Language> {
-    public LanguageAdapter(Context context, List<Language> values) {
+public final class LanguageAdapter extends ArrayAdapter<LanguageTag> {
+    public LanguageAdapter(Context context, List<LanguageTag> values) {
         super(context, 0, values);
         // Colors are resolved once here so each getView call reuses them instead of resolving
         // theme attributes per row.
@@ -27,7 +27,7 @@ public final class LanguageAdapter extends ArrayAdapter<Language> {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Language language = getItem(position);
+        LanguageTag language = getItem(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_language, parent, false);
         }
@@ -45,7 +45,7 @@ public final class LanguageAdapter extends ArrayAdapter<Language> {
                 langNameText += " (" + region + ")";
             }
             langName.setText(langNameText);
-            Language currentSelected = (Language) f_2.p().m;
+            LanguageTag currentSelected = (LanguageTag) f_2.p().m;
             // Reference comparison: only the very instance held as the current language is shown
             // in the accent color.
             if (language == currentSelected) {

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import b1.q_2;
-import app.main.Language;
+import app.main.LanguageTag;
 import app.main.SoundPlayer;
 import app.ui.AlertParams;
 
@@ -29,14 +29,14 @@ public class LanguageDialogFragment extends q_2 {
         AlertParams params = (AlertParams) builder.k;
         params.title = params.context.getText(R.string.Language);
 
-        Language selected = (Language) f_2.p().m;
+        LanguageTag selected = (LanguageTag) f_2.p().m;
         // The array is cloned before wrapping, so the sort below reorders the copy and leaves the
         // shared array untouched.
-        List<Language> languages = Arrays.asList(((Language[]) f_2.p().j).clone());
-        Collections.sort(languages, new LanguageComparator(selected));
+        List<LanguageTag> languages = Arrays.asList(((LanguageTag[]) f_2.p().j).clone());
+        Collections.sort(languages, new SessionComparator(selected));
         final LanguageAdapter adapter = new LanguageAdapter(requireContext(), languages);
 
-        DialogInterface.OnClickListener itemClickListener = new LanguageSelectListener(this, adapter);
+        DialogInterface.OnClickListener itemClickListener = new DebugItemClickListener(this, adapter);
         params.adapter = adapter;
         params.itemClickListener = itemClickListener;
 

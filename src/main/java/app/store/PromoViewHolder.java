@@ -10,7 +10,7 @@ import app.binding.MenuButtonBinding;
 import app.main.SoundPlayer;
 import app.modes.ElementSpec;
 import h.k_2;
-import app.util.ColorStateLists;
+import market.StoreLinks;
 
 public final class PromoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     /**
@@ -38,7 +38,7 @@ public final class PromoViewHolder extends RecyclerView.ViewHolder implements Vi
         // With no current question the element is not applied, but the dialog still advances and
         // the sound still plays.
         if (question != null) {
-            ColorStateLists.apply(question, elements[pos].fullName);
+            StoreLinks.openAppPage(question, elements[pos].name);
         }
         fragment.showNext(true, false);
         SoundPlayer.play(R.raw.button);

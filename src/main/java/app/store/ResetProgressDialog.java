@@ -42,7 +42,7 @@ public class ResetProgressDialog extends q_2 {
 		}
 		builder.setMessage(R.string.Reset_all_progress);
 		// The OK listener receives the group, which may be null; Cancel only plays a sound.
-		builder.setPositiveButton(R.string.button_ok, new ResetClickListener(1, group))
+		builder.setPositiveButton(R.string.button_ok, new DebugDialogClickListener(1, group))
 			   .setNegativeButton(R.string.button_cancel, new ButtonSoundListener(2));
 		return builder.create();
 	}

@@ -5,10 +5,8 @@ import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Space;
 import android.widget.TextView;
 
@@ -26,23 +24,19 @@ import com.google.android.gms.internal.ads.yj1;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseActivity;
 import app.billing.BillingManager;
 import app.billing.ProductWrapper;
 import app.binding.MenuButtonBinding;
 import app.binding.ModeBinding;
-import app.binding.ModuleStatusBinding;
 import app.binding.ProgressCardBinding;
 import app.binding.TextIconBinding;
 import app.data.ElementCache;
-import app.main.AppConfig;
+import app.main.SoundSettings;
 import app.menu.ItemViewHolder;
 import app.menu.MenuButtonItem;
 import app.menu.MenuFragment;
 import app.menu.MenuItem2;
-import app.menu.ModuleStatusHolder;
 import app.menu.ProgressCardViewHolder;
-import app.menu.ResetProgressHolder;
 import app.menu.ResultViewHolder;
 import app.menu.StatsViewHolder;
 import app.modes.ElementSpec;
@@ -53,13 +47,16 @@ import app.purchases.ProductInfo;
 import app.purchases.SubscriptionPlan;
 import app.util.Patterns;
 
+import b1.Fragment;
+import databinding.ProductItemBinding;
+
 /**
  * One adapter serves three screens, chosen by the constructor: 0 promo grid over an ElementSpec
  * array, 1 product list over an ArrayList, 2 menu over a List of MenuItem2. The items field and
  * every switch below depend on that mode.
  */
 public final class ShopAdapter extends RecyclerView.Adapter {
-    public final BaseActivity host;
+    public final Fragment host;
     public final LayoutInflater inflater;
     public final Object items;
 
@@ -85,7 +82,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         this.items = (ElementSpec[]) f_2.g.elements;
     }
 
-    public ShopAdapter(ResultFragment fragment, Context context) {
+    public ShopAdapter(StoreDialog fragment, Context context) {
         this.viewType = 1;
         this.host = fragment;
         this.inflater = LayoutInflater.from(context);
@@ -149,7 +146,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                         if (title != null) {
                             // The trailing 15 is passed to the binding as given; ModeBinding and
                             // the other TextIconBinding use 18 and 14.
-                            TextIconBinding itemBinding = new TextIconBinding((LinearLayout) view, icon, price, title, 15);
+                            ProductItemBinding itemBinding = new ProductItemBinding((LinearLayout) view, icon, price, title, 15);
                             return new ProductViewHolder(this, itemBinding);
                         }
                     }
@@ -163,14 +160,14 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                 // The main-menu layouts are used unless there is a group with no modes whose id is
                 // not "MainMenu". A null group counts as main menu.
                 final boolean _isMainMenu = (group == null) || !(
-                        group.modes.isEmpty() && !"MainMenu".equals(group.id));
+                        group.modes.isEmpty() && !"MainMenu".equals(group.name));
 
 
                 LayoutInflater inflater = this.inflater;
                 int id;
                 ItemViewHolder holder;
-                // Menu row types: 0 group card, 1 mode, 2 quiz, 3 reset progress, 4 and 5 menu
-                // button, 6 empty spacer, 7 module group. Any other value throws.
+                // Menu row types: 0 group card, 1 mode, 2 quiz, 4 and 5 menu button, 6 empty
+                // spacer. Any other value throws.
                 switch (viewType) {
                     case 0: {
                         View view = inflater.inflate(R.layout.item_main_menu, parent, false);
@@ -270,23 +267,6 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    case 3: {
-                        View view = inflater.inflate(R.layout.item_menu_reset_progress, parent, false);
-                        CardView cardView = (CardView) d_2.e(view, id = R.id.card_view);
-                        if (cardView != null) {
-                            // These two views are only checked for presence; the holder receives
-                            // just the root and the card.
-                            if ((ImageView) d_2.e(view, id = R.id.mode_icon) != null) {
-                                if ((TextView) d_2.e(view, id = R.id.mode_name) != null) {
-                                    holder = new ResetProgressHolder((LinearLayout) view, cardView);
-                                    break;
-                                }
-                            }
-                        }
-                        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-                        throw new NullPointerException(missingId);
-                    }
-
                     case 4: {
                         // Types 4 and 5 make the same holder; any difference between them comes
                         // from the item's bind.
@@ -305,48 +285,6 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                         Space space = new Space(context);
                         holder = new ItemViewHolder(space);
                         break;
-                    }
-
-                    case 7: {
-                        View view = inflater.inflate(R.layout.item_module_group, parent, false);
-                        // Several views here are only checked for presence and are not stored in
-                        // the binding, but a missing one still throws.
-                        if ((Label) d_2.e(view, id = R.id.group_progress) != null) {
-                            if ((LinearLayout) d_2.e(view, id = R.id.group_progress_layout) != null) {
-                                if ((StarProgress) d_2.e(view, id = R.id.group_star_progress) != null) {
-                                    ImageView icon = (ImageView) d_2.e(view, id = R.id.mode_icon);
-                                    if (icon != null) {
-                                        if ((ScalableTextView) d_2.e(view, id = R.id.mode_name) != null) {
-                                            TextView info = (TextView) d_2.e(view, id = R.id.module_info);
-                                            if (info != null) {
-                                                ImageButton cancelButton = (ImageButton) d_2.e(view, id = R.id.module_install_cancel);
-                                                if (cancelButton != null) {
-                                                    if ((Label) d_2.e(view, id = R.id.module_install_progress) != null) {
-                                                        LinearLayout installProgressLayout = (LinearLayout) d_2.e(view, id = R.id.module_install_progress_layout);
-                                                        if (installProgressLayout != null) {
-                                                            ProgressBar ringProgressBar = (ProgressBar) d_2.e(view, id = R.id.module_install_spinner);
-                                                            if (ringProgressBar != null) {
-                                                                ModuleStatusBinding itemBinding = new ModuleStatusBinding();
-                                                                itemBinding.root = (CardView) view;
-                                                                itemBinding.icon = icon;
-                                                                itemBinding.info = info;
-                                                                itemBinding.cancelButton = cancelButton;
-                                                                itemBinding.installProgressLayout = installProgressLayout;
-                                                                itemBinding.spinner = ringProgressBar;
-                                                                holder = new ModuleStatusHolder(itemBinding);
-                                                                break;
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-                        throw new NullPointerException(missingId);
                     }
 
                     default: {
@@ -372,8 +310,8 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                 PromoViewHolder holder1 = (PromoViewHolder) holder;
                 MenuButtonBinding binding = holder1.binding;
 
-                binding.icon.setImageResource(element.iconRes);
-                binding.label.setText(element.titleRes);
+                binding.icon.setImageResource(element.maxSize);
+                binding.name.setText(element.minSize);
 
                 break;
             }
@@ -386,7 +324,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                 ProductWrapper product = ((position >= 0) && (position < products.size())) ?
                         products.get(position): null;
 
-                TextIconBinding binding = holder1.binding;
+                ProductItemBinding binding = holder1.binding;
 
                 if (product == null) {
                     ((TextView) binding.titleText).setText("null");
@@ -401,14 +339,14 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                         // locales. Text direction is forced to LTR so the mirrored string is not
                         // flipped again; other products restore INHERIT.
                         case R.string.hints:
-                            String ads = Patterns.isRtl(((ResultFragment) host).getLocale()) ?
+                            String ads = Patterns.isRtl(((StoreDialog) host).getLocale()) ?
                                     ("$+" + product.minVersion) : ("+" + product.minVersion + '$');
 
                             // Text size is passed twice as width and height, so inline images in
                             // the span match the current text size.
                             int size = (int) ((TextView) (binding.titleText)).getTextSize();
-                            Context context = ((ResultFragment) host).requireContext();
-                            SpannableString text = Patterns.buildSpannable(context, ads, size, size);
+                            Context context = ((StoreDialog) host).requireContext();
+                            SpannableString text = Patterns.styledText(context, ads, size, size);
 
                             ((TextView) binding.titleText).setTextDirection(View.TEXT_DIRECTION_LTR);
                             ((TextView) (binding.titleText)).setText(text);
@@ -460,7 +398,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                             }
                         }
                         TextView priceView = (TextView) binding.detailText;
-                        boolean debug = AppConfig.debug;
+                        boolean debug = SoundSettings.enabled;
                         priceView.setText(price);
                     }
                     // A row is enabled only when it is not purchased and has loaded product

@@ -128,6 +128,11 @@ public class StoreDialog extends q_2 {
 	}
 
 	//----------------------------------------------------------------------------------
+	public final java.util.Locale getLocale() {
+		return requireContext().getResources().getConfiguration().getLocales().get(0);
+	}
+
+	//----------------------------------------------------------------------------------
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		SoundPlayer.play(R.raw.button);

@@ -11,7 +11,7 @@ import app.modes.TableConfig;
 
 import elements.Answer;
 
-import quiz.QuizPages;
+import quiz.PeriodicTableFragment;
 import quiz.QuizPagerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +20,9 @@ import widget.CompatTextView;
 
 public final class TabsAdapter extends RecyclerView.Adapter {
     public final TabsView tabsView;
-    public final PageAdapter pagerAdapter;
+    public final RecyclerView.Adapter pagerAdapter;
 
-    public TabsAdapter(TabsView view, PageAdapter pagerAdapter) {
+    public TabsAdapter(TabsView view, RecyclerView.Adapter pagerAdapter) {
         super();
         this.tabsView = view;
         this.pagerAdapter = pagerAdapter;
@@ -74,7 +74,7 @@ public final class TabsAdapter extends RecyclerView.Adapter {
         var holder1 = (TabViewHolder) holder;
         TextView textView = holder1.textView;
         QuizPagerAdapter pa = (QuizPagerAdapter) pagerAdapter;
-        QuizPages fs = pa.pages;
+        PeriodicTableFragment fs = pa.pages;
 
         CharSequence text;
         Answer answer = fs.answerAt(position);
@@ -82,7 +82,7 @@ public final class TabsAdapter extends RecyclerView.Adapter {
             // Without an answer, the tab shows its position number.
             text = String.valueOf(position);
         } else {
-            String format = ((TableConfig) fs.mode.config).subtitle;
+            String format = ((TableConfig) fs.mode.info).subtitle;
             if (format == null) {
                 // A missing subtitle format falls back to "name".
                 format = "name";

@@ -133,7 +133,7 @@ public final class TimerView extends CompatTextView {
             if (!quizFragment.viewModel.isFinished()) {
                 GameProgressViewModel viewModel = quizFragment.viewModel;
                 viewModel.timeFlag = true;
-                viewModel.gameState.timedOut = true;
+                viewModel.gameState.resetOnStart = true;
                 if (viewModel.shouldShowAd(true)) {
                     quizFragment.scheduleAction(4);
                 } else {

@@ -20,7 +20,7 @@ public final class f_2 {
     public static ElementCache g;
     public static ModeRegistry h;
     public static MenuFactory j;
-    public static Object k;
+    public static BoundedPool k;
     public static ProgressCardBinding languages;
 
     private f_2() {

@@ -2,8 +2,7 @@ package com.dralerex.elements;
 
 import android.os.Bundle;
 
-import app.main.BaseActivity;
-import app.main.LocaleSetting;
+import app.main.LanguageTag;
 
 import cache.SizedCache;
 import cache.ThreadChecks;
@@ -11,22 +10,15 @@ import cache.ThreadChecks;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.f_2;
 
-import compat.ActivityStateProvider;
-import compat.ContextReadyListener;
-
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import savedstate.StateRegistry;
-
 import ui.LocaleNumberFormat;
 
-public class MainActivity extends BaseActivity
+public class MainActivity extends app.main.MainActivity
 {
     public MainActivity()
     {
-        ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new ActivityStateProvider(this));
-        addContextListener(new ContextReadyListener(this));
         adWidthOffset = -1;
         paddingLeft = 0;
         paddingRight = 0;
@@ -36,7 +28,7 @@ public class MainActivity extends BaseActivity
     public final void onCreate(Bundle bundle)
     {
         // Falls back to the device locale when no locale setting is stored.
-        LocaleSetting localeSetting = ((LocaleSetting) f_2.p().m);
+        LanguageTag localeSetting = ((LanguageTag) f_2.p().m);
         LocaleNumberFormat format = new LocaleNumberFormat((localeSetting != null ? localeSetting.locale : Locale.getDefault()));
         numberFormat = format;
         // Colors are loaded before super.onCreate, so they are ready when the UI is built.

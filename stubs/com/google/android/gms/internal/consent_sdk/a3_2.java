@@ -15,6 +15,8 @@ public final class a3_2 {
     public final g_2 a;
     public final c_2 b = new c_2();
     public final Object d = new Object();
+    /** The form source: its c holds the loaded form (none here). */
+    public final p_2 c = new p_2();
     public final c0_2 f = new c0_2();
     public boolean g;
     public Object i;

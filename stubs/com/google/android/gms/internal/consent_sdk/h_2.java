@@ -4,16 +4,15 @@ package com.google.android.gms.internal.consent_sdk;
 
 import java.util.concurrent.Callable;
 
-import app.billing.PurchaseDispatcher;
-
 import x2.BillingClientImpl;
+import x2.PurchasesResponseListener;
 
 public final class h_2 implements Callable {
     public final BillingClientImpl client;
-    public final PurchaseDispatcher dispatcher;
+    public final PurchasesResponseListener dispatcher;
     public final String type;
 
-    public h_2(BillingClientImpl client, PurchaseDispatcher dispatcher, String type) {
+    public h_2(BillingClientImpl client, PurchasesResponseListener dispatcher, String type) {
         this.client = client;
         this.dispatcher = dispatcher;
         this.type = type;

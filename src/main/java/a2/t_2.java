@@ -1,0 +1,27 @@
+package a2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/** Animator listener of the quiz pages, by kind: 2 hides the animated view at the end. */
+public final class t_2 extends AnimatorListenerAdapter {
+    public final int kind;
+    public final Object target;
+
+    public t_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        switch (kind) {
+            case 2:
+                ((View) target).setVisibility(View.INVISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.ads.mediation;
+
+import adsdk.ShowFailure;
+
+import quiz.QuizFragment2;
+
+/**
+ * QuizFragment2's listener of the interstitial shown between questions (InterstitialLoader.callback
+ * while the quiz is started): a = dismissed, d = failed to show. Either way the quiz goes on at
+ * once with the events it had queued, as its 20 s fallback would.
+ */
+public final class d_2 {
+    public final QuizFragment2 fragment;
+
+    public d_2(QuizFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public void a() {
+        fragment.handler.removeCallbacks(fragment.timerRunnable);
+        fragment.handler.post(fragment.timerRunnable);
+    }
+
+    public void d(ShowFailure failure) {
+        a();
+    }
+}
