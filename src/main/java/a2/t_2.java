@@ -4,7 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-/** Animator listener of the quiz pages, by kind: 2 hides the animated view at the end. */
+/**
+ * Animator listener of the quiz pages, by kind: 1 re-enables the flashcard buttons, 2 hides the
+ * animated view at the end.
+ */
 public final class t_2 extends AnimatorListenerAdapter {
     public final int kind;
     public final Object target;
@@ -17,6 +20,10 @@ public final class t_2 extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         switch (kind) {
+            case 1:
+                // the yes and no buttons of a flashcard have slid in: they take taps again
+                ((quiz.FlashcardsFragment2) target).setInputEnabled(true);
+                break;
             case 2:
                 ((View) target).setVisibility(View.INVISIBLE);
                 break;

@@ -2,6 +2,7 @@ package quiz;
 
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class ImageDragShadowBuilder extends View.DragShadowBuilder {
 	@Override
 	public void onDrawShadow(Canvas canvas) {
 		// The drawable is shown by the answer's own view too, so its bounds are put back after.
-		android.graphics.Rect bounds = drawable.copyBounds();
+		Rect bounds = drawable.copyBounds();
 		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 		drawable.draw(canvas);
 		drawable.setBounds(bounds);

@@ -17,7 +17,6 @@ import logging.Logger;
 
 import app.binding.ProgressCardBinding;
 
-import app.modes.FlashcardsGame;
 import app.modes.Game;
 import app.modes.MenuGroup;
 import app.modes.ModeFactory;
@@ -27,7 +26,6 @@ import app.modes.SortedViewMode;
 import extra.ExtraGame;
 import extraui.ExtraGameFragment;
 
-import quiz.FlashcardsFragment;
 import quiz.ModeFragment;
 import quiz.TableFragment;
 
@@ -149,13 +147,6 @@ public class ModeItem extends MenuItem2 {
                     Bundle args2 = new Bundle();
                     args2.putString("mode-name", mode.info.modeName);
                     mf.setArguments(args2);
-                } else if (game instanceof FlashcardsGame) {
-                    Game mode2 = (FlashcardsGame) game;
-                    FlashcardsFragment inst = new FlashcardsFragment();
-                    mf = inst;
-                    Bundle args3 = new Bundle();
-                    args3.putString("mode-name", mode2.info.modeName);
-                    mf.setArguments(args3);
                 } else if (game instanceof SortedViewMode) {
                     Game mode3 = (SortedViewMode) game;
                     TableFragment mf0 = new TableFragment();
