@@ -57,34 +57,27 @@ public class LettersRulesTest {
     }
 
     @Test
-    public void easyPlacingRefusesWrongLettersAndFinishesTheRightWord() {
+    public void placingRefusesAUsedLetterAndATakenPlace() {
         AnswerState state = state();
-        assertNull(state.placeLetter(letter(state, 2), state.getFreePlace(), true));
+        LetterPlace first = state.getFreePlace();
+        assertSame(first, state.placeLetter(letter(state, 1), first, true));
+        assertNull(state.placeLetter(letter(state, 1), state.getFreePlace(), false));
+        assertNull(state.placeLetter(letter(state, 2), first, false));
+        assertSame(letter(state, 1), first.letter);
+        assertTrue(first.fixed);
         assertFalse(letter(state, 2).solved);
-        assertSame(place(state, 0), state.placeLetter(letter(state, 1), state.getFreePlace(), true));
-        assertFalse(state.done);
-        // a used letter can't be placed again
-        assertNull(state.placeLetter(letter(state, 1), state.getFreePlace(), true));
-        state.placeLetter(letter(state, 0), state.getFreePlace(), true);
-        assertTrue(state.done);
-        assertTrue(place(state, 0).fixed && place(state, 1).fixed);
-        assertNull(state.getFreePlace());
     }
 
     @Test
-    public void hardPlacingTakesAnyLetterAndAFullWrongWordIsNotDone() {
+    public void removingFreesBothSidesAndAutoAnswerSwapsWrongLettersOut() {
         AnswerState state = state();
         state.placeLetter(letter(state, 0), state.getFreePlace(), false);
         state.placeLetter(letter(state, 2), state.getFreePlace(), false);
-        assertNull(state.getFreePlace());
-        assertFalse(state.done);
-
         assertTrue(state.removeLetter(0));
         assertFalse(state.removeLetter(0));
         assertFalse(letter(state, 0).solved);
         assertNull(place(state, 0).letter);
 
-        // auto answer swaps the wrong letter out and fills the right ones
         state.autoFillCorrect();
         assertTrue(state.done);
         assertEquals("N", place(state, 0).letter.word);

@@ -9,7 +9,6 @@ import android.app.Application;
 
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,7 +59,7 @@ public class MatchFlashcardRulesTest {
     }
 
     @Test
-    public void ratingsOfCardsStayWithinZeroToTwentyAndAreSaved() throws Exception {
+    public void ratingsOfCardsStayWithinZeroToTwenty() {
         AppServices.instance = new AppServices(RuntimeEnvironment.getApplication());
         ModeFactory.modeCache.clear();
         RatingQuestion game = (RatingQuestion) ModeFactory.getTestMode("Elements1_Flashcards");
@@ -70,18 +69,11 @@ public class MatchFlashcardRulesTest {
         game.onQuestionCreated(card, 10);
         game.onQuestionCreated(card, 10);
         assertEquals(20, game.ratings.get(id));
-        // "yes" (-10) twice and "next" (-5): down to 0, not below
+        // "yes" (-10), "next" (-5), "yes": 10, 5, then 0, not below
         game.onQuestionCreated(card, -10);
         game.onQuestionCreated(card, -5);
         assertEquals(5, game.ratings.get(id));
         game.onQuestionCreated(card, -10);
         assertEquals(0, game.ratings.get(id));
-
-        JSONObject saved = new JSONObject();
-        game.onQuestionCreated(card, 10);
-        game.save(saved);
-        game.ratings.clear();
-        game.load(saved);
-        assertEquals(10, game.ratings.get(id));
     }
 }

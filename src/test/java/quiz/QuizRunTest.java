@@ -2,12 +2,14 @@ package quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dralerex.elements.AppDriver;
 
@@ -56,14 +58,15 @@ public class QuizRunTest {
         assertTrue(app.shows("2"));
         assertTrue(app.shows(String.valueOf(hints + 1)));
 
-        app.tap(answer(app, false));
+        settle(app.tap(answer(app, false)));
         assertEquals(2, model.gameState.lives);
-        assertEquals(2, host(app).filledHearts);
+        assertSame(host(app).heartBorderDrawable, ((ImageView) host(app).heartsLayout.getChildAt(2)).getDrawable());
         assertTrue(host(app).getChildQuizFragment() instanceof MultipleChoiceFragment);
 
         String wrong = answer(app, false);
         app.tap(wrong);
-        Question q = ((MultipleChoiceFragment) host(app).getChildQuizFragment()).state.entry;
+        MultipleChoiceFragment last = (MultipleChoiceFragment) host(app).getChildQuizFragment();
+        Question q = last.state.entry;
         for (int i = 0; i < 4; i++) {
             String text = q.entryAt(i).getText(app.activity, q.answerField).toString();
             if (i != q.getSelectedIndex() && !text.equals(wrong)) {
@@ -71,6 +74,8 @@ public class QuizRunTest {
                 break;
             }
         }
+        // the last life lost shows the right answer before the game-over screen comes in
+        assertTrue(last.state.disabledButtons.contains(q.getSelectedIndex()));
         settle(app);
         assertTrue(host(app).getChildQuizFragment() instanceof GameOverFragment);
         assertTrue(app.shows("Result: 1"));
@@ -109,9 +114,25 @@ public class QuizRunTest {
         assertTrue(host(app).getChildQuizFragment() instanceof ModeCompleteFragment);
         assertTrue(app.shows("Result: 40"));
 
+        // the mode goes on past its goal
+        settle(app.tap("Continue"));
+        assertTrue(host(app).getChildQuizFragment() instanceof MultipleChoiceFragment);
+        assertTrue(app.shows("41"));
         settle(app.back());
         assertTrue(ModeFactory.getTestMode("Elements1_Multiple").isComplete());
         assertTrue(app.shows("Progress: 40\nBest: 40"));
+    }
+
+    @Test
+    public void openHintSpendsTenHintsAndPlacesARightLetter() {
+        HintStore.INSTANCE.hints.k(30);
+        AppDriver app = settle(AppDriver.start().tap("Elements 1").tap("Easy"));
+        LettersFragment page = (LettersFragment) host(app).getChildQuizFragment();
+        LetterPlace first = page.quizState.getFreePlace();
+        ((View) page.binding.o).performClick();
+        app.idle();
+        assertEquals(first.text, first.letter.word);
+        assertTrue(app.shows("20"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import ui.ClickAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Shared test driver: starts the app as Android does (the manifest's application, then the
@@ -170,6 +171,8 @@ public final class AppDriver {
         SoundEffects.instance = null;
         ModeFactory.modeCache.clear();
         ClickAdapter.enabled = true;
+        // a new process has its own event bus: screens of earlier runs hear no more events
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         RuntimeEnvironment.getApplication().onCreate();
     }
 

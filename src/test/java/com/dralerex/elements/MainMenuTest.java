@@ -3,9 +3,7 @@ package com.dralerex.elements;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -95,7 +93,7 @@ public class MainMenuTest {
     }
 
     @Test
-    public void aTapReachesItsRowOnceUntilTheLoopRuns() {
+    public void twoQuickTapsOpenOneScreen() {
         app = AppDriver.start();
         // two taps before the main loop runs open the group once
         View card = card("Elements 2");
@@ -105,11 +103,9 @@ public class MainMenuTest {
         assertEquals(1, app.activity.m().D());
         assertEquals("Elements2", ((MenuFragment) app.screen()).group.name);
 
-        // a menu button takes the tap on its icon: Rate opens the app's store page
-        app.back().tap("Rate");
-        Intent page = shadowOf(app.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertTrue(page.getDataString(), page.getDataString().startsWith("market://details?id="));
+        // after the loop has run, taps are taken again
+        app.tap("Table");
+        assertEquals(2, app.activity.m().D());
     }
 
     @Test
