@@ -284,9 +284,6 @@ public class Fragment implements t_2 {
         K = true;
     }
 
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-    }
-
     /** The fragment's own transaction animation; null keeps the transaction's. */
     public android.view.animation.Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return null;

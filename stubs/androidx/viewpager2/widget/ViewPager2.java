@@ -81,10 +81,6 @@ public class ViewPager2 extends FrameLayout {
         callbacks.add(callback);
     }
 
-    public void unregisterOnPageChangeCallback(g2.i callback) {
-        callbacks.remove(callback);
-    }
-
     private int count() {
         return adapter != null ? adapter.getItemCount() : 0;
     }
