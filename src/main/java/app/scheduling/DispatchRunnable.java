@@ -124,8 +124,8 @@ public final class DispatchRunnable implements Runnable {
                             DebugLog.log( "Repeated consume request for: " + purchase );
                             return;
                         }
-                        // The token is never removed here, so any later request for it returns
-                        // early.
+                        // BillingManager.onConsumeResponse removes the token again, so only a
+                        // request made while this one is pending returns early.
                         manager.pendingAcknowledgements.add( token );
                     }
                     String purchaseToken = purchase.b();
