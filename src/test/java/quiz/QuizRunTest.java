@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dralerex.elements.AppDriver;
+import com.dralerex.quiz.views.ScalableTextView;
 
 import java.time.Duration;
 
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.data.Question;
 import app.menu.MenuFragment;
@@ -84,6 +91,33 @@ public class QuizRunTest {
         assertTrue(host(app).getChildQuizFragment() instanceof MultipleChoiceFragment);
         assertEquals(3, model.gameState.lives);
         assertEquals(0, model.gameState.progress);
+    }
+
+    /** The relative luminance of a colour (WCAG). */
+    private static double luminance(int color) {
+        double[] c = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void answerTextsContrastWithTheirButtonsInTheDarkTheme() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("theme", "dark").apply();
+        AppDriver app = settle(AppDriver.start().tap("Elements 1").tap("4 Elements"));
+        for (ViewGroup button : ((MultipleChoiceFragment) host(app).getChildQuizFragment()).answerButtons) {
+            // the colour that the button's background draws, under its state's filter
+            Bitmap fill = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+            Drawable background = button.getBackground();
+            background.setBounds(0, 0, fill.getWidth(), fill.getHeight());
+            background.draw(new Canvas(fill));
+            double back = luminance(fill.getPixel(fill.getWidth() / 2, fill.getHeight() / 2));
+            double text = luminance(((ScalableTextView) button.getChildAt(0)).textColor);
+            assertTrue((Math.max(back, text) + 0.05) / (Math.min(back, text) + 0.05) >= 4.5);
+        }
     }
 
     @Test

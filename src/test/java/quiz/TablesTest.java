@@ -3,6 +3,7 @@ package quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -105,7 +106,7 @@ public class TablesTest {
         app.tap("Co");
         assertTrue(app.shows("Cobalt"));
         app.controller.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.menu_wiki));
-        assertEquals("https://en.wikipedia.org/wiki/Cobalt", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://en.wikipedia.org/wiki/Cobalt", shadowOf(app.activity).getNextStartedActivity().getDataString());
         assertTrue(app.back().screen() instanceof ExtraGameFragment);
     }
 
