@@ -15,11 +15,10 @@ public final class Answer {
     public final int nameRes;
     public final int group;
     public final int period;
-    public final String block;
-    public final double mass;
     public final int configRes;
     public final int category;
 
+    /** The data rows also give each element's block and mass, which nothing reads. */
     public Answer(int id, int number, String symbol, int nameRes, int group, int period, String block,
             double mass, int configRes, int category) {
         this.id = id;
@@ -29,8 +28,6 @@ public final class Answer {
         this.nameRes = nameRes;
         this.group = group;
         this.period = period;
-        this.block = block;
-        this.mass = mass;
         this.configRes = configRes;
         this.category = category;
     }

@@ -65,7 +65,7 @@ public class PeriodicTableFragment extends b1.Fragment implements CardData, o0.m
         pager.setCurrentItem(getArguments().getInt("index"), false);
         pager.registerOnPageChangeCallback(new CallbackDispatcher(2, this));
         ((TabsView) root.findViewById(R.id.tabs)).setPager(pager);
-        requireActivity().addMenuProvider(this, getViewLifecycleOwner());
+        requireActivity().d(this, getViewLifecycleOwner());
         return root;
     }
 

@@ -5,9 +5,6 @@ package values;
  * one for the element data sets.
  */
 public final class BoundedPool {
-    public final int size;
-
     public BoundedPool(int size) {
-        this.size = size;
     }
 }

@@ -58,10 +58,6 @@ public class ViewPager2 extends FrameLayout {
         return current;
     }
 
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
     public void setCurrentItem(int item, boolean smoothScroll) {
         item = Math.max(0, Math.min(item, count() - 1));
         if (item == current && getChildCount() > 0) {

@@ -2,7 +2,7 @@ package app.main;
 
 import android.view.View;
 
-/** The activity's handlers of the debug buttons (android:onClick). */
+/** The activity's debug handlers; nothing in this build wires them to a view. */
 public interface ViewClickListener {
     void onAnswerButtonClicked(View view);
 

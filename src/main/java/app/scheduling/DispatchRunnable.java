@@ -87,7 +87,8 @@ public final class DispatchRunnable implements Runnable {
                         String productId = (String)products.get( index );
                         index++;
                         ProductWrapper product = MultipleModeBinding.getInstance().findProduct( productId );
-                        // Unknown products, or a missing listener, leave handled unchanged.
+                        // Unknown products, or a manager without the billing cache (set by the activity, dropped
+                        // at onDestroy), leave handled unchanged.
                         if( product != null && manager.lifecycle != null ) {
                             int consumed;
                             // only consumable products grant hints
