@@ -149,6 +149,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 		this.startTime = 0;
 
 		correctAnswersLive.k( gameState.progress );
+		progressIndexLive.k( gameState.progress + 1 );
 		livesLive.k( gameState.lives );
 
 		hintsLive.k( getHints() );

@@ -122,9 +122,6 @@ public final class GameTaskRunnable implements Runnable
 
 				int shownCount = screen.quizState.infoCounter;
 				CharSequence message = screen.quizState.getInfoText( screen.e0(), screen.quizState.infoCounter );
-				// The counter advances for every non-null message, even if it is not shown because
-				// hints are short.
-				screen.quizState.infoCounter += message == null ? 0 : 1;
 				if( !screen.quizState.done && message != null )
 				{
 					Integer hints = (Integer) HintStore.INSTANCE.hints.d();
@@ -137,6 +134,9 @@ public final class GameTaskRunnable implements Runnable
 						if( view != null )
 						{
 							HintStore.INSTANCE.addHints( -5 );
+							// The counter advances only for a message shown, so one that hints were
+							// short for comes on the next tap.
+							screen.quizState.infoCounter++;
 
 							view.setText( message );
 							view.setVisibility( View.VISIBLE );

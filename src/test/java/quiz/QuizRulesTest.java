@@ -61,6 +61,16 @@ public class QuizRulesTest {
     }
 
     @Test
+    public void replayCountsTheQuestionsFromTheStartAgain() {
+        QuestionGame game = ModeFactory.getTestMode("Elements1_Multiple");
+        game.progress = 3;
+        GameProgressViewModel model = new GameProgressViewModel(game);
+        game.reset();
+        model.reset();
+        assertEquals(1, (int) (Integer) model.progressIndexLive.d());
+    }
+
+    @Test
     public void questionStateIsMadeForTheShownOrThePreviousQuestion() {
         QuestionGame game = ModeFactory.getTestMode("Elements1_Multiple");
         Question first = game.currentQuestion();

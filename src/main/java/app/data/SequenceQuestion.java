@@ -62,9 +62,9 @@ public final class SequenceQuestion extends QuestionGame {
         // later.
         final int lastItemInSequence = o.optInt("max-id", -1);
 
-        // With fewer than two saved entries, the sequence is rebuilt on the next nextItem call
-        // instead of being patched.
-        if (sequence != null && sequence.size() >= 2) { // do not correct initial order if no sequence present
+        // With no saved entries, the sequence is rebuilt on the next nextItem call instead of
+        // being patched.
+        if (sequence != null && sequence.size() >= 1) { // do not correct initial order if no sequence present
             final List<Answer> dataset = dataSet().elements;
 
             final List<Answer> added = new ArrayList<>();

@@ -31,11 +31,11 @@ public final class LanguageTag {
             language = tag;
             region = null;
         } else {
-            // Only the first two parts are kept: "zh-Hant-TW" gives language "zh" and region
-            // "Hant".
+            // The first part is the language and the last the region: "zh-Hant-TW" gives language
+            // "zh" and region "TW".
             String[] components = tag.split("-");
             language = components[0];
-            region = components[1];
+            region = components[components.length - 1];
         }
         this.variant = variant;
         this.major = major;

@@ -79,7 +79,9 @@ public class DebugDialogFragment extends b1.q_2 {
             rewardedLoader.refreshAd(true);
             CachedRewardedAd cachedAd = rewardedLoader.currentAd;
             e0_2 loadState = cachedAd != null ? cachedAd.loadState : null;
-            loadState.e(this, new ResultObserver(0, this));
+            if (loadState != null) {
+                loadState.e(this, new ResultObserver(0, this));
+            }
         } catch (IllegalStateException e) {
 
         }

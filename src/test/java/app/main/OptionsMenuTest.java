@@ -118,6 +118,13 @@ public class OptionsMenuTest {
     }
 
     @Test
+    public void aLanguageWithNoLocaleTakesItsRegionFromTheTagsLastPart() {
+        LanguageTag chinese = new LanguageTag("zh-Hant-TW", "Chinese", null, R.drawable.flag_en, 0, GERMAN_ID);
+        assertEquals("zh", chinese.locale.getLanguage());
+        assertEquals("TW", chinese.locale.getCountry());
+    }
+
+    @Test
     public void savedLanguageCountsOnlyWhenPickedAndStillOffered() {
         addGerman();
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0);
