@@ -85,9 +85,8 @@ public final class TableGestureListener extends GestureDetector.SimpleOnGestureL
         switch (mode) {
             case 0:
                 TableView tableView = (TableView) this.view;
-                // Screen distance is divided by scale to get table units; the int cast drops
-                // sub-pixel movement.
-                if (tableView.clampScroll(tableView.scrollX + (((int) distanceX) / tableView.scale), tableView.scrollY + (((int) distanceY) / tableView.scale))) {
+                // Screen distance is divided by scale to get table units.
+                if (tableView.clampScroll(tableView.scrollX + (distanceX / tableView.scale), tableView.scrollY + (distanceY / tableView.scale))) {
                     tableView.postInvalidateOnAnimation();
                     break;
                 }

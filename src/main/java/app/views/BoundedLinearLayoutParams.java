@@ -9,6 +9,9 @@ public final class BoundedLinearLayoutParams extends ViewGroup.LayoutParams {
     public float crossRatio;
     public int gravity;
     public int maxSizePct;
+    // The slot that BoundedLinearLayout's onMeasure gave the child along its orientation; onLayout
+    // places a forceMaxSize child in it.
+    public int slotSize;
 
     public BoundedLinearLayoutParams(int width, int height, int maxSizePct) {
         super(width, height);

@@ -155,7 +155,11 @@ public final class TimerView extends CompatTextView {
                 // show correct text or finish.
                 updateText2();
                 checkFinish();
-                postDelayed(updateRunnable, updateInterval);
+                // An expired countdown was stopped by checkFinish; it neither ticks nor runs.
+                running = started;
+                if (running) {
+                    postDelayed(updateRunnable, updateInterval);
+                }
             } else {
                 removeCallbacks(updateRunnable);
             }

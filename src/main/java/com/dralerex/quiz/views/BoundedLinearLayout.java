@@ -152,12 +152,9 @@ public class BoundedLinearLayout extends ViewGroup {
 
                 int slotHeight = childHeight;
                 if (layoutParams.forceMaxSize) {
-                    final int lpSizePct = layoutParams.maxSizePct;
-                    // This must reproduce the slot size chosen in onMeasure. A percentage slot is
-                    // recomputed from remainingSpace, and any other forceMaxSize child uses
-                    // weightedChildSize. Children without forceMaxSize take only their measured
-                    // height.
-                    slotHeight = lpSizePct > 0 ? (remainingSpace * lpSizePct) / 100 : weightedChildSize;
+                    // This is the slot size chosen in onMeasure. Children without forceMaxSize
+                    // take only their measured height.
+                    slotHeight = layoutParams.slotSize;
                 }
 
                 // A negative gravity means unset; 0 (NO_GRAVITY) is a valid explicit value that
@@ -237,8 +234,7 @@ public class BoundedLinearLayout extends ViewGroup {
 
                 int slotWidth = childWidth;
                 if (layoutParams.forceMaxSize) {
-                    final int lpSizePct = layoutParams.maxSizePct;
-                    slotWidth = lpSizePct > 0 ? (remainingSpace * lpSizePct) / 100 : weightedChildSize;
+                    slotWidth = layoutParams.slotSize;
                 }
 
                 int gravityToApply = layoutParams.gravity;
@@ -315,8 +311,7 @@ public class BoundedLinearLayout extends ViewGroup {
             }
 
             // Space for children is the spec size minus padding and all gaps between visible
-            // children, clamped at 0. remainingSpace keeps this value so onLayout can turn
-            // percentages into slot sizes the same way as here.
+            // children, clamped at 0.
             final int availableSpace = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - verticalPadding - totalHeight);
             remainingSpace = availableSpace;
             weightedChildSize = 0;
@@ -324,13 +319,14 @@ public class BoundedLinearLayout extends ViewGroup {
             int childState = 0;
             // With no height bound there is nothing to divide, so every child is measured with the
             // parent's spec and heights simply add up. maxSizePct, forceMaxSize and crossRatio are
-            // ignored here, and weightedChildSize stays 0.
+            // ignored here, and each slot is the child's own height.
             if (heightMode == MeasureSpec.UNSPECIFIED) {
                 for (int i = 0; i < count; i += 1) {
                     final View child = getChildAt(i);
                     if (child != null && child.getVisibility() != View.GONE) {
                         measureChildPaddedWidth(child, widthMeasureSpec, heightMeasureSpec, horizontalPadding);
                         maxChildWidth = Math.max(maxChildWidth, child.getMeasuredWidth());
+                        ((BoundedLinearLayoutParams) child.getLayoutParams()).slotSize = child.getMeasuredHeight();
                         totalHeight = child.getMeasuredHeight() + totalHeight;
                         childState = View.combineMeasuredStates(childState, child.getMeasuredState());
                     }
@@ -360,6 +356,7 @@ public class BoundedLinearLayout extends ViewGroup {
                             if (!layoutParams.forceMaxSize) {
                                 childSize = child.getMeasuredHeight();
                             }
+                            layoutParams.slotSize = childSize;
                             totalHeight += childSize;
                             spaceLeft = Math.max(0, spaceLeft - childSize);
                             childState = View.combineMeasuredStates(childState, child.getMeasuredState());
@@ -372,8 +369,7 @@ public class BoundedLinearLayout extends ViewGroup {
                 // second pass: the rest share the space left equally
                 if (childWeightCount > 0) {
                     // Integer division, so up to childWeightCount - 1 pixels stay unused. For
-                    // example, 1000 shared by 3 gives 333 each and leaves 1 pixel. The value is
-                    // stored for onLayout to size forceMaxSize slots.
+                    // example, 1000 shared by 3 gives 333 each and leaves 1 pixel.
                     final int sharedSize = spaceLeft / childWeightCount;
                     weightedChildSize = sharedSize;
                     final int sharedSpec = MeasureSpec.makeMeasureSpec(sharedSize, MeasureSpec.EXACTLY);
@@ -399,6 +395,7 @@ public class BoundedLinearLayout extends ViewGroup {
                                 // A forceMaxSize child occupies the full shared slot in the total,
                                 // even when a crossRatio made it measure smaller. This matches the
                                 // slot height onLayout advances by.
+                                layoutParams.slotSize = sharedSize;
                                 totalHeight += layoutParams.forceMaxSize ? sharedSize : child.getMeasuredHeight();
                                 childState = View.combineMeasuredStates(childState, child.getMeasuredState());
                             }
@@ -452,6 +449,7 @@ public class BoundedLinearLayout extends ViewGroup {
                 if (child != null && child.getVisibility() != View.GONE) {
                     measureChildPaddedHeight(child, widthMeasureSpec, heightMeasureSpec, verticalPadding);
                     maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
+                    ((BoundedLinearLayoutParams) child.getLayoutParams()).slotSize = child.getMeasuredWidth();
                     totalWidth = child.getMeasuredWidth() + totalWidth;
                     childState = View.combineMeasuredStates(childState, child.getMeasuredState());
                 }
@@ -477,6 +475,7 @@ public class BoundedLinearLayout extends ViewGroup {
                         if (!layoutParams.forceMaxSize) {
                             childSize = child.getMeasuredWidth();
                         }
+                        layoutParams.slotSize = childSize;
                         totalWidth += childSize;
                         spaceLeft = Math.max(0, spaceLeft - childSize);
                         childState = View.combineMeasuredStates(childState, child.getMeasuredState());
@@ -488,8 +487,7 @@ public class BoundedLinearLayout extends ViewGroup {
 
             // second pass: the rest share the space left equally
             if (childWeightCount > 0) {
-                // The remainder of the integer division is left unused. weightedChildSize sizes
-                // the forceMaxSize slots in onLayout.
+                // The remainder of the integer division is left unused.
                 final int sharedSize = spaceLeft / childWeightCount;
                 weightedChildSize = sharedSize;
                 final int sharedSpec = MeasureSpec.makeMeasureSpec(sharedSize, MeasureSpec.EXACTLY);
@@ -509,6 +507,7 @@ public class BoundedLinearLayout extends ViewGroup {
                                 measureChildPaddedHeight(child, sharedSpec, heightMeasureSpec, verticalPadding);
                             }
                             maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
+                            layoutParams.slotSize = sharedSize;
                             totalWidth += layoutParams.forceMaxSize ? sharedSize : child.getMeasuredWidth();
                             childState = View.combineMeasuredStates(childState, child.getMeasuredState());
                         }

@@ -364,6 +364,8 @@ public class Label extends View {
     public void setMinFontSize(float size) {
         if (minFontSize != size && size >= 1) {
             minFontSize = size;
+            // maxFontSize is raised with it, so the range stays ordered as in setMaxFontSize.
+            if (maxFontSize < size) setMaxFontSize(size);
             requestLayout();
             invalidate();
         }
@@ -390,6 +392,7 @@ public class Label extends View {
         if (colorPaint.getTypeface() != typeface) {
             colorPaint.setTypeface(typeface);
             textPaint.setTypeface(typeface);
+            textPaint.getFontMetrics(textMetrics);
             invalidate();
             requestLayout();
         }

@@ -164,6 +164,7 @@ public class ScalableTextView extends View {
         if (tf != null) {
             measurePaint.setTypeface(tf);
             textPaint.setTypeface(tf);
+            measurePaint.getFontMetrics(measureMetrics);
         }
     }
 
@@ -718,7 +719,7 @@ public class ScalableTextView extends View {
                 for (TextWord word : words)
                     word.width = measureWord( word, text, measurePaint );
 
-                dashWidth = measurePaint.measureText( "\u2014" ); // gap between space-separated words
+                dashWidth = measurePaint.measureText( " " ); // gap between space-separated words
                 widthsMeasured = true;
             }
 
@@ -989,6 +990,9 @@ public class ScalableTextView extends View {
         if (textPaint.getTypeface() != tf) {
             textPaint.setTypeface(tf);
             measurePaint.setTypeface( tf );
+            // word widths and metrics depend on the font, so they must be measured again
+            measurePaint.getFontMetrics(measureMetrics);
+            widthsMeasured = false;
             invalidate();
             requestLayout();
         }

@@ -61,6 +61,38 @@ public class BoundedLinearLayoutTest {
         assertEquals(50, third.getHeight());
     }
 
+    private View addCentred(BoundedLinearLayout row, int size, int percent) {
+        View child = new View(context);
+        BoundedLinearLayoutParams params = new BoundedLinearLayoutParams(size, size, percent);
+        params.gravity = Gravity.CENTER;
+        params.forceMaxSize = true;
+        row.addView(child, params);
+        return child;
+    }
+
+    /** onLayout places forceMaxSize children in the slots that onMeasure gave them. */
+    @Test
+    public void slotsAreTheMeasuredOnesPastAHundredPercentAndWithAnUnboundedHeight() {
+        BoundedLinearLayout row = new BoundedLinearLayout(context, new y1_2(0, Gravity.START));
+        addCentred(row, ViewGroup.LayoutParams.MATCH_PARENT, 40);
+        addCentred(row, ViewGroup.LayoutParams.MATCH_PARENT, 40);
+        View last = addCentred(row, ViewGroup.LayoutParams.MATCH_PARENT, 40);
+        row.measure(exactly(300), exactly(50));
+        row.layout(0, 0, 300, 50);
+        // the third gets the 60 left, not 40%
+        assertEquals(240, last.getLeft());
+        assertEquals(300, last.getRight());
+
+        // a column in a scrolling parent
+        BoundedLinearLayout column = new BoundedLinearLayout(context, Robolectric.buildAttributeSet().build());
+        View first = addCentred(column, 50, 0);
+        View second = addCentred(column, 50, 0);
+        column.measure(exactly(50), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        column.layout(0, 0, 50, column.getMeasuredHeight());
+        assertEquals(0, first.getTop());
+        assertEquals(50, second.getTop());
+    }
+
     /** Inflated from XML: the layout and each child's params read their attributes by index. */
     @Test
     public void readsItsAttributesAndItsChildrensLayoutAttributes() {

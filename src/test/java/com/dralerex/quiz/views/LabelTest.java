@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View.MeasureSpec;
 
@@ -61,6 +63,19 @@ public class LabelTest {
         label.layout(0, 0, label.getMeasuredWidth(), 60);
         label.setText("888");
         assertTrue(label.isLayoutRequested());
+    }
+
+    @Test
+    public void aNewTypefaceIsMeasuredWithItsOwnMetrics() {
+        LabelParams params = new LabelParams("Ag");
+        params.minTextSize = 10;
+        params.maxTextSize = 40;
+        Label label = new Label(context, params);
+        label.setTypeface(Typeface.create("cursive", Typeface.NORMAL));
+        label.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        Paint.FontMetrics metrics = label.textPaint.getFontMetrics();
+        assertEquals((int) (metrics.bottom - metrics.top), label.textHeight);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.SuperscriptSpan;
@@ -58,6 +59,19 @@ public class ScalableTextViewTest {
         ScalableTextView tiny = newView("Hydrogen helium lithium beryllium boron carbon");
         tiny.measure(exactly(20), exactly(5));
         assertEquals(10f, tiny.textPaint.getTextSize(), 0f);
+    }
+
+    @Test
+    public void aNewTypefaceWrapsByItsOwnWordWidths() {
+        ScalableTextView view = newView("iiii iiii");
+        int width = 2 * (int) view.measurePaint.measureText("iiii iiii");
+        view.setTypeface(Typeface.MONOSPACE);
+        view.measure(exactly(width), exactly(1000));
+        assertEquals(2, view.lines.size());
+
+        view.setTypeface(Typeface.DEFAULT);
+        view.measure(exactly(width), exactly(1000));
+        assertEquals(1, view.lines.size());
     }
 
     @Test
