@@ -20,8 +20,6 @@ public class BoundedLinearLayout extends ViewGroup {
     public int gravity;
     public int contentHeight;
     public int contentWidth;
-    public int weightedChildSize;
-    public int remainingSpace;
 
     public BoundedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -278,8 +276,8 @@ public class BoundedLinearLayout extends ViewGroup {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With no children the default ViewGroup measuring is used, and contentWidth,
-        // contentHeight and remainingSpace keep their old values.
+        // With no children the default ViewGroup measuring is used, and contentWidth and
+        // contentHeight keep their old values.
         if (getChildCount() <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
@@ -313,8 +311,6 @@ public class BoundedLinearLayout extends ViewGroup {
             // Space for children is the spec size minus padding and all gaps between visible
             // children, clamped at 0.
             final int availableSpace = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - verticalPadding - totalHeight);
-            remainingSpace = availableSpace;
-            weightedChildSize = 0;
             int maxChildWidth = 0;
             int childState = 0;
             // With no height bound there is nothing to divide, so every child is measured with the
@@ -371,7 +367,6 @@ public class BoundedLinearLayout extends ViewGroup {
                     // Integer division, so up to childWeightCount - 1 pixels stay unused. For
                     // example, 1000 shared by 3 gives 333 each and leaves 1 pixel.
                     final int sharedSize = spaceLeft / childWeightCount;
-                    weightedChildSize = sharedSize;
                     final int sharedSpec = MeasureSpec.makeMeasureSpec(sharedSize, MeasureSpec.EXACTLY);
                     for (int i = 0; i < count; i += 1) {
                         final View child = getChildAt(i);
@@ -437,8 +432,6 @@ public class BoundedLinearLayout extends ViewGroup {
         }
 
         final int availableSpace = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding - totalWidth);
-        remainingSpace = availableSpace;
-        weightedChildSize = 0;
         int maxChildHeight = 0;
         int childState = 0;
         // An unbounded width gives no space to split, so children are measured as they ask and
@@ -489,7 +482,6 @@ public class BoundedLinearLayout extends ViewGroup {
             if (childWeightCount > 0) {
                 // The remainder of the integer division is left unused.
                 final int sharedSize = spaceLeft / childWeightCount;
-                weightedChildSize = sharedSize;
                 final int sharedSpec = MeasureSpec.makeMeasureSpec(sharedSize, MeasureSpec.EXACTLY);
                 for (int i = 0; i < count; i += 1) {
                     final View child = getChildAt(i);
