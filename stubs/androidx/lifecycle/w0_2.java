@@ -4,9 +4,9 @@ package androidx.lifecycle;
 
 public class w0_2 implements f0_2 {
     private final d0_2 mediator;
-    private final t7.j_2 firstTime;
+    private final kotlin.jvm.internal.Ref.BooleanRef firstTime;
 
-    public w0_2(d0_2 mediator, t7.j_2 firstTime) {
+    public w0_2(d0_2 mediator, kotlin.jvm.internal.Ref.BooleanRef firstTime) {
         this.mediator = mediator;
         this.firstTime = firstTime;
     }
@@ -14,8 +14,8 @@ public class w0_2 implements f0_2 {
     @Override
     public void u(Object value) {
         Object previous = mediator.d();
-        if (firstTime.i || (previous == null && value != null) || (previous != null && !previous.equals(value))) {
-            firstTime.i = false;
+        if (firstTime.element || (previous == null && value != null) || (previous != null && !previous.equals(value))) {
+            firstTime.element = false;
             mediator.k(value);
         }
     }

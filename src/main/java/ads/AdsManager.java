@@ -25,6 +25,8 @@ import java.util.Queue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Ref;
+
 import m5.l0_2;
 
 import w3.x_2;
@@ -60,13 +62,13 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
 
     static {
         // observedState mirrors consentState but only emits when the value actually changes
-        final t7.j_2 firstValue = new t7.j_2();
-        firstValue.i = true;
+        final Ref.BooleanRef firstValue = new Ref.BooleanRef();
+        firstValue.element = true;
         d0_2 mediator;
         // If consentState already holds a value the mediator starts with it; otherwise the
         // mediator starts empty.
         if (AdsManager.consentState.e != e0_2.k) {
-            firstValue.i = false;
+            firstValue.element = false;
             mediator = new d0_2(AdsManager.consentState.d());
             mediator.l = new q.f_2();
         } else {

@@ -104,7 +104,7 @@ import x2.r_2;
 
 import b7.ActionBar;
 
-import t7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MainActivity extends AppCompatActivity
         implements
@@ -209,15 +209,15 @@ public abstract class MainActivity extends AppCompatActivity
         SystemBarStyle m_navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, m_detector);
 
         View decorView = getWindow().getDecorView();
-        Intrinsics.d(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
 
         Resources resources = decorView.getResources();
-        Intrinsics.d(resources, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
         // Dark mode is read separately for status and navigation bar styles; both use the same
         // detector and resources, so they agree.
         boolean m_detectDarkMode = (Boolean) m_detector.h(resources);
         Resources resources1 = decorView.getResources();
-        Intrinsics.d(resources1, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources1, "view.resources");
         boolean m_detectDarkModeNavigationBar = (Boolean) m_detector.h(resources1);
 
         EdgeToEdgeImpl controller;
@@ -240,7 +240,7 @@ public abstract class MainActivity extends AppCompatActivity
         }
 
         Window window = getWindow();
-        Intrinsics.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
 
         controller.a(m_statusBarStyle, m_navigationBarStyle, window, decorView, m_detectDarkMode, m_detectDarkModeNavigationBar);
 
