@@ -264,7 +264,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 				((ImageButton) binding.n).animate().translationX(0);
 
 				((ImageButton) binding.k).setTranslationX(w);
-				((ImageButton) binding.k).animate().translationX(0).setListener(new a2.t_2(1, this));
+				((ImageButton) binding.k).animate().translationX(0).setListener(new a2.AnimationEndListener(1, this));
 			} else {
 				buttonYes.setVisibility(View.INVISIBLE);
 				buttonNo.setVisibility(View.INVISIBLE);

@@ -176,7 +176,7 @@ public class QuizFragment3 extends BaseQuizFragment {
                 if (z) {
                     // Correct buttons shrink to 0.2 scale and fade out over 400 ms after a 133 ms
                     // delay.
-                    view.animate().scaleX(0.2f).scaleY(0.2f).alpha(0.0f).setDuration(400L).setStartDelay(133L).setListener(new a2.t_2(2, view));
+                    view.animate().scaleX(0.2f).scaleY(0.2f).alpha(0.0f).setDuration(400L).setStartDelay(133L).setListener(new a2.AnimationEndListener(2, view));
                 }
                 return z;
             }

@@ -8,11 +8,11 @@ import android.view.View;
  * Animator listener of the quiz pages, by kind: 1 re-enables the flashcard buttons, 2 hides the
  * animated view at the end.
  */
-public final class t_2 extends AnimatorListenerAdapter {
+public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final int kind;
     public final Object target;
 
-    public t_2(int kind, Object target) {
+    public AnimationEndListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
