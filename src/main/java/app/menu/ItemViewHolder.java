@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MenuRowClickAction;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         super(container);
         // A null click target leaves the row without a click listener.
         if (clickTarget != null) {
-            clickTarget.setOnClickListener(new ClickAdapter(new h0_2(7, this)));
+            clickTarget.setOnClickListener(new ClickAdapter(new MenuRowClickAction(7, this)));
         }
     }
 }

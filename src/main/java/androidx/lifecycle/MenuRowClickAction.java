@@ -13,10 +13,10 @@ import app.menu.MenuItem2;
  * The app's tap action of a menu row (kind 7, target its ItemViewHolder): hands the tap to the
  * row's item in its menu screen's list; a tap that opens a screen plays the button sound.
  */
-public final class h0_2 implements Runnable {
+public final class MenuRowClickAction implements Runnable {
     private final Object target;
 
-    public h0_2(int kind, Object target) {
+    public MenuRowClickAction(int kind, Object target) {
         this.target = target;
     }
 
