@@ -47,7 +47,7 @@ import c.b0_2;
 import com.dralerex.elements.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.google.android.gms.internal.ads.ct0;
-import com.google.android.gms.internal.ads.dd0;
+import com.google.android.gms.internal.ads.BannerAdListener;
 import com.google.android.gms.internal.ads.t_2;
 
 import ads.AdActivity;
@@ -964,7 +964,7 @@ public abstract class MainActivity extends AppCompatActivity
                                         adsManager.bannerRetries = adSize.a(activity);
                                         banner.setAdSize(adSize);
 
-                                        final dd0 listener = new dd0(adsManager);
+                                        final BannerAdListener listener = new BannerAdListener(adsManager);
                                         banner.setAdListener(listener);
                                         showPlaceholder = SoundSettings.enabled;
                                         view = banner;

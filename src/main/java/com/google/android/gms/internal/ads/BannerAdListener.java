@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Listener of the banner created by MainActivity.updateBannerAd.
  */
-public final class dd0 extends AdListener {
+public final class BannerAdListener extends AdListener {
     public final AdsManager adsManager;
 
-    public dd0(AdsManager adsManager) {
+    public BannerAdListener(AdsManager adsManager) {
         this.adsManager = adsManager;
     }
 }
