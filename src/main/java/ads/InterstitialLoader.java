@@ -23,7 +23,7 @@ public final class InterstitialLoader {
     public static final LayoutHolder slotCache = new LayoutHolder(5);
     public InterstitialSlot cachedSlot;
     public final AdsManager controller;
-    public com.google.ads.mediation.d_2 callback;
+    public com.google.ads.mediation.QuizInterstitialListener callback;
 
     public InterstitialLoader(AdsManager adsManager) {
         this.controller = adsManager;

@@ -62,9 +62,9 @@ public final class RewardCallbackAdapter extends ScreenContentCallback implement
                 InterstitialLoader interstitialLoader = (InterstitialLoader) this.target.get();
                 if (interstitialLoader != null) {
                     interstitialLoader.controller.showBanner();
-                    com.google.ads.mediation.d_2 mediationCallback = interstitialLoader.callback;
+                    com.google.ads.mediation.QuizInterstitialListener mediationCallback = interstitialLoader.callback;
                     if (mediationCallback != null) {
-                        mediationCallback.a();
+                        mediationCallback.onAdDismissed();
                     }
                     // A new ad is preloaded right after dismissal, because the shown slot can no
                     // longer be used.
@@ -105,9 +105,9 @@ public final class RewardCallbackAdapter extends ScreenContentCallback implement
                 InterstitialLoader interstitialLoader = (InterstitialLoader) this.target.get();
                 if (interstitialLoader != null) {
                     interstitialLoader.controller.showBanner();
-                    com.google.ads.mediation.d_2 mediationCallback = interstitialLoader.callback;
+                    com.google.ads.mediation.QuizInterstitialListener mediationCallback = interstitialLoader.callback;
                     if (mediationCallback != null) {
-                        mediationCallback.d(showFailure);
+                        mediationCallback.onAdFailedToShow(showFailure);
                     }
                 }
                 if (interstitialLoader != null) {

@@ -87,8 +87,8 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     public final DelayedRunnable nextRunnable = new DelayedRunnable(this, 0);
     public final DelayedRunnable timerRunnable = new DelayedRunnable(this, 1);
     
-    public final com.google.ads.mediation.d_2 adListener =
-            new com.google.ads.mediation.d_2(this);
+    public final com.google.ads.mediation.QuizInterstitialListener adListener =
+            new com.google.ads.mediation.QuizInterstitialListener(this);
     
     public QuizHost callback;
     public GameProgressViewModel viewModel;

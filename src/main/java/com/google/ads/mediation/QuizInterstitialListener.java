@@ -6,22 +6,22 @@ import quiz.QuizFragment2;
 
 /**
  * QuizFragment2's listener of the interstitial shown between questions (InterstitialLoader.callback
- * while the quiz is started): a = dismissed, d = failed to show. Either way the quiz goes on at
+ * while the quiz is started). Whether the ad is dismissed or fails to show, the quiz goes on at
  * once with the events it had queued, as its 20 s fallback would.
  */
-public final class d_2 {
+public final class QuizInterstitialListener {
     public final QuizFragment2 fragment;
 
-    public d_2(QuizFragment2 fragment) {
+    public QuizInterstitialListener(QuizFragment2 fragment) {
         this.fragment = fragment;
     }
 
-    public void a() {
+    public void onAdDismissed() {
         fragment.handler.removeCallbacks(fragment.timerRunnable);
         fragment.handler.post(fragment.timerRunnable);
     }
 
-    public void d(ShowFailure failure) {
-        a();
+    public void onAdFailedToShow(ShowFailure failure) {
+        onAdDismissed();
     }
 }
