@@ -151,12 +151,12 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                             if (shown) {
                                 lastShownMillis = SystemClock.elapsedRealtime();
                                 lastAdTimeMillis = 0;
-                                com.google.android.gms.internal.ads.t_2 cooldown = com.google.android.gms.internal.ads.t_2.a();
+                                com.google.android.gms.internal.ads.AdCooldown cooldown = com.google.android.gms.internal.ads.AdCooldown.getInstance();
                                 com.bumptech.glide.f_2.o().getClass();
                                 cooldown.getClass();
                                 // Pushes a shared cooldown two minutes (120,000 ms) past this
                                 // show.
-                                cooldown.b = SystemClock.elapsedRealtime() + 120000;
+                                cooldown.nextAllowedMillis = SystemClock.elapsedRealtime() + 120000;
                                 return;
                             }
                         }

@@ -663,10 +663,10 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
         boolean soundOn = SoundSettings.enabled;
         // An ad is due after enough time has passed since the last one.
         if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowAd(false) && !vm.isFinished()) {
-            com.google.android.gms.internal.ads.t_2 timer = com.google.android.gms.internal.ads.t_2.a();
+            com.google.android.gms.internal.ads.AdCooldown timer = com.google.android.gms.internal.ads.AdCooldown.getInstance();
             long now = SystemClock.elapsedRealtime();
-            if (now >= timer.b) {
-                long elapsed = now - timer.a;
+            if (now >= timer.nextAllowedMillis) {
+                long elapsed = now - timer.lastShownMillis;
                 com.bumptech.glide.f_2.o();
                 // After 300000 ms (5 minutes) since the last ad, an ad is queued right away.
                 if (elapsed >= 300000L) {
@@ -679,8 +679,8 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             // enough to queue an ad.
             if (vm.offset <= 0) {
                 long now2 = SystemClock.elapsedRealtime();
-                if (now2 >= timer.b) {
-                    long elapsed = now2 - timer.a;
+                if (now2 >= timer.nextAllowedMillis) {
+                    long elapsed = now2 - timer.lastShownMillis;
                     com.bumptech.glide.f_2.o();
                     if (elapsed >= 120000L) {
                         events = KEY_EVENT_NEXT_QUESTION | KEY_EVENT_EXTRA_TIME;
@@ -802,13 +802,13 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                                 if (AdsManager.mobileAdsReady.get()) {
                                     adsManager.interstitialLoader.preloadAd();
                                 }
-                                com.google.android.gms.internal.ads.t_2 watchdog = com.google.android.gms.internal.ads.t_2.a();
+                                com.google.android.gms.internal.ads.AdCooldown watchdog = com.google.android.gms.internal.ads.AdCooldown.getInstance();
                                 long now = SystemClock.elapsedRealtime();
                                 com.bumptech.glide.f_2.o();
                                 // If no ad could be shown, the next ad check waits 30 seconds
                                 // (30000 ms) from now. This applies only when showing failed, not
                                 // when no ads manager exists.
-                                watchdog.b = now + 30000L;
+                                watchdog.nextAllowedMillis = now + 30000L;
                             }
                         } else {
                             shown = false;
@@ -820,9 +820,9 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                             // window.
                             handler.postDelayed(timerRunnable, 20000L);
                             if (timerView != null) timerView.stop();
-                            com.google.android.gms.internal.ads.t_2 watchdog = com.google.android.gms.internal.ads.t_2.a();
-                            watchdog.a = SystemClock.elapsedRealtime();
-                            watchdog.b = 0L;
+                            com.google.android.gms.internal.ads.AdCooldown watchdog = com.google.android.gms.internal.ads.AdCooldown.getInstance();
+                            watchdog.lastShownMillis = SystemClock.elapsedRealtime();
+                            watchdog.nextAllowedMillis = 0L;
                             return;
                         }
                         // With no ad shown, the remaining events go through the same path again,

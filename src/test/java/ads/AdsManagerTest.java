@@ -25,7 +25,7 @@ import app.store.MultipleModeBinding;
 import com.dralerex.elements.AppDriver;
 import com.dralerex.elements.MainApplication;
 import com.dralerex.elements.R;
-import com.google.android.gms.internal.ads.t_2;
+import com.google.android.gms.internal.ads.AdCooldown;
 
 import java.time.Duration;
 
@@ -63,7 +63,7 @@ public class AdsManagerTest {
         InterstitialLoader.slotCache.S();
         RewardedAdLoader.layoutHolder.S();
         AppOpenLoader.slotCache.S();
-        t_2.instance = null;
+        AdCooldown.instance = null;
         AppServices.instance = new AppServices(RuntimeEnvironment.getApplication());
         ModeFactory.modeCache.clear();
         ((MainApplication) RuntimeEnvironment.getApplication()).onCreate();
@@ -132,24 +132,24 @@ public class AdsManagerTest {
     @Test
     public void interstitialShowsBetweenQuestionsWhenDueAndTheRunGoesOn() {
         AppDriver app = quiz();
-        t_2 cooldown = t_2.a();
+        AdCooldown cooldown = AdCooldown.getInstance();
         idleFor(Duration.ofMinutes(5));
         // due, but none is loaded: the run goes on, one is loaded and the next check waits 30 s
         app.tap(answer(app, 0));
         idleFor(Duration.ofSeconds(2));
-        assertEquals(0, cooldown.a);
-        assertTrue(cooldown.b > SystemClock.elapsedRealtime());
+        assertEquals(0, cooldown.lastShownMillis);
+        assertTrue(cooldown.nextAllowedMillis > SystemClock.elapsedRealtime());
         app.tap(answer(app, 0));
         idleFor(Duration.ofSeconds(2));
-        assertEquals(0, cooldown.a);
+        assertEquals(0, cooldown.lastShownMillis);
 
         idleFor(Duration.ofSeconds(30));
         Question before = question(app);
         long due = SystemClock.elapsedRealtime();
         app.tap(answer(app, 0));
         idleFor(Duration.ofSeconds(2));
-        assertTrue(cooldown.a >= due);
-        assertEquals(0, cooldown.b);
+        assertTrue(cooldown.lastShownMillis >= due);
+        assertEquals(0, cooldown.nextAllowedMillis);
         assertFalse(AdsManager.observerRegistered);
         // dismissed: the next question came at once, not after the 20 s fallback
         assertNotSame(before, question(app));
@@ -192,7 +192,7 @@ public class AdsManagerTest {
         long shown = AppOpenManager.lastShownMillis;
         assertTrue(shown >= 300000);
         // interstitials wait 2 minutes, and the next app-open ad 5 minutes
-        assertEquals(shown + 120000, t_2.a().b);
+        assertEquals(shown + 120000, AdCooldown.getInstance().nextAllowedMillis);
         background(app);
         idleFor(Duration.ofMinutes(3));
         foreground(app);

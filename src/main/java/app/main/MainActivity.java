@@ -48,7 +48,7 @@ import com.dralerex.elements.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.google.android.gms.internal.ads.ct0;
 import com.google.android.gms.internal.ads.BannerAdListener;
-import com.google.android.gms.internal.ads.t_2;
+import com.google.android.gms.internal.ads.AdCooldown;
 
 import ads.AdActivity;
 import ads.AdsManager;
@@ -458,7 +458,7 @@ public abstract class MainActivity extends AppCompatActivity
                                     this.destroyBannerAd();
                                 }
 
-                                t_2.a();
+                                AdCooldown.getInstance();
 
                                 com.bumptech.glide.f_2.o().getClass();
                                 this.adManager = new AdsManager(this, this.l);

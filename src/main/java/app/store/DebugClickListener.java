@@ -20,7 +20,7 @@ import app.modes.ModeFactory;
 import app.modes.ModeInfo;
 import app.quiz.PeriodicTableMenu;
 
-import com.google.android.gms.internal.ads.t_2;
+import com.google.android.gms.internal.ads.AdCooldown;
 import com.google.android.gms.internal.ads.tc0;
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.gms.internal.consent_sdk.j0_2;
@@ -114,9 +114,9 @@ public final class DebugClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                t_2 tracker = t_2.a();
-                tracker.a = 0L;
-                tracker.b = 0L;
+                AdCooldown tracker = AdCooldown.getInstance();
+                tracker.lastShownMillis = 0L;
+                tracker.nextAllowedMillis = 0L;
                 break;
             }
             case 9: {
