@@ -1,6 +1,6 @@
 package app.modes;
 
-import com.google.android.gms.internal.consent_sdk.a0_2;
+import com.google.android.gms.internal.consent_sdk.MenuGroupBuilder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,14 +20,14 @@ public final class MenuGroup {
     public final int[] rowSizes;
     public final int[] wideRowSizes;
 
-    public MenuGroup(a0_2 builder) {
-        name = builder.a;
-        titleRes = builder.b;
-        iconRes = builder.c;
-        groups = Collections.unmodifiableList(Arrays.asList(builder.d));
-        modes = Collections.unmodifiableList(Arrays.asList(builder.e));
-        rowSizes = builder.f;
-        wideRowSizes = builder.g;
-        swaps = builder.h;
+    public MenuGroup(MenuGroupBuilder builder) {
+        name = builder.name;
+        titleRes = builder.titleRes;
+        iconRes = builder.iconRes;
+        groups = Collections.unmodifiableList(Arrays.asList(builder.groups));
+        modes = Collections.unmodifiableList(Arrays.asList(builder.modes));
+        rowSizes = builder.rowSizes;
+        wideRowSizes = builder.wideRowSizes;
+        swaps = builder.swaps;
     }
 }

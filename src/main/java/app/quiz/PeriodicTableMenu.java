@@ -3,7 +3,7 @@ package app.quiz;
 import data.ModeRegistry;
 
 import com.dralerex.elements.R;
-import com.google.android.gms.internal.consent_sdk.a0_2;
+import com.google.android.gms.internal.consent_sdk.MenuGroupBuilder;
 
 import app.modes.MenuGroup;
 
@@ -26,20 +26,20 @@ public final class PeriodicTableMenu extends ModeRegistry {
     public static final MenuGroup[] quizModes;
 
     static {
-        a0_2 mainMenu = new a0_2( "MainMenu", R.string.app_name, 0 );
-        mainMenu.e = new String[] { "PeriodicTable" };
+        MenuGroupBuilder mainMenu = new MenuGroupBuilder( "MainMenu", R.string.app_name, 0 );
+        mainMenu.modes = new String[] { "PeriodicTable" };
         // These names equal the first constructor argument of the groups built below; renaming one
         // side alone leaves them apart.
-        mainMenu.d = new String[] { "ElementsAll", "Elements1", "Elements2" };
-        mainMenu.h = new int[] { 0, 3 };
-        mainMenu.f = new int[] { 2, 2 };
-        mainMenu.g = new int[] { 2, 2 };
+        mainMenu.groups = new String[] { "ElementsAll", "Elements1", "Elements2" };
+        mainMenu.swaps = new int[] { 0, 3 };
+        mainMenu.rowSizes = new int[] { 2, 2 };
+        mainMenu.wideRowSizes = new int[] { 2, 2 };
         MenuGroup mainGroup = new MenuGroup( mainMenu );
 
-        a0_2 elements1 = new a0_2( "Elements1", R.string.Elements_1, 2131230926 );
+        MenuGroupBuilder elements1 = new MenuGroupBuilder( "Elements1", R.string.Elements_1, 2131230926 );
         // Ten mode ids. Elements2 uses the same ten suffixes in the same order; ElementsAll
         // differs, with no Easy or Hard and two AllNumbers entries.
-        elements1.e = new String[] {
+        elements1.modes = new String[] {
                 "Elements1_Multiple",
                 "Elements1_Multiple_Pics",
                 "Elements1_Easy",
@@ -53,8 +53,8 @@ public final class PeriodicTableMenu extends ModeRegistry {
         };
         MenuGroup elements1Group = new MenuGroup( elements1 );
 
-        a0_2 elements2 = new a0_2( "Elements2", R.string.Elements_2, 2131230927 );
-        elements2.e = new String[] {
+        MenuGroupBuilder elements2 = new MenuGroupBuilder( "Elements2", R.string.Elements_2, 2131230927 );
+        elements2.modes = new String[] {
                 "Elements2_Multiple",
                 "Elements2_Multiple_Pics",
                 "Elements2_Easy",
@@ -68,8 +68,8 @@ public final class PeriodicTableMenu extends ModeRegistry {
         };
         MenuGroup elements2Group = new MenuGroup( elements2 );
 
-        a0_2 elementsAll = new a0_2( "ElementsAll", R.string.Multiple_mode, 2131230928 );
-        elementsAll.e = new String[] {
+        MenuGroupBuilder elementsAll = new MenuGroupBuilder( "ElementsAll", R.string.Multiple_mode, 2131230928 );
+        elementsAll.modes = new String[] {
                 "All_Multiple",
                 "All_Multiple_Pics",
                 "All_Match",
