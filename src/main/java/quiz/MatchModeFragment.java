@@ -35,14 +35,14 @@ import elements.Answer;
 import com.dralerex.elements.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.ScalableTextView;
-import com.google.android.gms.internal.ads.b9;
+import com.google.android.gms.internal.ads.MatchModeBinding;
 
 import java.util.Arrays;
 import java.util.WeakHashMap;
 
 public class MatchModeFragment extends BaseQuizFragment
 	implements androidx.lifecycle.f0_2 {
-	public b9 binding;
+	public MatchModeBinding binding;
 	public MatchViewModel viewModel2;
 
 	/**
@@ -149,7 +149,7 @@ public class MatchModeFragment extends BaseQuizFragment
 		if (view == null) return;
 		// The root layout is excluded so that drag highlighting never tints the whole screen
 		// background.
-		if (binding == null || view != ((ConstraintLayout) binding.k))
+		if (binding == null || view != ((ConstraintLayout) binding.root))
 			if (view.getBackground() instanceof LayerDrawable) {
 				// For a layered background only the bottom layer is tinted, leaving the upper
 				// layers in their own colours.
@@ -211,7 +211,7 @@ public class MatchModeFragment extends BaseQuizFragment
 			// Mache die aktuelle Box unsichtbar
 			slot.setVisibility(View.INVISIBLE);
 			// Verstecke auch den Button.
-			((Button) fragment.binding.f).setVisibility(View.INVISIBLE);
+			((Button) fragment.binding.buttonCheck).setVisibility(View.INVISIBLE);
 		}
 		return b;
 	}
@@ -351,7 +351,7 @@ public class MatchModeFragment extends BaseQuizFragment
 			ScalableTextView questionText4 = (ScalableTextView) com.bumptech.glide.d_2.e(view, R.id.questionText4);
 			if (questionText4 == null) break lookup;
 			ConstraintLayout root = (ConstraintLayout) view;
-			binding = new b9(answer1, answer2, answer3, answer4,
+			binding = new MatchModeBinding(answer1, answer2, answer3, answer4,
 					answerBox, buttonCheck, info1, info2, info3,
 					info4, question1, question2, question3,
 					question4, questionBox1, questionBox2, questionBox3,
@@ -400,8 +400,8 @@ public class MatchModeFragment extends BaseQuizFragment
 					questionTexts[index].setText(answer.getText(context, questionColumn));
 				}
 			}
-			ConstraintLayout background = (ConstraintLayout) binding.k;
-			FrameLayout drawbar = (FrameLayout) binding.e;
+			ConstraintLayout background = (ConstraintLayout) binding.root;
+			FrameLayout drawbar = (FrameLayout) binding.answerBox;
 			drawbar.setOnDragListener(new SlotDragListener(this));
 			background.setOnDragListener(new SlotDragListener(this));
 			SlotTouchListener answerTouchListener = new SlotTouchListener(0, this);
@@ -419,14 +419,14 @@ public class MatchModeFragment extends BaseQuizFragment
 			// the first value is delivered to u.
 			viewModel2.answersLive.e(F(), this);
 			viewModel2.completeLive.e(F(), new ResultObserver(3, this));
-			((Button) binding.f).setVisibility(viewModel2.allAnswered() ? View.VISIBLE : View.INVISIBLE);
+			((Button) binding.buttonCheck).setVisibility(viewModel2.allAnswered() ? View.VISIBLE : View.INVISIBLE);
 			// When the question is already finished, as after recreation, the evaluation colours
 			// and the continue text are restored straight away.
 			if (viewModel2.done) {
 				updateAnswerViews();
-				((Button) binding.f).setText(R.string.Continue);
+				((Button) binding.buttonCheck).setText(R.string.Continue);
 			}
-			return (ConstraintLayout) binding.k;
+			return (ConstraintLayout) binding.root;
 		}
 		// Reached only through a break in the lookup block; a successful lookup returns from
 		// inside it.
@@ -463,9 +463,9 @@ public class MatchModeFragment extends BaseQuizFragment
 					setViewContent(child, null);
 				}
 			}
-			((FrameLayout) binding.e).setOnDragListener(null);
-			((ConstraintLayout) binding.k).setOnDragListener(null);
-			((Button) binding.f).setOnClickListener(null);
+			((FrameLayout) binding.answerBox).setOnDragListener(null);
+			((ConstraintLayout) binding.root).setOnDragListener(null);
+			((Button) binding.buttonCheck).setOnClickListener(null);
 			Arrays.fill(questionBoxes, null);
 			Arrays.fill(questionSlots, null);
 			Arrays.fill(questionTexts, null);
@@ -482,7 +482,7 @@ public class MatchModeFragment extends BaseQuizFragment
 		if (binding == null) return;
 		// While the page is not visible to the user, the check button cannot be clicked.
 		buttonDisabled = !userVisible;
-		((Button) binding.f).setClickable(userVisible);
+		((Button) binding.buttonCheck).setClickable(userVisible);
 	}
 
 	public final void updateAnswerViews() {

@@ -37,7 +37,7 @@ public final class SlotDragListener implements View.OnDragListener {
 				if (question >= 0) fragment.tintBackground(v, fragment.lightBackgroundFilter);
 				// The background ends every drag: the slots and the button hidden for it show
 				// again as the answers now stand.
-				if (v == fragment.binding.k) viewModel.updateState(false);
+				if (v == fragment.binding.root) viewModel.updateState(false);
 				return true;
 			default:
 				return true;

@@ -77,7 +77,7 @@ public class MatchFlashcardsTest {
         for (int round = 0; round < 2; round++) {
             MatchModeFragment page = (MatchModeFragment) host.getChildQuizFragment();
             OrderQuestion q = (OrderQuestion) page.viewModel2.entry;
-            View check = (View) page.binding.f;
+            View check = (View) page.binding.buttonCheck;
             int hints = (Integer) HintStore.INSTANCE.hints.d(), reward = q.extraHints;
 
             // in the first round boxes 3 and 4 get each other's answers, in the second their own

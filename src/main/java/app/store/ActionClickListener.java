@@ -8,7 +8,7 @@ import h.k_2;
 import b1.FragmentManager;
 
 import com.dralerex.elements.R;
-import com.google.android.gms.internal.ads.b9;
+import com.google.android.gms.internal.ads.MatchModeBinding;
 
 import app.billing.BillingManager;
 import app.main.SoundPlayer;
@@ -131,10 +131,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
 				fragment.updateAnswerViews();
 
-				b9 binding = fragment.binding;
+				MatchModeBinding binding = fragment.binding;
 				if(binding != null) {
-					((Button) binding.f).setText(R.string.Continue);
-					((Button) fragment.binding.f).setVisibility(View.VISIBLE);
+					((Button) binding.buttonCheck).setText(R.string.Continue);
+					((Button) fragment.binding.buttonCheck).setVisibility(View.VISIBLE);
 				}
 
 				if(correct == groups) // Все слоты заполнены правильно

@@ -58,12 +58,12 @@ public final class ResultObserver implements f0_2 {
                 if(fragment.binding != null) {
                     // The fade-in runs only when a hidden button becomes shown, so repeated true
                     // values do not restart it.
-                    if (value1 && ((Button) fragment.binding.f).getVisibility() != View.VISIBLE) {
-                        ((Button) fragment.binding.f).setAlpha(0f);
-                        ((Button) fragment.binding.f).animate().alpha(1f);
+                    if (value1 && ((Button) fragment.binding.buttonCheck).getVisibility() != View.VISIBLE) {
+                        ((Button) fragment.binding.buttonCheck).setAlpha(0f);
+                        ((Button) fragment.binding.buttonCheck).animate().alpha(1f);
                     }
 
-                    ((Button) fragment.binding.f).setVisibility(
+                    ((Button) fragment.binding.buttonCheck).setVisibility(
                             value1 || fragment.viewModel2.done ?
                                     View.VISIBLE : View.INVISIBLE);
                 }
