@@ -34,7 +34,7 @@ import ui.ClickAdapter;
 import app.util.Layout;
 import app.util.Patterns;
 import elements.Answer;
-import o.f3_2;
+import o.MultipleChoiceBinding;
 import q1.b0_2;
 
 /**
@@ -51,7 +51,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 
 	public static final b0_2 transitionInterpolator = new b0_2(1);
 
-	public f3_2 binding;
+	public MultipleChoiceBinding binding;
 	public MultipleChoiceState state;
 	/**
 	 * Index in this array is the answer index compared against getSelectedIndex() and stored in
@@ -127,7 +127,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 							missingId = R.id.question_view;
 							FrameLayout questionView = (FrameLayout) com.bumptech.glide.d_2.e(view, R.id.question_view);
 							if (questionView != null) {
-								binding = new f3_2((ConstraintLayout) view, button1, button2, button3, button4,
+								binding = new MultipleChoiceBinding((ConstraintLayout) view, button1, button2, button3, button4,
 										guideline, questionView);
 								answerButtons[0] = button1;
 								answerButtons[1] = button2;
@@ -143,7 +143,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 
 								View questionAnswerView = createQuestionView(question, smallestFontSize, questionFontSize);
 								if (questionAnswerView != null) {
-									((FrameLayout) binding.o).addView(questionAnswerView);
+									((FrameLayout) binding.questionView).addView(questionAnswerView);
 								}
 
 								for (int i = 0; i < answerButtons.length; i++) {
@@ -176,7 +176,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 									}
 								}
 
-								return (ConstraintLayout) binding.i;
+								return (ConstraintLayout) binding.root;
 							}
 						}
 					}
@@ -188,7 +188,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
-	public void adjustGuideline(f3_2 binding_, Question question) {
+	public void adjustGuideline(MultipleChoiceBinding binding_, Question question) {
 		Answer a = question.selectedEntry();
 		if (a != null) {
 			int quizItemType = a.getType(question.answerField);
@@ -196,7 +196,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 			// of the screen (0.2 on wide screens, 0.33 otherwise).
 			if (quizItemType == 1 || quizItemType == 4) {
 				float n = Layout.isWideScreen(x()) ? 0.2f : 0.33f;
-				((ConstraintLayout.LayoutParams) ((Guideline) binding_.n).getLayoutParams()).guidePercent = n;
+				((ConstraintLayout.LayoutParams) ((Guideline) binding_.guideline).getLayoutParams()).guidePercent = n;
 			}
 		}
 	}
@@ -386,7 +386,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 		else {
 			fade = new h_2(2);
 		}
-		fade.c((FrameLayout) binding.o);
+		fade.c((FrameLayout) binding.questionView);
 
 		d0_2 transition = new d0_2();
 		transition.L(slide);
