@@ -61,7 +61,7 @@ import com.dralerex.elements.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.UniformLayout;
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.IntPair;
 
 public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     
@@ -178,8 +178,8 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             // the mode's title resource instead.
             if (flags != LAYOUT_TITLE_FLAG) {
                 Context context = requireContext();
-                y1_2 params =
-                        new y1_2();
+                IntPair params =
+                        new IntPair();
                 params.a = toolbarPadding;
                 params.b = Gravity.START;
                 BoundedLinearLayout toolbar = new BoundedLinearLayout(context, params);

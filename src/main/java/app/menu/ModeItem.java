@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.ScalableTextView;
 import com.dralerex.quiz.views.StarProgress;
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.IntPair;
 
 import java.util.Locale;
 
@@ -61,7 +61,7 @@ public class ModeItem extends MenuItem2 {
                         // a missing image leaves the card without an icon
                     }
                     try {
-                        y1_2 cnt = ModeFactory.getGroupCounts(group);
+                        IntPair cnt = ModeFactory.getGroupCounts(group);
                         // This shows the count from field b over field a, for example "3 / 10",
                         // and the stars take the same numbers.
                         progressView.setText(String.format(Locale.US, "%d / %d", Integer.valueOf(cnt.b), Integer.valueOf(cnt.a)));

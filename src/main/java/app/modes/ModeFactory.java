@@ -1,7 +1,7 @@
 package app.modes;
 
 import com.dralerex.elements.R;
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.IntPair;
 
 import data.ModeRegistry;
 import app.quiz.PeriodicTableMenu;
@@ -94,14 +94,14 @@ public abstract class ModeFactory {
     }
     
     // counts the timed modes of a group and how many of them are complete
-    public static y1_2 getGroupCounts(MenuGroup group) {
+    public static IntPair getGroupCounts(MenuGroup group) {
         // Sums over the whole tree. The sub group graph must not form a cycle, or this recursion
         // never ends.
         int totalCount = 0;
         int completeCount = 0;
         
         for (String subName : (List<String>) group.groups) {
-            y1_2 counts = getGroupCounts(getGroup(subName));
+            IntPair counts = getGroupCounts(getGroup(subName));
             totalCount += counts.a;
             completeCount += counts.b;
         }
@@ -118,7 +118,7 @@ public abstract class ModeFactory {
             }
         }
         // A group with no timed modes gives (0, 0). The complete count is never above the total.
-        return new y1_2(totalCount, completeCount);
+        return new IntPair(totalCount, completeCount);
     }
     
     // loads or creates game objects

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.IntPair;
 import com.google.android.gms.internal.ads.yj1;
 
 import app.main.BoundedLinearLayoutAttrs;
@@ -37,7 +37,7 @@ public class BoundedLinearLayout extends ViewGroup {
     /**
      * Layouts built in code are always horizontal. Gap and gravity come from the settings object.
      */
-    public BoundedLinearLayout(Context context, y1_2 settings) {
+    public BoundedLinearLayout(Context context, IntPair settings) {
         super(context);
         orientation = 0;
         gap = settings.a;

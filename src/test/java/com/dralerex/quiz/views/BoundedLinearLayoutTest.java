@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dralerex.elements.R;
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.IntPair;
 
 import app.views.BoundedLinearLayoutParams;
 
@@ -35,7 +35,7 @@ public class BoundedLinearLayoutTest {
     /** Built in code like the quiz toolbar: a percentage child, then two children sharing the rest. */
     @Test
     public void percentageChildTakesItsShareAndTheOthersSplitTheRest() {
-        y1_2 settings = new y1_2();
+        IntPair settings = new IntPair();
         settings.a = 10;
         settings.b = Gravity.START;
         BoundedLinearLayout row = new BoundedLinearLayout(context, settings);
@@ -73,7 +73,7 @@ public class BoundedLinearLayoutTest {
     /** onLayout places forceMaxSize children in the slots that onMeasure gave them. */
     @Test
     public void slotsAreTheMeasuredOnesPastAHundredPercentAndWithAnUnboundedHeight() {
-        BoundedLinearLayout row = new BoundedLinearLayout(context, new y1_2(0, Gravity.START));
+        BoundedLinearLayout row = new BoundedLinearLayout(context, new IntPair(0, Gravity.START));
         addCentred(row, ViewGroup.LayoutParams.MATCH_PARENT, 40);
         addCentred(row, ViewGroup.LayoutParams.MATCH_PARENT, 40);
         View last = addCentred(row, ViewGroup.LayoutParams.MATCH_PARENT, 40);
