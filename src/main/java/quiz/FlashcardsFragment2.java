@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dralerex.elements.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.ScalableTextView;
-import com.google.android.gms.internal.ads.vx;
+import com.google.android.gms.internal.ads.QuizPageBinding;
 
 import app.data.Question;
 import app.data.QuestionGame;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Flashcards quiz mode: shows a card and reveals the answer on demand.
  */
 public class FlashcardsFragment2 extends BaseQuizFragment {
-	public vx binding;
+	public QuizPageBinding binding;
 	public FlashcardState state;
 
 	public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -109,7 +109,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 		View view = layoutInflater.inflate(R.layout.fragment_flashcards_mode, parent, false);
 
 		// look up the required views in order, remembering the first one that is missing
-		vx newBinding = null;
+		QuizPageBinding newBinding = null;
 		// Each lookup moves missingId forward before checking, so missingId ends on the first view
 		// that came back null.
 		int missingId = R.id.button_next;
@@ -137,7 +137,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 									missingId = R.id.tmp_view;
 									View tmpView = com.bumptech.glide.d_2.e(view, R.id.tmp_view);
 									if(tmpView != null) {
-										newBinding = new vx((ConstraintLayout) view, buttonNext, buttonNo,
+										newBinding = new QuizPageBinding((ConstraintLayout) view, buttonNext, buttonNo,
 												buttonShow, buttonWiki, buttonYes, cardView, tmpView);
 									}
 								}

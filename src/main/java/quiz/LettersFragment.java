@@ -27,7 +27,7 @@ import androidx.lifecycle.e0_2;
 import com.dralerex.elements.R;
 import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.LetterPlacesLayout;
-import com.google.android.gms.internal.ads.vx;
+import com.google.android.gms.internal.ads.QuizPageBinding;
 
 import resources.ColorStateLists;
 import app.data.CellType;
@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
  */
 public class LettersFragment extends BaseQuizFragment {
     public AnswerState quizState;
-    public vx binding;
+    public QuizPageBinding binding;
     public View questionView;
     public List infoViews;
     public ArrayList letterButtons;
@@ -341,14 +341,14 @@ public class LettersFragment extends BaseQuizFragment {
                                                 FrameLayout questionContainer = (FrameLayout) com.bumptech.glide.d_2
                                                         .e(rootView, R.id.question_view);
                                                 if (questionContainer != null) {
-                                                    this.binding = new vx(
+                                                    this.binding = new QuizPageBinding(
                                                             (ConstraintLayout) rootView,
                                                             wikiBtn, continueBtn, infoBtn,
                                                             infoText1, infoText2,
                                                             placesLayout, lettersLayout,
                                                             openBtn, questionContainer);
                                                     this.infoViews = Arrays.asList(new TextView[]{infoText1, infoText2});
-                                                    vx lb = this.binding;
+                                                    QuizPageBinding lb = this.binding;
                                                     ConstraintLayout content = (ConstraintLayout) lb.i;
                                                     ((Button) lb.k).setOnClickListener(
                                                             new ClickAdapter(new GameTaskRunnable(this, 0)));

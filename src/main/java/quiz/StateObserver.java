@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.vx;
+import com.google.android.gms.internal.ads.QuizPageBinding;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class StateObserver implements androidx.lifecycle.f0_2 {
         switch (this.kind) {
             case 0:
                 Integer num = (Integer) obj;
-                vx binding = this.owner.binding;
+                QuizPageBinding binding = this.owner.binding;
                 if (binding != null) {
                     View button = (Button) binding.o;
                     int intValue = num.intValue();
