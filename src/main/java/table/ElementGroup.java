@@ -13,9 +13,8 @@ public final class ElementGroup {
         // max starts at 0, so an empty or all-negative items list yields maxOrder 0.
         int max = 0;
         for (EmojiSegment ed : items) {
-            // codePoint is used here as the column position of each segment.
-            if (ed.codePoint > max) {
-                max = ed.codePoint;
+            if (ed.column > max) {
+                max = ed.column;
             }
         }
         this.maxOrder = max;

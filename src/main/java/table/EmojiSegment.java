@@ -1,19 +1,19 @@
 package table;
 
 public final class EmojiSegment {
-    public int state;
-    public int codePoint;
-    public final Object source;
-    public Object cursor;
-    public Object text;
-    public int index;
+    public int elementIndex;
+    public int column;
+    public final Object number;
+    public Object symbol;
+    public Object name;
+    public int color;
 
-    public EmojiSegment(int state, int codePoint, String source, String cursor, String text, int index) {
-        this.state = state;
-        this.codePoint = codePoint;
-        this.source = source;
-        this.cursor = cursor;
-        this.text = text;
-        this.index = index;
+    public EmojiSegment(int elementIndex, int column, String number, String symbol, String name, int color) {
+        this.elementIndex = elementIndex;
+        this.column = column;
+        this.number = number;
+        this.symbol = symbol;
+        this.name = name;
+        this.color = color;
     }
 }

@@ -48,7 +48,7 @@ public final class PeriodicTableMode extends ExtraGame {
         ElementGroup[] groups = new ElementGroup[9];
         for (int row = 0; row < 9; row++) {
             ArrayList<EmojiSegment> cells = rows.get(row);
-            cells.sort((a, b) -> a.codePoint - b.codePoint);
+            cells.sort((a, b) -> a.column - b.column);
             groups[row] = new ElementGroup(row < 7 ? Integer.toString(row + 1) : null, row == 7 ? 0.5f : 0f,
                     cells.toArray(new EmojiSegment[0]));
         }

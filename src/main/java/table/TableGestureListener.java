@@ -141,8 +141,8 @@ public final class TableGestureListener extends GestureDetector.SimpleOnGestureL
                             int length = emojiSegmentArr.length;
                             for (int column = 0; column < length; column++) {
                                 ed = emojiSegmentArr[column];
-                                // A segment occupies one cell starting at its codePoint column.
-                                float left = ed.codePoint + 0.0f;
+                                // A segment occupies one cell starting at its column.
+                                float left = ed.column + 0.0f;
                                 if (cellX >= left && cellX < left + 1.0f) {
                                     break search;
                                 }
@@ -153,8 +153,8 @@ public final class TableGestureListener extends GestureDetector.SimpleOnGestureL
                     }
                     ResultChildFragment resultFragment = (ResultChildFragment) tableView.listener;
                     if (ed != null) {
-                        int numQuestion = ed.state;
-                        // Negative state marks a cell that opens no question.
+                        int numQuestion = ed.elementIndex;
+                        // A negative elementIndex marks a cell that opens no question.
                         if (numQuestion >= 0 && resultFragment.quizData != null && resultFragment.quizState != null) {
                             FragmentManager coloringAwareActivity = resultFragment.isAdded() ? resultFragment.getParentFragmentManager() : null;
                             // Committing after the state is saved would throw, so the tap is

@@ -97,7 +97,7 @@ public class TablesTest {
         assertEquals("Periodic Table", app.title());
         TableView table = tableView(app);
         assertEquals(9, table.data.groups.length);
-        assertEquals(com.dralerex.elements.MainActivity.elementColors[7], table.data.groups[3].items[7].index);
+        assertEquals(com.dralerex.elements.MainActivity.elementColors[7], table.data.groups[3].items[7].color);
 
         tapCell(app, 3, 7);
         PeriodicTableFragment page = (PeriodicTableFragment) app.screen();

@@ -240,11 +240,11 @@ public class TableView extends View {
 			}
 
 			for (EmojiSegment element : elements.items) {
-            	final int c = element.codePoint;
-				// The cast assumes the text and cursor fields hold Strings. Any other type throws
+            	final int c = element.column;
+				// The cast assumes the name and symbol fields hold Strings. Any other type throws
 				// here.
-				String name = (String) element.text;
-				String text = (String) element.cursor;
+				String name = (String) element.name;
+				String text = (String) element.symbol;
 				// left and right edge of the cell
 				final float cellX = c * zoomedSize + x;
 				rx = (c + 1) * zoomedSize + x;
@@ -255,16 +255,16 @@ public class TableView extends View {
 				if (rx < 0)
 					continue;
 
-				// Cells with a cursor string are drawn as filled tiles. Items without one are
+				// Cells with a symbol are drawn as filled tiles. Items without one are
 				// drawn only as a label.
 				if (text != null) {
-					int color = element.index;
+					int color = element.color;
 					Paint p = this.fillPaint;
 					p.setColor(color);
 					canvas.drawRect(cellX, by, rx, y, p);
 					canvas.drawRect(cellX, by, rx, y, this.gridPaint);
 					canvas.drawText(text, cellX + zoomedHalfSize, y - zoomedGlyphSize, this.titlePaint);
-					canvas.drawText((String) element.source, cellX + subtitleOffset, by + subtitleSize, this.subtitlePaint);
+					canvas.drawText((String) element.number, cellX + subtitleOffset, by + subtitleSize, this.subtitlePaint);
 					canvas.drawText(name, cellX + zoomedHalfSize, y - valueOffsetF, this.valuePaint);
 				} else {
 					canvas.drawText(name, cellX + zoomedHalfSize, by + rowHeaderOffset, this.rowHeaderPaint);
