@@ -393,14 +393,14 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             interstitialLoader.cachedSlot = null;
         }
         interstitialLoader.callback = null;
-        InterstitialLoader.slotCache.S();
+        InterstitialLoader.slotCache.clear();
         final RewardedAdLoader rewardedLoader = this.rewardedLoader;
         if (rewardedLoader.currentAd != null) {
             rewardedLoader.currentAd = null;
         }
         rewardedLoader.callback = null;
         rewardedLoader.listener = null;
-        RewardedAdLoader.layoutHolder.S();
+        RewardedAdLoader.layoutHolder.clear();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class LayoutHolder {
     }
 
     /** Empties both slots. */
-    public void S() {
+    public void clear() {
         Arrays.fill(keys, null);
         Arrays.fill(slots, null);
     }

@@ -60,9 +60,9 @@ public class AdsManagerTest {
         AdsManager.consentChecked = false;
         AdsManager.observerRegistered = false;
         AdsManager.pendingMuteSettings = null;
-        InterstitialLoader.slotCache.S();
-        RewardedAdLoader.layoutHolder.S();
-        AppOpenLoader.slotCache.S();
+        InterstitialLoader.slotCache.clear();
+        RewardedAdLoader.layoutHolder.clear();
+        AppOpenLoader.slotCache.clear();
         AdCooldown.instance = null;
         AppServices.instance = new AppServices(RuntimeEnvironment.getApplication());
         ModeFactory.modeCache.clear();

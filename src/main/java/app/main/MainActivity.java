@@ -1055,7 +1055,7 @@ public abstract class MainActivity extends AppCompatActivity
             // The callback is cleared so a pending interstitial result cannot reach this activity.
             adListener.callback = null;
 
-            InterstitialLoader.slotCache.S();
+            InterstitialLoader.slotCache.clear();
         }
     }
 
