@@ -78,7 +78,7 @@ public final class CallbackDispatcher extends i {
                 // collected, updates are silently dropped.
                 final TabsView tabsView = (TabsView) ((WeakReference) this.target).get();
                 if (tabsView != null) {
-                    tabsView.r0(position, offset);
+                    tabsView.onPagerScrolled(position, offset);
                 }
                 return;
             }

@@ -53,7 +53,7 @@ public class TabsView extends RecyclerView {
     }
 
     /** The pager scrolled to position plus offset: the tab of the page mostly shown is selected. */
-    public void r0(int position, float offset) {
+    public void onPagerScrolled(int position, float offset) {
         int selected = offset >= 0.5f ? position + 1 : position;
         if (selected != selectedPosition) {
             selectedPosition = selected;
