@@ -2,6 +2,7 @@ package ads;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -52,14 +53,14 @@ public final class AdsInitTask implements Runnable {
             case 1: {
                 final Context context = this.context;
                 final int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 33) {
+                if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                     final ComponentName holderService = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     // A component state of 1 means enabled; once the holder service is enabled
                     // this sync is skipped on later runs.
-                    if (context.getPackageManager().getComponentEnabledSetting(holderService) != 1) {
+                    if (context.getPackageManager().getComponentEnabledSetting(holderService) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         k0.g_2 locales;
                         findLocales: {
-                            if (sdk >= 33) {
+                            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                                 final u.f_2 delegates = h.AppCompatDelegate.o_3;
                                 final u.a_2 iterator = new u.a_2(delegates);
                                 // Takes the locale service from the first live delegate whose
@@ -108,7 +109,7 @@ public final class AdsInitTask implements Runnable {
                         }
                         // Enabling the holder service with the don't-kill flag marks the sync as
                         // done for later runs.
-                        context.getPackageManager().setComponentEnabledSetting(holderService, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(holderService, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including API levels below 33.

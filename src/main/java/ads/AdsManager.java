@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
@@ -283,7 +284,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
 
     public final void showBanner() {
         if (this.banner != null) {
-            this.banner.setVisibility(0);
+            this.banner.setVisibility(View.VISIBLE);
         }
     }
 
@@ -306,7 +307,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                     final RewardCallbackAdapter showCallback = new RewardCallbackAdapter(interstitialLoader);
                     final boolean settingsFlag = SoundSettings.enabled;
                     if (controller.banner != null) {
-                        controller.banner.setVisibility(4);
+                        controller.banner.setVisibility(View.INVISIBLE);
                     }
                     final InterstitialSlot cachedSlot2 = interstitialLoader.cachedSlot;
                     final tn ad = cachedSlot2.ad;
@@ -353,7 +354,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                     final RewardCallbackAdapter showCallback = new RewardCallbackAdapter(rewardedLoader);
                     final boolean settingsFlag = SoundSettings.enabled;
                     if (controller.banner != null) {
-                        controller.banner.setVisibility(4);
+                        controller.banner.setVisibility(View.INVISIBLE);
                     }
                     final CachedRewardedAd currentAd2 = rewardedLoader.currentAd;
                     final ht ad = currentAd2.ad;

@@ -125,7 +125,7 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                                     if (view != null) {
                                         // The banner is hidden while the full screen ad is up; the
                                         // adapter shows it again on dismiss or failure.
-                                        view.setVisibility(4);
+                                        view.setVisibility(View.INVISIBLE);
                                     }
                                     CachedInterstitial cachedInterstitial = appOpenLoader.currentAd;
                                     mf mfAd = cachedInterstitial.ad;

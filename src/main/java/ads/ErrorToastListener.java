@@ -38,11 +38,11 @@ public final class ErrorToastListener implements FormErrorListener {
                 // For a lifecycle-aware activity, the toast is shown only when the activity is at
                 // least STARTED; otherwise nothing is shown.
                 if (((k_2) context).lifecycleRegistry.c.compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
-                    Toast.makeText(context, message, 0).show();
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
             } else if (context != null) {
-                Toast.makeText(context.getApplicationContext(), message, 0).show();
+                Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         }
     }

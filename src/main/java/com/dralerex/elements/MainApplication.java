@@ -177,7 +177,7 @@ public class MainApplication extends Application
             SharedPreferences.Editor editor;
 
             // Legacy settings are copied only once; the old-imported flag blocks a second run.
-            if (!sharedPreferences.getBoolean("old-imported", false) && (sharedPreferences2 = this.getSharedPreferences("Cocos2dxPrefsFile", 0)) != null)
+            if (!sharedPreferences.getBoolean("old-imported", false) && (sharedPreferences2 = this.getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE)) != null)
             {
                 sound = sharedPreferences.getBoolean("sound", true);
                 editor = sharedPreferences.edit();
@@ -202,7 +202,7 @@ public class MainApplication extends Application
             }
         }
 
-        SharedPreferences sharedPreferences3 = getSharedPreferences("app_settings", 0);
+        SharedPreferences sharedPreferences3 = getSharedPreferences("app_settings", MODE_PRIVATE);
         String s2 = "default";
         if (sharedPreferences3 != null)
         {
