@@ -107,7 +107,7 @@ public final class AppOpenLoader {
         if (currentActivity != null) {
             CachedInterstitial cachedInterstitial = this.currentAd;
             if (cachedInterstitial != null) {
-                com.bumptech.glide.f_2.o().getClass();
+                com.bumptech.glide.AppState.getConfig().getClass();
                 if (cachedInterstitial.ad == null && !cachedInterstitial.shown && !cachedInterstitial.loading) {
                     cachedInterstitial.loading = true;
                     AdRequestSpec adRequest = AdsManager.createAdRequest();

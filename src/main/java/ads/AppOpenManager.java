@@ -106,7 +106,7 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 if (elapsedRealtime >= lastAdTimeMillis) {
                     long sinceLastShown = elapsedRealtime - lastShownMillis;
-                    com.bumptech.glide.f_2.o().getClass();
+                    com.bumptech.glide.AppState.getConfig().getClass();
                     // At least five minutes since the last app open ad
                     if (sinceLastShown >= 300000) {
                         if (!AdsManager.observerRegistered) {
@@ -152,7 +152,7 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                                 lastShownMillis = SystemClock.elapsedRealtime();
                                 lastAdTimeMillis = 0;
                                 com.google.android.gms.internal.ads.AdCooldown cooldown = com.google.android.gms.internal.ads.AdCooldown.getInstance();
-                                com.bumptech.glide.f_2.o().getClass();
+                                com.bumptech.glide.AppState.getConfig().getClass();
                                 cooldown.getClass();
                                 // Pushes a shared cooldown two minutes (120,000 ms) past this
                                 // show.

@@ -113,7 +113,7 @@ public final class InterstitialLoader {
         if (currentActivity != null) {
             InterstitialSlot slot = this.cachedSlot;
             if (slot != null) {
-                com.bumptech.glide.f_2.o().getClass();
+                com.bumptech.glide.AppState.getConfig().getClass();
                 if (slot.ad == null && !slot.shown && !slot.loading) {
                     slot.loading = true;
                     AdRequestSpec adRequest = AdsManager.createAdRequest();

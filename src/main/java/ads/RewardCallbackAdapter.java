@@ -27,7 +27,7 @@ public final class RewardCallbackAdapter extends ScreenContentCallback implement
     @Override
     public void onAdLoaded(mn reward) {
         HintStore hintStore = HintStore.INSTANCE;
-        com.bumptech.glide.f_2.o().getClass();
+        com.bumptech.glide.AppState.getConfig().getClass();
         hintStore.addHints(300);
         hintStore.pendingChanges += 10;
 

@@ -104,7 +104,7 @@ public final class RewardedAdLoader {
         if (currentActivity != null) {
             CachedRewardedAd cachedRewardedAd = this.currentAd;
             if (cachedRewardedAd != null) {
-                com.bumptech.glide.f_2.o().getClass();
+                com.bumptech.glide.AppState.getConfig().getClass();
                 if (cachedRewardedAd.ad == null && !cachedRewardedAd.shown && !cachedRewardedAd.loading) {
                     cachedRewardedAd.loading = true;
                     AdRequestSpec adRequest = AdsManager.createAdRequest();

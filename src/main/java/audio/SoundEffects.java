@@ -16,6 +16,6 @@ public final class SoundEffects implements Preference.SummaryProvider {
 
     @Override
     public CharSequence provideSummary(Preference preference) {
-        return com.bumptech.glide.f_2.s().name;
+        return com.bumptech.glide.AppState.getCurrentLanguage().name;
     }
 }

@@ -21,7 +21,7 @@ public final class AdLoadCallback extends adcallback.LoadCallback {
 	@Override
 	public final void b(adsdk.LoadFailure adError) {
 		Integer count = host.counter;
-		com.bumptech.glide.f_2.o();
+		com.bumptech.glide.AppState.getConfig();
 		Logger.log("GameOver: onAdFailedToLoad, attempts = %d, reload time = %.1f",
 				count, 10000/1000.0);
 		if(host.binding == null)
@@ -44,7 +44,7 @@ public final class AdLoadCallback extends adcallback.LoadCallback {
 		}
 
 		host.clearAdCallbacks();
-		com.bumptech.glide.f_2.o();
+		com.bumptech.glide.AppState.getConfig();
 		// Tries again after 10 seconds.
 		host.handler.postDelayed(host.pendingAction, 10000);
 	}

@@ -106,7 +106,7 @@ public final class ClickAction2 implements Runnable {
 		if(null != quizMode) {
 			final GameProgressViewModel viewModel = quizMode.viewModel;
 			if(null != viewModel) {
-				com.bumptech.glide.f_2.o();
+				com.bumptech.glide.AppState.getConfig();
 				final QuestionGame gameState = viewModel.gameState;
 				gameState.resetOnStart = false;
 				// Continuing refills lives to the maximum.

@@ -169,7 +169,7 @@ public class GameOverFragment extends QuizFragment
 				String buttonContinue;
 				if( mode.allowsRetry() )
 				{
-					com.bumptech.glide.f_2.o();
+					com.bumptech.glide.AppState.getConfig();
 					buttonContinue = BidiFormatter.getInstance( rtl ).unicodeWrap( "+20" ) + " " + D( R.string.seconds );
 				}
 				else
@@ -204,9 +204,9 @@ public class GameOverFragment extends QuizFragment
 
 			if( canWatchVideo )
 			{
-				com.bumptech.glide.f_2.o();
+				com.bumptech.glide.AppState.getConfig();
 				String base = D( R.string.Watch_video_ad );
-				com.bumptech.glide.f_2.o();
+				com.bumptech.glide.AppState.getConfig();
 				String watchAd = base + " " + BidiFormatter.getInstance( rtl ).unicodeWrap( "+300" ) + '$';
 				SpannableString ipText = Patterns.styledText( e0(), watchAd, (int) ( (Button) binding.e ).getTextSize(), (int) ( (Button) binding.e ).getTextSize() );
 				int idx = Patterns.resolveColor( e0(), R.attr.plusHintsColor, R.color.colorCorrectAnswer );

@@ -44,7 +44,7 @@ public final class GameTaskRunnable implements Runnable
 				break;
 			case 1:
 			{
-				com.bumptech.glide.f_2.o();
+				com.bumptech.glide.AppState.getConfig();
 
 				// Hint costs 10; unlocked slots with the right letter are locked, wrong ones
 				// cleared.
@@ -118,7 +118,7 @@ public final class GameTaskRunnable implements Runnable
 			}
 			case 2:
 			{
-				com.bumptech.glide.f_2.o();
+				com.bumptech.glide.AppState.getConfig();
 
 				int shownCount = screen.quizState.infoCounter;
 				CharSequence message = screen.quizState.getInfoText( screen.e0(), screen.quizState.infoCounter );
@@ -160,7 +160,7 @@ public final class GameTaskRunnable implements Runnable
 			{
 				Question question = screen.quizState.entry;
 				Answer answer = question != null ? question.entryAt( 0 ) : null;
-				String word = com.bumptech.glide.f_2.s().A( screen.e0(), answer );
+				String word = com.bumptech.glide.AppState.getCurrentLanguage().A( screen.e0(), answer );
 				if( word != null )
 				{
 					ColorStateLists.open( screen.c0(), word );

@@ -410,7 +410,7 @@ public class LettersFragment extends BaseQuizFragment {
                                                         }
                                                         if (binding != null) {
                                                             String text = getString(R.string.OPEN);
-                                                            com.bumptech.glide.f_2.o().getClass();
+                                                            com.bumptech.glide.AppState.getConfig().getClass();
                                                             // The price is appended after a line break, so the
                                                             // button shows the label above its cost.
                                                             text = text + "\n10$";
@@ -424,7 +424,7 @@ public class LettersFragment extends BaseQuizFragment {
                                                         if (quizState.infoCounter > 0 || quizState.hasInfo(0)) {
                                                             if (binding != null) {
                                                                 String info = getString(R.string.Info);
-                                                                com.bumptech.glide.f_2.o().getClass();
+                                                                com.bumptech.glide.AppState.getConfig().getClass();
                                                                 info = info + "\n5$";
                                                                 int textSize = (int) ((Button) binding.l).getTextSize();
                                                                 ((Button) binding.l).setText(Patterns.styledText(requireContext(), info, textSize, textSize));

@@ -540,7 +540,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                 if (answer != null) {
                     k_2 ctx = getActivity();
                     if (ctx != null) {
-                        String wikiUrl = com.bumptech.glide.f_2.s().A(ctx, answer);
+                        String wikiUrl = com.bumptech.glide.AppState.getCurrentLanguage().A(ctx, answer);
                         if (wikiUrl != null) {
                             ColorStateLists.open(ctx, wikiUrl);
                         }
@@ -667,7 +667,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             long now = SystemClock.elapsedRealtime();
             if (now >= timer.nextAllowedMillis) {
                 long elapsed = now - timer.lastShownMillis;
-                com.bumptech.glide.f_2.o();
+                com.bumptech.glide.AppState.getConfig();
                 // After 300000 ms (5 minutes) since the last ad, an ad is queued right away.
                 if (elapsed >= 300000L) {
                     events = KEY_EVENT_NEXT_QUESTION | KEY_EVENT_EXTRA_TIME;
@@ -681,7 +681,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                 long now2 = SystemClock.elapsedRealtime();
                 if (now2 >= timer.nextAllowedMillis) {
                     long elapsed = now2 - timer.lastShownMillis;
-                    com.bumptech.glide.f_2.o();
+                    com.bumptech.glide.AppState.getConfig();
                     if (elapsed >= 120000L) {
                         events = KEY_EVENT_NEXT_QUESTION | KEY_EVENT_EXTRA_TIME;
                     }
@@ -804,7 +804,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                                 }
                                 com.google.android.gms.internal.ads.AdCooldown watchdog = com.google.android.gms.internal.ads.AdCooldown.getInstance();
                                 long now = SystemClock.elapsedRealtime();
-                                com.bumptech.glide.f_2.o();
+                                com.bumptech.glide.AppState.getConfig();
                                 // If no ad could be shown, the next ad check waits 30 seconds
                                 // (30000 ms) from now. This applies only when showing failed, not
                                 // when no ads manager exists.

@@ -60,7 +60,7 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
         o0(str, R.xml.preferences);
         Preference languagePreference = k0("language");
         if (languagePreference != null) {
-            LanguageTag language = (LanguageTag) com.bumptech.glide.f_2.p().m;
+            LanguageTag language = (LanguageTag) com.bumptech.glide.AppState.getLanguageState().m;
             if (language != null) {
                 languagePreference.w(language.name);
             }

@@ -30,7 +30,7 @@ public final class StateObserver implements androidx.lifecycle.f0_2 {
                 if (binding != null) {
                     View button = (Button) binding.o;
                     int intValue = num.intValue();
-                    com.bumptech.glide.f_2.o();
+                    com.bumptech.glide.AppState.getConfig();
                     boolean enabled = false;
                     // The first button needs a count of at least 10; the second needs at least 5,
                     // must be visible, and needs info for the current info counter.
@@ -40,7 +40,7 @@ public final class StateObserver implements androidx.lifecycle.f0_2 {
                         LettersFragment lettersFragment = this.owner;
                         if (lettersFragment.quizState.hasInfo(lettersFragment.quizState.infoCounter)) {
                             int intValue2 = num.intValue();
-                            com.bumptech.glide.f_2.o();
+                            com.bumptech.glide.AppState.getConfig();
                             if (intValue2 >= 5) {
                                 enabled = true;
                             }

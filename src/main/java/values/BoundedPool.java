@@ -1,7 +1,7 @@
 package values;
 
 /**
- * A setting object of the app, made with its size; the app keeps one as its config (f_2.d) and
+ * A setting object of the app, made with its size; the app keeps one as its config (AppState.config) and
  * one for the element data sets.
  */
 public final class BoundedPool {

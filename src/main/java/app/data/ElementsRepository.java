@@ -1,7 +1,7 @@
 package app.data;
 
 import com.dralerex.elements.R;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppState;
 
 import elements.Answer;
 import elements.ElementDatabase;
@@ -43,11 +43,11 @@ public abstract class ElementsRepository {
         ElementDatabase oldDataCache = elementsCache.get(name);
         if (oldDataCache != null)
             return oldDataCache;
-        // The pool and the f_2 call run at most once, on the first miss. A later miss sees a
+        // The pool and the prepare call run at most once, on the first miss. A later miss sees a
         // non-null pool and skips both.
         if (sharedPool == null) {
             sharedPool = new BoundedPool(16);
-            f_2.q();
+            AppState.prepare();
         }
         // A name registered in blockedNames cannot be loaded here
         if (blockedNames.get(name) != null)

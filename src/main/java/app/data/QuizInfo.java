@@ -86,7 +86,7 @@ public final class QuizInfo extends ModeInfo {
             this.maxLives = maxLives;
         }
 
-        com.bumptech.glide.f_2.o();
+        com.bumptech.glide.AppState.getConfig();
 
         // Cases use the ordinal of questionType, while the fallback switch names the raw value. An
         // unmatched value throws, so every final hint field is set on the normal path.

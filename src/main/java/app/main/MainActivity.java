@@ -137,7 +137,7 @@ public abstract class MainActivity extends AppCompatActivity
     @Override
     public final void attachBaseContext(Context context)
     {
-        ProgressCardBinding language = com.bumptech.glide.f_2.p();
+        ProgressCardBinding language = com.bumptech.glide.AppState.getLanguageState();
         HashMap supportedLanguages = (HashMap) language.k;
 
         SharedPreferences pref = com.bumptech.glide.g_2.i(context);
@@ -387,17 +387,17 @@ public abstract class MainActivity extends AppCompatActivity
                             eventBus.register(this);
 
                             BillingManager billingManager;
-                            com.bumptech.glide.f_2.o().getClass();
+                            com.bumptech.glide.AppState.getConfig().getClass();
                             billingManager = BillingManager.getInstance();
                             // The billing cache is created once per process and shared across
                             // activities.
-                            if (com.bumptech.glide.f_2.k == null)
+                            if (com.bumptech.glide.AppState.billingCache == null)
                             {
-                                com.bumptech.glide.f_2.d.getClass();
-                                com.bumptech.glide.f_2.k = new values.BoundedPool(25);
+                                com.bumptech.glide.AppState.config.getClass();
+                                com.bumptech.glide.AppState.billingCache = new values.BoundedPool(25);
                             }
 
-                            billingManager.lifecycle = com.bumptech.glide.f_2.k;
+                            billingManager.lifecycle = com.bumptech.glide.AppState.billingCache;
 
                             this.billingManager = billingManager;
                             billingManager.getClass();
@@ -460,7 +460,7 @@ public abstract class MainActivity extends AppCompatActivity
 
                                 AdCooldown.getInstance();
 
-                                com.bumptech.glide.f_2.o().getClass();
+                                com.bumptech.glide.AppState.getConfig().getClass();
                                 this.adManager = new AdsManager(this, this.l);
 
                                 AdsManager.observedState.e(this, new AdsInitListener(this, 1));
@@ -526,7 +526,7 @@ public abstract class MainActivity extends AppCompatActivity
             if (languageItem.hasSubMenu())
             {
                 Menu subMenu = languageItem.getSubMenu();
-                ProgressCardBinding language = com.bumptech.glide.f_2.p();
+                ProgressCardBinding language = com.bumptech.glide.AppState.getLanguageState();
                 LanguageTag currentLanguage = (LanguageTag) language.m;
 
                 // The current language gets order 1 and all others 10, so it sorts to the top of
@@ -589,7 +589,7 @@ public abstract class MainActivity extends AppCompatActivity
         final int id = item.getItemId();
         // Language entries are matched first because their ids are generated per option and could
         // otherwise fall through to the default handling.
-        SparseArray arr = (SparseArray) com.bumptech.glide.f_2.p().l;
+        SparseArray arr = (SparseArray) com.bumptech.glide.AppState.getLanguageState().l;
 
         if (arr.get(id) != null)
         {
@@ -773,7 +773,7 @@ public abstract class MainActivity extends AppCompatActivity
 
     public final void changeLanguage(int id)
     {
-        ProgressCardBinding language = com.bumptech.glide.f_2.p();
+        ProgressCardBinding language = com.bumptech.glide.AppState.getLanguageState();
         // An unknown id falls back to the default language option.
         LanguageTag newLanguage = (LanguageTag) ((SparseArray) language.l).get(id, (LanguageTag) language.i_2);
 
@@ -883,7 +883,7 @@ public abstract class MainActivity extends AppCompatActivity
                                     {
                                         final AdView banner;
                                         adsManager.banner = banner = new AdView(activity.getApplicationContext());
-                                        com.bumptech.glide.f_2.o().getClass();
+                                        com.bumptech.glide.AppState.getConfig().getClass();
                                         banner.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                                         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
                                         int adWidth;

@@ -103,9 +103,9 @@ public final class MenuButtonItem extends MenuItem2 {
             k_2 a = host.getHostActivity();
             // With no host activity, nothing happens.
             if (a != null) {
-                com.bumptech.glide.f_2.o().getClass();
+                com.bumptech.glide.AppState.getConfig().getClass();
                 StoreLinks.openAppPage(a, "com.example.elements");
-                com.bumptech.glide.f_2.o().getClass();
+                com.bumptech.glide.AppState.getConfig().getClass();
                 // Sets the last-ad time 120000 ms, or two minutes, past now, so the app-open ad
                 // timing starts later after returning from the store page.
                 AppOpenManager.lastAdTimeMillis = SystemClock.elapsedRealtime() + 120000L;

@@ -1,7 +1,7 @@
 package app.menu;
 
 /**
- * The app's menu builder, kept once in f_2.j; the menu screens build their lists themselves.
+ * The app's menu builder, kept once in AppState.menuFactory; the menu screens build their lists themselves.
  */
 public final class MenuFactory {
     public final int kind;

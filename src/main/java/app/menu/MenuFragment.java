@@ -61,11 +61,11 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
         // Built once per fragment instance: the item list is taken from the group named in the
         // arguments and kept for later view creations.
         this.group = ModeFactory.getGroup(n.getString("group-name"));
-        if (com.bumptech.glide.f_2.j == null) {
-            com.bumptech.glide.f_2.d.getClass();
-            com.bumptech.glide.f_2.j = new MenuFactory(0);
+        if (com.bumptech.glide.AppState.menuFactory == null) {
+            com.bumptech.glide.AppState.config.getClass();
+            com.bumptech.glide.AppState.menuFactory = new MenuFactory(0);
         }
-        MenuFactory factory = com.bumptech.glide.f_2.j;
+        MenuFactory factory = com.bumptech.glide.AppState.menuFactory;
         MenuGroup group = this.group;
         factory.getClass();
         // Order is fixed here: child groups first, then the group's modes; the swaps and the main
@@ -141,11 +141,11 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
             throw new NullPointerException("Missing required view with ID: ".concat(bind.getResources().getResourceName(R.id.list_modes)));
         }
         this.binding = new FragmentMenuBinding((ConstraintLayout) bind, 12, listModes);
-        if (com.bumptech.glide.f_2.j == null) {
-            com.bumptech.glide.f_2.d.getClass();
-            com.bumptech.glide.f_2.j = new MenuFactory(0);
+        if (com.bumptech.glide.AppState.menuFactory == null) {
+            com.bumptech.glide.AppState.config.getClass();
+            com.bumptech.glide.AppState.menuFactory = new MenuFactory(0);
         }
-        MenuFactory factory = com.bumptech.glide.f_2.j;
+        MenuFactory factory = com.bumptech.glide.AppState.menuFactory;
         MenuGroup group = this.group;
         ArrayList items = this.items;
         boolean isWide = Layout.isWide(x());

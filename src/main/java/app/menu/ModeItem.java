@@ -136,7 +136,7 @@ public class ModeItem extends MenuItem2 {
             default:
                 ModeFragment mf;
                 Game game = (Game) obj;
-                com.bumptech.glide.f_2.d.getClass();
+                com.bumptech.glide.AppState.config.getClass();
                 // The order of these checks matters only if a game matches more than one class.
                 // Each fragment gets its mode through "mode-name".
                 if (game instanceof ExtraGame) {

@@ -28,7 +28,7 @@ public final class HintStore {
         // The same shared JSON object is read here and written back by save(), so both sides use
         // the "hints" key.
         JSONObject json = (JSONObject) AppServices.getInstance().json;
-        com.bumptech.glide.f_2.o();
+        com.bumptech.glide.AppState.getConfig();
 
         // Hint cap; beyond this a grant has no further effect.
         final int maxHints = 99999997;

@@ -44,19 +44,19 @@ public abstract class ModeFactory {
     static {
         // The registry is built with the default config only when none exists yet, so one set up
         // earlier is kept.
-        if (com.bumptech.glide.f_2.h == null) {
-            com.bumptech.glide.f_2.h = new PeriodicTableMenu(PeriodicTableMenu.quizModes);
+        if (com.bumptech.glide.AppState.modeRegistry == null) {
+            com.bumptech.glide.AppState.modeRegistry = new PeriodicTableMenu(PeriodicTableMenu.quizModes);
         }
         // The registry is read once at class load, so a later replacement of the shared instance
         // does not reach this field.
-        registry = com.bumptech.glide.f_2.h;
-        com.bumptech.glide.f_2.q();
+        registry = com.bumptech.glide.AppState.modeRegistry;
+        com.bumptech.glide.AppState.prepare();
     }
     
     // creates every registered mode and restarts it
     public static void loadAllModes() {
         // Called again on every load, not only at class load.
-        com.bumptech.glide.f_2.q();
+        com.bumptech.glide.AppState.prepare();
         ((HashSet<String>) registry.getModeNames()).forEach(modeName -> {
             // Same guard as getMode: a listed in-progress name aborts the whole pass with
             // ClassCastException.

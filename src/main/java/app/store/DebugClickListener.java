@@ -196,17 +196,17 @@ public final class DebugClickListener implements View.OnClickListener {
      * for the modes with type code 3 or 4.
      */
     private void runTestsOnScreenTouchIterator() {
-        LanguageTag systemLocale = (LanguageTag) com.bumptech.glide.f_2.p().m;
+        LanguageTag systemLocale = (LanguageTag) com.bumptech.glide.AppState.getLanguageState().m;
         Logger.debug("Running tests. Locale = %s", systemLocale.localeTag);
         List<QuestionGame> requests = new ArrayList<>();
 
         // The menu is created on first use, because its mode ids are what drives the test list.
-        if(com.bumptech.glide.f_2.h == null) {
-            com.bumptech.glide.f_2.h = new PeriodicTableMenu(
+        if(com.bumptech.glide.AppState.modeRegistry == null) {
+            com.bumptech.glide.AppState.modeRegistry = new PeriodicTableMenu(
                     PeriodicTableMenu.quizModes);
         }
 
-        for(String id : (HashSet<String>) com.bumptech.glide.f_2.h.getModeNames()) {
+        for(String id : (HashSet<String>) com.bumptech.glide.AppState.modeRegistry.getModeNames()) {
             // Modes that ModeFactory cannot build throw IllegalStateException. They are logged as
             // missing and skipped, and null results are dropped.
             try {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dralerex.elements.R;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppState;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class LanguageAdapter extends ArrayAdapter<LanguageTag> {
                 langNameText += " (" + region + ")";
             }
             langName.setText(langNameText);
-            LanguageTag currentSelected = (LanguageTag) f_2.p().m;
+            LanguageTag currentSelected = (LanguageTag) AppState.getLanguageState().m;
             // Reference comparison: only the very instance held as the current language is shown
             // in the accent color.
             if (language == currentSelected) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.dralerex.elements.R;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppState;
 import com.google.android.gms.internal.ads.u3_2;
 
 import java.util.Arrays;
@@ -29,10 +29,10 @@ public class LanguageDialogFragment extends q_2 {
         AlertParams params = (AlertParams) builder.k;
         params.title = params.context.getText(R.string.Language);
 
-        LanguageTag selected = (LanguageTag) f_2.p().m;
+        LanguageTag selected = (LanguageTag) AppState.getLanguageState().m;
         // The array is cloned before wrapping, so the sort below reorders the copy and leaves the
         // shared array untouched.
-        List<LanguageTag> languages = Arrays.asList(((LanguageTag[]) f_2.p().j).clone());
+        List<LanguageTag> languages = Arrays.asList(((LanguageTag[]) AppState.getLanguageState().j).clone());
         Collections.sort(languages, new SessionComparator(selected));
         final LanguageAdapter adapter = new LanguageAdapter(requireContext(), languages);
 

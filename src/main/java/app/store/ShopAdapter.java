@@ -18,7 +18,7 @@ import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.ScalableTextView;
 import com.dralerex.quiz.views.StarProgress;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppState;
 import com.google.android.gms.internal.ads.yj1;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
         // The promo list is built once and cached in a static field, so later promo dialogs reuse
         // the same array.
-        if (f_2.g == null) {
+        if (AppState.promoApps == null) {
             // Promoted apps: lookup name, title and icon
             ElementSpec[] elements = {new ElementSpec("flags", R.string.flags_app, 2131230977),
                     new ElementSpec("inorganicacids", R.string.inorganicacids_app, 2131230976),
@@ -75,11 +75,11 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                     new ElementSpec("functional", R.string.functional_app, 2131230974),
                     new ElementSpec("hydrocarbon", R.string.hydrocarbon_app, 2131230975),
                     new ElementSpec("fruits", R.string.fruits_app, 2131230973)};
-            f_2.g = new ElementCache(14, elements);
+            AppState.promoApps = new ElementCache(14, elements);
         }
         // Promo mode shares the cached array; it must not be modified here, since every promo
         // dialog reads it.
-        this.items = (ElementSpec[]) f_2.g.elements;
+        this.items = (ElementSpec[]) AppState.promoApps.elements;
     }
 
     public ShopAdapter(StoreDialog fragment, Context context) {

@@ -223,7 +223,7 @@ public final class TimerView extends CompatTextView {
         try {
             Locale currentLocale = Locale.getDefault();LanguageTag lang;
             // A LanguageTag, when present, replaces the default locale.
-            if ((lang = (LanguageTag) com.bumptech.glide.f_2.p().m) != null) {
+            if ((lang = (LanguageTag) com.bumptech.glide.AppState.getLanguageState().m) != null) {
                 currentLocale = lang.locale;
             }
             String text;

@@ -36,7 +36,7 @@ public class OptionsMenuTest {
 
     @After
     public void tearDown() {
-        com.bumptech.glide.f_2.languages = null;
+        com.bumptech.glide.AppState.languages = null;
     }
 
     public static Menu menu(AppDriver app) {
@@ -89,7 +89,7 @@ public class OptionsMenuTest {
     public static LanguageTag addGerman() {
         LanguageTag english = new LanguageTag("en", "English", Locale.ENGLISH, R.drawable.flag_en, 0, R.id.language_en);
         LanguageTag german = new LanguageTag("de", "Deutsch", Locale.GERMAN, R.drawable.flag_en, 0, GERMAN_ID);
-        com.bumptech.glide.f_2.languages = new ProgressCardBinding(new LanguageTag[] {german, english});
+        com.bumptech.glide.AppState.languages = new ProgressCardBinding(new LanguageTag[] {german, english});
         return german;
     }
 

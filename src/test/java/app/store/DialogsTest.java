@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class DialogsTest {
     @After
     public void tearDown() {
-        com.bumptech.glide.f_2.languages = null;
+        com.bumptech.glide.AppState.languages = null;
     }
 
     static Intent started(AppDriver app) {

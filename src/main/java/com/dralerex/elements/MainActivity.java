@@ -8,7 +8,7 @@ import cache.SizedCache;
 import cache.ThreadChecks;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppState;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -28,7 +28,7 @@ public class MainActivity extends app.main.MainActivity
     public final void onCreate(Bundle bundle)
     {
         // Falls back to the device locale when no locale setting is stored.
-        LanguageTag localeSetting = ((LanguageTag) f_2.p().m);
+        LanguageTag localeSetting = ((LanguageTag) AppState.getLanguageState().m);
         LocaleNumberFormat format = new LocaleNumberFormat((localeSetting != null ? localeSetting.locale : Locale.getDefault()));
         numberFormat = format;
         // Colors are loaded before super.onCreate, so they are ready when the UI is built.

@@ -10,7 +10,7 @@ import androidx.lifecycle.k0_2;
 
 import app.billing.ProductWrapper;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppState;
 import com.google.android.gms.internal.ads.ao0;
 
 import ads.AppOpenManager;
@@ -46,8 +46,8 @@ public class MainApplication extends Application
     {
         super.onCreate();
         // The pool is installed first because the call below reads it.
-        f_2.d = new BoundedPool(13);
-        BoundedPool pool = f_2.o();
+        AppState.config = new BoundedPool(13);
+        BoundedPool pool = AppState.getConfig();
         if (AppServices.instance == null)
         {
             AppServices.instance = new AppServices(this);
@@ -155,7 +155,7 @@ public class MainApplication extends Application
         if (appOpenManager == null)
         {
             AppOpenManager manager = new AppOpenManager();
-            f_2.o().getClass();
+            AppState.getConfig().getClass();
             long now = SystemClock.elapsedRealtime();
             // The next app-open ad waits until 150000 ms, or 150 seconds, after startup.
             AppOpenManager.lastAdTimeMillis = now + 150000L;

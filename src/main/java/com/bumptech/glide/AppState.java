@@ -12,26 +12,26 @@ import data.ModeRegistry;
 import values.BoundedPool;
 
 /**
- * The app's shared state: its config (d), the promo list (g), the mode registry (h), the menu
- * builder (j), the billing cache (k) and the language state.
+ * The app's shared state: its config, the promo list, the mode registry, the menu builder, the
+ * billing cache and the language state.
  */
-public final class f_2 {
-    public static BoundedPool d;
-    public static ElementCache g;
-    public static ModeRegistry h;
-    public static MenuFactory j;
-    public static BoundedPool k;
+public final class AppState {
+    public static BoundedPool config;
+    public static ElementCache promoApps;
+    public static ModeRegistry modeRegistry;
+    public static MenuFactory menuFactory;
+    public static BoundedPool billingCache;
     public static ProgressCardBinding languages;
 
-    private f_2() {
+    private AppState() {
     }
 
-    public static BoundedPool o() {
-        return d;
+    public static BoundedPool getConfig() {
+        return config;
     }
 
     /** The language state, with the languages the app has texts for. */
-    public static ProgressCardBinding p() {
+    public static ProgressCardBinding getLanguageState() {
         if (languages == null) {
             languages = new ProgressCardBinding(new LanguageTag[] {
                     new LanguageTag("en", "English", Locale.ENGLISH, R.drawable.flag_en, 0, R.id.language_en)
@@ -41,12 +41,12 @@ public final class f_2 {
     }
 
     /** Called before the registry and the data sets are used; they need nothing more set up. */
-    public static void q() {
+    public static void prepare() {
     }
 
     /** The current language, which gives the wiki pages. */
-    public static LanguageTag s() {
-        ProgressCardBinding state = p();
+    public static LanguageTag getCurrentLanguage() {
+        ProgressCardBinding state = getLanguageState();
         return (LanguageTag) (state.m != null ? state.m : state.i_2);
     }
 }
