@@ -21,11 +21,11 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
 
     public static AppOpenManager instance;
     /**
-     * Both values are on the elapsedRealtime clock. lastAdTimeMillis is a lower bound on the
+     * Both values are on the elapsedRealtime clock. nextAllowedMillis is a lower bound on the
      * current time; it is reset to 0 after a show.
      */
     public static long lastShownMillis;
-    public static long lastAdTimeMillis;
+    public static long nextAllowedMillis;
 
     public AdActivity currentActivity;
 
@@ -104,7 +104,7 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                 AppOpenLoader appOpenLoader = adsManager.appOpenHelper;
                 boolean shown = false;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                if (elapsedRealtime >= lastAdTimeMillis) {
+                if (elapsedRealtime >= nextAllowedMillis) {
                     long sinceLastShown = elapsedRealtime - lastShownMillis;
                     com.bumptech.glide.AppState.getConfig().getClass();
                     // At least five minutes since the last app open ad
@@ -150,7 +150,7 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                             }
                             if (shown) {
                                 lastShownMillis = SystemClock.elapsedRealtime();
-                                lastAdTimeMillis = 0;
+                                nextAllowedMillis = 0;
                                 com.google.android.gms.internal.ads.AdCooldown cooldown = com.google.android.gms.internal.ads.AdCooldown.getInstance();
                                 com.bumptech.glide.AppState.getConfig().getClass();
                                 cooldown.getClass();

@@ -108,7 +108,7 @@ public final class MenuButtonItem extends MenuItem2 {
                 com.bumptech.glide.AppState.getConfig().getClass();
                 // Sets the last-ad time 120000 ms, or two minutes, past now, so the app-open ad
                 // timing starts later after returning from the store page.
-                AppOpenManager.lastAdTimeMillis = SystemClock.elapsedRealtime() + 120000L;
+                AppOpenManager.nextAllowedMillis = SystemClock.elapsedRealtime() + 120000L;
             }
             return false;
         }

@@ -133,7 +133,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 // Both timestamps go back to zero, as if no app-open ad had ever been loaded or
                 // shown.
                 AppOpenManager.lastShownMillis = 0L;
-                AppOpenManager.lastAdTimeMillis = 0L;
+                AppOpenManager.nextAllowedMillis = 0L;
                 break;
             }
             case 12: {

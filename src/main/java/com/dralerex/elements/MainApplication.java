@@ -158,7 +158,7 @@ public class MainApplication extends Application
             AppState.getConfig().getClass();
             long now = SystemClock.elapsedRealtime();
             // The next app-open ad waits until 150000 ms, or 150 seconds, after startup.
-            AppOpenManager.lastAdTimeMillis = now + 150000L;
+            AppOpenManager.nextAllowedMillis = now + 150000L;
             // The manager observes the process lifecycle as well as each activity's lifecycle.
             k0_2.q.n.a(manager);
             registerActivityLifecycleCallbacks(manager);
