@@ -1,5 +1,5 @@
 package widgets;
 
-/** Listener of ColoringView's scale (ColoringView.setEventListener); see com.bumptech.glide.e_2. */
+/** Listener of ColoringView's scale (ColoringView.setEventListener); see com.bumptech.glide.ScaleCallback. */
 public interface ScaleChangeListener {
 }

@@ -399,7 +399,7 @@ public class ColoringView extends View {
 
     public void setEventListener(ScaleChangeListener listener) {
         if (listener != null) {
-            ((com.bumptech.glide.e_2) listener).e(scale);
+            ((com.bumptech.glide.ScaleCallback) listener).onScaleChanged(scale);
         }
     }
 
