@@ -115,15 +115,15 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
      * Stores the activity only weakly, resets consent to false, then registers the consent owner
      * before this manager so the consent owner's lifecycle callbacks come first.
      */
-    public AdsManager(final MainActivity mainActivity, final v_2 v_2) {
+    public AdsManager(final MainActivity mainActivity, final v_2 lifecycle) {
         currentActivityRef = new WeakReference<>(mainActivity);
         this.interstitialLoader = new InterstitialLoader(this);
         this.rewardedLoader = new RewardedAdLoader(this);
         this.appOpenHelper = new AppOpenLoader(this);
         final boolean settingsFlag = SoundSettings.enabled;
         AdsManager.consentState.k(Boolean.FALSE);
-        v_2.a(ConsentOwner.getInstance());
-        v_2.a(this);
+        lifecycle.a(ConsentOwner.getInstance());
+        lifecycle.a(this);
     }
 
     public static AdRequestSpec createAdRequest() {
@@ -249,18 +249,18 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
 
 
     @Override
-    public final void a(final t_2 t_2) {
+    public final void a(final t_2 owner) {
         if (this.banner != null) {
             this.banner.d();
         }
     }
 
     @Override
-    public final void b(final t_2 t_2) {
+    public final void b(final t_2 owner) {
     }
 
     @Override
-    public final void d(final t_2 t_2) {
+    public final void d(final t_2 owner) {
         if (this.banner != null) {
             this.banner.c();
         }
@@ -296,7 +296,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
         final InterstitialLoader interstitialLoader = this.interstitialLoader;
         final AdsManager controller = interstitialLoader.controller;
         final Activity currentActivity = getCurrentActivity();
-        boolean b = false;
+        boolean shown = false;
         // Refreshes the slot before checking it, so a used or missing ad can be reloaded for next
         // time.
         interstitialLoader.refreshSlot(false);
@@ -324,17 +324,17 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                         cachedSlot2.ad.b(currentActivity);
                         // An ad is shown at most once; shown blocks showing it again.
                         cachedSlot2.shown = true;
-                        b = true;
+                        shown = true;
                     }
-                    if (!b) {
+                    if (!shown) {
                         controller.showBanner();
-                        return b;
+                        return shown;
                     }
-                    return b;
+                    return shown;
                 }
                 catch (Exception ex2) {
                     ex2.printStackTrace();
-                    return b;
+                    return shown;
                 }
             }
         }
@@ -383,7 +383,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
      * destroyed activity alive.
      */
     @Override
-    public final void onDestroy(final t_2 t_2) {
+    public final void onDestroy(final t_2 owner) {
         AdsManager.currentActivityRef = null;
         if (this.banner != null) {
             this.banner.a();
@@ -405,12 +405,12 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void onStart(final t_2 t_2) {
+    public final void onStart(final t_2 owner) {
         // Every start re-checks consent; whether the ads SDK is already ready is passed on.
         AdsManager.updateConsentAndInitAds(AdsManager.mobileAdsReady.get());
     }
 
     @Override
-    public final void onStop(final t_2 t_2) {
+    public final void onStop(final t_2 owner) {
     }
 }
