@@ -203,20 +203,20 @@ public class MainApplication extends Application
         }
 
         SharedPreferences sharedPreferences3 = getSharedPreferences("app_settings", MODE_PRIVATE);
-        String s2 = "default";
+        String theme = "default";
         if (sharedPreferences3 != null)
         {
             String string = sharedPreferences3.getString("theme", null);
             if (string != null) {
-                s2 = string;
+                theme = string;
             }
         }
 
         // Only dark (2) and light (1) set the night mode; any other theme keeps the system
         // default.
-        if (!s2.equals("dark"))
+        if (!theme.equals("dark"))
         {
-            if (!s2.equals("light"))
+            if (!theme.equals("light"))
             {
                 return;
             }
