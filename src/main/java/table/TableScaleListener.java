@@ -23,18 +23,18 @@ public final class TableScaleListener extends ScaleGestureDetector.SimpleOnScale
             float focusY = detector.getFocusY();
             // New scale follows the change in finger span, e.g. 1.0 going from 200 to 300 px gives
             // 1.5.
-            float scale2 = (table.scale * currentSpan) / this.lastSpan;
+            float newScale = (table.scale * currentSpan) / this.lastSpan;
 
             float min = table.minScale;
             float max = table.maxScale;
             // Clamping may leave scale unchanged, in which case scroll is not adjusted.
-            if (scale2 < min) scale2 = min;
-            else if (scale2 > max) scale2 = max;
-            table.scale = scale2;
+            if (newScale < min) newScale = min;
+            else if (newScale > max) newScale = max;
+            table.scale = newScale;
 
-            if (scale2 != scale) {
+            if (newScale != scale) {
                 float scaleInv = 1.0f / scale;
-                float newScaleInv = 1.0f / scale2;
+                float newScaleInv = 1.0f / newScale;
                 // Scroll shifts by focus times (1/old - 1/new), holding the point under the pinch
                 // at the same screen position.
                 float diff = scaleInv - newScaleInv;
