@@ -277,7 +277,7 @@ public class TableView extends View {
 		final Paint headerPaint = this.headerPaint;
 		if (this.fixedHeaders) {
 			// row titles in a fixed column on the left edge
-			final float v2 = headerSize / 2 + centerOffsetX;
+			final float rowTitleX = headerSize / 2 + centerOffsetX;
 			// The left header band runs from the top to seven rows below the grid top.
 			canvas.drawRect(centerOffsetX, centerOffsetY,
 				centerOffsetX + headerSize, 7 * zoomedSize + gridTop,
@@ -289,7 +289,7 @@ public class TableView extends View {
 				String name = elements.title;
 				by = y + zoomedSize;
 				if (name != null)
-					canvas.drawText(name, v2, y + columnHeaderOffset, this.columnHeaderPaint);
+					canvas.drawText(name, rowTitleX, y + columnHeaderOffset, this.columnHeaderPaint);
 				y = by;
 			}
 			// column titles in a fixed row on the top edge
