@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
@@ -116,15 +117,15 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
      * Stores the activity only weakly, resets consent to false, then registers the consent owner
      * before this manager so the consent owner's lifecycle callbacks come first.
      */
-    public AdsManager(final MainActivity mainActivity, final v_2 v_2) {
+    public AdsManager(final MainActivity mainActivity, final v_2 lifecycle) {
         currentActivityRef = new WeakReference<>(mainActivity);
         this.interstitialLoader = new InterstitialLoader(this);
         this.rewardedLoader = new RewardedAdLoader(this);
         this.appOpenHelper = new AppOpenLoader(this);
         final boolean settingsFlag = SoundSettings.enabled;
         AdsManager.consentState.k(Boolean.FALSE);
-        v_2.a(ConsentOwner.getInstance());
-        v_2.a(this);
+        lifecycle.a(ConsentOwner.getInstance());
+        lifecycle.a(this);
     }
 
     public static AdRequestSpec createAdRequest() {
@@ -250,18 +251,18 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
 
 
     @Override
-    public final void a(final t_2 t_2) {
+    public final void a(final t_2 owner) {
         if (this.banner != null) {
             this.banner.d();
         }
     }
 
     @Override
-    public final void b(final t_2 t_2) {
+    public final void b(final t_2 owner) {
     }
 
     @Override
-    public final void d(final t_2 t_2) {
+    public final void d(final t_2 owner) {
         if (this.banner != null) {
             this.banner.c();
         }
@@ -285,7 +286,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
 
     public final void showBanner() {
         if (this.banner != null) {
-            this.banner.setVisibility(0);
+            this.banner.setVisibility(View.VISIBLE);
         }
     }
 
@@ -297,7 +298,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
         final InterstitialLoader interstitialLoader = this.interstitialLoader;
         final AdsManager controller = interstitialLoader.controller;
         final Activity currentActivity = getCurrentActivity();
-        boolean b = false;
+        boolean shown = false;
         // Refreshes the slot before checking it, so a used or missing ad can be reloaded for next
         // time.
         interstitialLoader.refreshSlot(false);
@@ -308,7 +309,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                     final RewardCallbackAdapter showCallback = new RewardCallbackAdapter(interstitialLoader);
                     final boolean settingsFlag = SoundSettings.enabled;
                     if (controller.banner != null) {
-                        controller.banner.setVisibility(4);
+                        controller.banner.setVisibility(View.INVISIBLE);
                     }
                     final InterstitialSlot cachedSlot2 = interstitialLoader.cachedSlot;
                     final tn ad = cachedSlot2.ad;
@@ -325,17 +326,17 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                         cachedSlot2.ad.b(currentActivity);
                         // An ad is shown at most once; shown blocks showing it again.
                         cachedSlot2.shown = true;
-                        b = true;
+                        shown = true;
                     }
-                    if (!b) {
+                    if (!shown) {
                         controller.showBanner();
-                        return b;
+                        return shown;
                     }
-                    return b;
+                    return shown;
                 }
                 catch (Exception ex2) {
                     ex2.printStackTrace();
-                    return b;
+                    return shown;
                 }
             }
         }
@@ -355,7 +356,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                     final RewardCallbackAdapter showCallback = new RewardCallbackAdapter(rewardedLoader);
                     final boolean settingsFlag = SoundSettings.enabled;
                     if (controller.banner != null) {
-                        controller.banner.setVisibility(4);
+                        controller.banner.setVisibility(View.INVISIBLE);
                     }
                     final CachedRewardedAd currentAd2 = rewardedLoader.currentAd;
                     final ht ad = currentAd2.ad;
@@ -384,7 +385,7 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
      * destroyed activity alive.
      */
     @Override
-    public final void onDestroy(final t_2 t_2) {
+    public final void onDestroy(final t_2 owner) {
         AdsManager.currentActivityRef = null;
         if (this.banner != null) {
             this.banner.a();
@@ -395,23 +396,23 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             interstitialLoader.cachedSlot = null;
         }
         interstitialLoader.callback = null;
-        InterstitialLoader.slotCache.S();
+        InterstitialLoader.slotCache.clear();
         final RewardedAdLoader rewardedLoader = this.rewardedLoader;
         if (rewardedLoader.currentAd != null) {
             rewardedLoader.currentAd = null;
         }
         rewardedLoader.callback = null;
         rewardedLoader.listener = null;
-        RewardedAdLoader.layoutHolder.S();
+        RewardedAdLoader.layoutHolder.clear();
     }
 
     @Override
-    public final void onStart(final t_2 t_2) {
+    public final void onStart(final t_2 owner) {
         // Every start re-checks consent; whether the ads SDK is already ready is passed on.
         AdsManager.updateConsentAndInitAds(AdsManager.mobileAdsReady.get());
     }
 
     @Override
-    public final void onStop(final t_2 t_2) {
+    public final void onStop(final t_2 owner) {
     }
 }

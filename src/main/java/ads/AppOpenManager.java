@@ -21,11 +21,11 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
 
     public static AppOpenManager instance;
     /**
-     * Both values are on the elapsedRealtime clock. lastAdTimeMillis is a lower bound on the
+     * Both values are on the elapsedRealtime clock. nextAllowedMillis is a lower bound on the
      * current time; it is reset to 0 after a show.
      */
     public static long lastShownMillis;
-    public static long lastAdTimeMillis;
+    public static long nextAllowedMillis;
 
     public AdActivity currentActivity;
 
@@ -104,9 +104,9 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                 AppOpenLoader appOpenLoader = adsManager.appOpenHelper;
                 boolean shown = false;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                if (elapsedRealtime >= lastAdTimeMillis) {
+                if (elapsedRealtime >= nextAllowedMillis) {
                     long sinceLastShown = elapsedRealtime - lastShownMillis;
-                    com.bumptech.glide.f_2.o().getClass();
+                    com.bumptech.glide.AppState.getConfig().getClass();
                     // At least five minutes since the last app open ad
                     if (sinceLastShown >= 300000) {
                         if (!AdsManager.observerRegistered) {
@@ -125,7 +125,7 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                                     if (view != null) {
                                         // The banner is hidden while the full screen ad is up; the
                                         // adapter shows it again on dismiss or failure.
-                                        view.setVisibility(4);
+                                        view.setVisibility(View.INVISIBLE);
                                     }
                                     CachedInterstitial cachedInterstitial = appOpenLoader.currentAd;
                                     mf mfAd = cachedInterstitial.ad;
@@ -150,13 +150,13 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                             }
                             if (shown) {
                                 lastShownMillis = SystemClock.elapsedRealtime();
-                                lastAdTimeMillis = 0;
-                                com.google.android.gms.internal.ads.t_2 cooldown = com.google.android.gms.internal.ads.t_2.a();
-                                com.bumptech.glide.f_2.o().getClass();
+                                nextAllowedMillis = 0;
+                                com.google.android.gms.internal.ads.AdCooldown cooldown = com.google.android.gms.internal.ads.AdCooldown.getInstance();
+                                com.bumptech.glide.AppState.getConfig().getClass();
                                 cooldown.getClass();
                                 // Pushes a shared cooldown two minutes (120,000 ms) past this
                                 // show.
-                                cooldown.b = SystemClock.elapsedRealtime() + 120000;
+                                cooldown.nextAllowedMillis = SystemClock.elapsedRealtime() + 120000;
                                 return;
                             }
                         }

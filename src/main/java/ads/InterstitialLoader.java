@@ -23,7 +23,7 @@ public final class InterstitialLoader {
     public static final LayoutHolder slotCache = new LayoutHolder(5);
     public InterstitialSlot cachedSlot;
     public final AdsManager controller;
-    public com.google.ads.mediation.d_2 callback;
+    public com.google.ads.mediation.QuizInterstitialListener callback;
 
     public InterstitialLoader(AdsManager adsManager) {
         this.controller = adsManager;
@@ -113,7 +113,7 @@ public final class InterstitialLoader {
         if (currentActivity != null) {
             InterstitialSlot slot = this.cachedSlot;
             if (slot != null) {
-                com.bumptech.glide.f_2.o().getClass();
+                com.bumptech.glide.AppState.getConfig().getClass();
                 if (slot.ad == null && !slot.shown && !slot.loading) {
                     slot.loading = true;
                     AdRequestSpec adRequest = AdsManager.createAdRequest();

@@ -27,7 +27,7 @@ import androidx.lifecycle.e0_2;
 import com.dralerex.elements.R;
 import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.LetterPlacesLayout;
-import com.google.android.gms.internal.ads.vx;
+import com.google.android.gms.internal.ads.QuizPageBinding;
 
 import resources.ColorStateLists;
 import app.data.CellType;
@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
  */
 public class LettersFragment extends BaseQuizFragment {
     public AnswerState quizState;
-    public vx binding;
+    public QuizPageBinding binding;
     public View questionView;
     public List infoViews;
     public ArrayList letterButtons;
@@ -341,14 +341,14 @@ public class LettersFragment extends BaseQuizFragment {
                                                 FrameLayout questionContainer = (FrameLayout) com.bumptech.glide.d_2
                                                         .e(rootView, R.id.question_view);
                                                 if (questionContainer != null) {
-                                                    this.binding = new vx(
+                                                    this.binding = new QuizPageBinding(
                                                             (ConstraintLayout) rootView,
                                                             wikiBtn, continueBtn, infoBtn,
                                                             infoText1, infoText2,
                                                             placesLayout, lettersLayout,
                                                             openBtn, questionContainer);
                                                     this.infoViews = Arrays.asList(new TextView[]{infoText1, infoText2});
-                                                    vx lb = this.binding;
+                                                    QuizPageBinding lb = this.binding;
                                                     ConstraintLayout content = (ConstraintLayout) lb.i;
                                                     ((Button) lb.k).setOnClickListener(
                                                             new ClickAdapter(new GameTaskRunnable(this, 0)));
@@ -410,7 +410,7 @@ public class LettersFragment extends BaseQuizFragment {
                                                         }
                                                         if (binding != null) {
                                                             String text = getString(R.string.OPEN);
-                                                            com.bumptech.glide.f_2.o().getClass();
+                                                            com.bumptech.glide.AppState.getConfig().getClass();
                                                             // The price is appended after a line break, so the
                                                             // button shows the label above its cost.
                                                             text = text + "\n10$";
@@ -424,7 +424,7 @@ public class LettersFragment extends BaseQuizFragment {
                                                         if (quizState.infoCounter > 0 || quizState.hasInfo(0)) {
                                                             if (binding != null) {
                                                                 String info = getString(R.string.Info);
-                                                                com.bumptech.glide.f_2.o().getClass();
+                                                                com.bumptech.glide.AppState.getConfig().getClass();
                                                                 info = info + "\n5$";
                                                                 int textSize = (int) ((Button) binding.l).getTextSize();
                                                                 ((Button) binding.l).setText(Patterns.styledText(requireContext(), info, textSize, textSize));

@@ -61,7 +61,7 @@ import com.dralerex.elements.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.UniformLayout;
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.IntPair;
 
 public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     
@@ -87,8 +87,8 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     public final DelayedRunnable nextRunnable = new DelayedRunnable(this, 0);
     public final DelayedRunnable timerRunnable = new DelayedRunnable(this, 1);
     
-    public final com.google.ads.mediation.d_2 adListener =
-            new com.google.ads.mediation.d_2(this);
+    public final com.google.ads.mediation.QuizInterstitialListener adListener =
+            new com.google.ads.mediation.QuizInterstitialListener(this);
     
     public QuizHost callback;
     public GameProgressViewModel viewModel;
@@ -178,8 +178,8 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             // the mode's title resource instead.
             if (flags != LAYOUT_TITLE_FLAG) {
                 Context context = requireContext();
-                y1_2 params =
-                        new y1_2();
+                IntPair params =
+                        new IntPair();
                 params.a = toolbarPadding;
                 params.b = Gravity.START;
                 BoundedLinearLayout toolbar = new BoundedLinearLayout(context, params);
@@ -540,7 +540,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                 if (answer != null) {
                     k_2 ctx = getActivity();
                     if (ctx != null) {
-                        String wikiUrl = com.bumptech.glide.f_2.s().A(ctx, answer);
+                        String wikiUrl = com.bumptech.glide.AppState.getCurrentLanguage().A(ctx, answer);
                         if (wikiUrl != null) {
                             ColorStateLists.open(ctx, wikiUrl);
                         }
@@ -663,11 +663,11 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
         boolean soundOn = SoundSettings.enabled;
         // An ad is due after enough time has passed since the last one.
         if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowAd(false) && !vm.isFinished()) {
-            com.google.android.gms.internal.ads.t_2 timer = com.google.android.gms.internal.ads.t_2.a();
+            com.google.android.gms.internal.ads.AdCooldown timer = com.google.android.gms.internal.ads.AdCooldown.getInstance();
             long now = SystemClock.elapsedRealtime();
-            if (now >= timer.b) {
-                long elapsed = now - timer.a;
-                com.bumptech.glide.f_2.o();
+            if (now >= timer.nextAllowedMillis) {
+                long elapsed = now - timer.lastShownMillis;
+                com.bumptech.glide.AppState.getConfig();
                 // After 300000 ms (5 minutes) since the last ad, an ad is queued right away.
                 if (elapsed >= 300000L) {
                     events = KEY_EVENT_NEXT_QUESTION | KEY_EVENT_EXTRA_TIME;
@@ -679,9 +679,9 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             // enough to queue an ad.
             if (vm.offset <= 0) {
                 long now2 = SystemClock.elapsedRealtime();
-                if (now2 >= timer.b) {
-                    long elapsed = now2 - timer.a;
-                    com.bumptech.glide.f_2.o();
+                if (now2 >= timer.nextAllowedMillis) {
+                    long elapsed = now2 - timer.lastShownMillis;
+                    com.bumptech.glide.AppState.getConfig();
                     if (elapsed >= 120000L) {
                         events = KEY_EVENT_NEXT_QUESTION | KEY_EVENT_EXTRA_TIME;
                     }
@@ -802,13 +802,13 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                                 if (AdsManager.mobileAdsReady.get()) {
                                     adsManager.interstitialLoader.preloadAd();
                                 }
-                                com.google.android.gms.internal.ads.t_2 watchdog = com.google.android.gms.internal.ads.t_2.a();
+                                com.google.android.gms.internal.ads.AdCooldown watchdog = com.google.android.gms.internal.ads.AdCooldown.getInstance();
                                 long now = SystemClock.elapsedRealtime();
-                                com.bumptech.glide.f_2.o();
+                                com.bumptech.glide.AppState.getConfig();
                                 // If no ad could be shown, the next ad check waits 30 seconds
                                 // (30000 ms) from now. This applies only when showing failed, not
                                 // when no ads manager exists.
-                                watchdog.b = now + 30000L;
+                                watchdog.nextAllowedMillis = now + 30000L;
                             }
                         } else {
                             shown = false;
@@ -820,9 +820,9 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                             // window.
                             handler.postDelayed(timerRunnable, 20000L);
                             if (timerView != null) timerView.stop();
-                            com.google.android.gms.internal.ads.t_2 watchdog = com.google.android.gms.internal.ads.t_2.a();
-                            watchdog.a = SystemClock.elapsedRealtime();
-                            watchdog.b = 0L;
+                            com.google.android.gms.internal.ads.AdCooldown watchdog = com.google.android.gms.internal.ads.AdCooldown.getInstance();
+                            watchdog.lastShownMillis = SystemClock.elapsedRealtime();
+                            watchdog.nextAllowedMillis = 0L;
                             return;
                         }
                         // With no ad shown, the remaining events go through the same path again,

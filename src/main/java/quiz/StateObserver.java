@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.vx;
+import com.google.android.gms.internal.ads.QuizPageBinding;
 
 import java.util.ArrayList;
 
@@ -26,11 +26,11 @@ public final class StateObserver implements androidx.lifecycle.f0_2 {
         switch (this.kind) {
             case 0:
                 Integer num = (Integer) obj;
-                vx binding = this.owner.binding;
+                QuizPageBinding binding = this.owner.binding;
                 if (binding != null) {
                     View button = (Button) binding.o;
                     int intValue = num.intValue();
-                    com.bumptech.glide.f_2.o();
+                    com.bumptech.glide.AppState.getConfig();
                     boolean enabled = false;
                     // The first button needs a count of at least 10; the second needs at least 5,
                     // must be visible, and needs info for the current info counter.
@@ -40,7 +40,7 @@ public final class StateObserver implements androidx.lifecycle.f0_2 {
                         LettersFragment lettersFragment = this.owner;
                         if (lettersFragment.quizState.hasInfo(lettersFragment.quizState.infoCounter)) {
                             int intValue2 = num.intValue();
-                            com.bumptech.glide.f_2.o();
+                            com.bumptech.glide.AppState.getConfig();
                             if (intValue2 >= 5) {
                                 enabled = true;
                             }

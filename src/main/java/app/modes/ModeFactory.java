@@ -1,7 +1,7 @@
 package app.modes;
 
 import com.dralerex.elements.R;
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.IntPair;
 
 import data.ModeRegistry;
 import app.quiz.PeriodicTableMenu;
@@ -44,19 +44,19 @@ public abstract class ModeFactory {
     static {
         // The registry is built with the default config only when none exists yet, so one set up
         // earlier is kept.
-        if (com.bumptech.glide.f_2.h == null) {
-            com.bumptech.glide.f_2.h = new PeriodicTableMenu(PeriodicTableMenu.quizModes);
+        if (com.bumptech.glide.AppState.modeRegistry == null) {
+            com.bumptech.glide.AppState.modeRegistry = new PeriodicTableMenu(PeriodicTableMenu.quizModes);
         }
         // The registry is read once at class load, so a later replacement of the shared instance
         // does not reach this field.
-        registry = com.bumptech.glide.f_2.h;
-        com.bumptech.glide.f_2.q();
+        registry = com.bumptech.glide.AppState.modeRegistry;
+        com.bumptech.glide.AppState.prepare();
     }
     
     // creates every registered mode and restarts it
     public static void loadAllModes() {
         // Called again on every load, not only at class load.
-        com.bumptech.glide.f_2.q();
+        com.bumptech.glide.AppState.prepare();
         ((HashSet<String>) registry.getModeNames()).forEach(modeName -> {
             // Same guard as getMode: a listed in-progress name aborts the whole pass with
             // ClassCastException.
@@ -94,14 +94,14 @@ public abstract class ModeFactory {
     }
     
     // counts the timed modes of a group and how many of them are complete
-    public static y1_2 getGroupCounts(MenuGroup group) {
+    public static IntPair getGroupCounts(MenuGroup group) {
         // Sums over the whole tree. The sub group graph must not form a cycle, or this recursion
         // never ends.
         int totalCount = 0;
         int completeCount = 0;
         
         for (String subName : (List<String>) group.groups) {
-            y1_2 counts = getGroupCounts(getGroup(subName));
+            IntPair counts = getGroupCounts(getGroup(subName));
             totalCount += counts.a;
             completeCount += counts.b;
         }
@@ -118,7 +118,7 @@ public abstract class ModeFactory {
             }
         }
         // A group with no timed modes gives (0, 0). The complete count is never above the total.
-        return new y1_2(totalCount, completeCount);
+        return new IntPair(totalCount, completeCount);
     }
     
     // loads or creates game objects

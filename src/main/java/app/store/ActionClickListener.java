@@ -8,7 +8,7 @@ import h.k_2;
 import b1.FragmentManager;
 
 import com.dralerex.elements.R;
-import com.google.android.gms.internal.ads.b9;
+import com.google.android.gms.internal.ads.MatchModeBinding;
 
 import app.billing.BillingManager;
 import app.main.SoundPlayer;
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				TableItemFragment frag = ((TableItemFragment)target);
 				k_2 activity = frag.getActivity();
 				if(activity != null) {
-					String info = com.bumptech.glide.f_2.s().A(activity, frag.item);
+					String info = com.bumptech.glide.AppState.getCurrentLanguage().A(activity, frag.item);
 					if(info != null)
 						ColorStateLists.showMessage(activity, info);
 				}
@@ -131,10 +131,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
 				fragment.updateAnswerViews();
 
-				b9 binding = fragment.binding;
+				MatchModeBinding binding = fragment.binding;
 				if(binding != null) {
-					((Button) binding.f).setText(R.string.Continue);
-					((Button) fragment.binding.f).setVisibility(View.VISIBLE);
+					((Button) binding.buttonCheck).setText(R.string.Continue);
+					((Button) fragment.binding.buttonCheck).setVisibility(View.VISIBLE);
 				}
 
 				if(correct == groups) // Все слоты заполнены правильно

@@ -20,7 +20,7 @@ import app.modes.ModeFactory;
 import app.modes.ModeInfo;
 import app.quiz.PeriodicTableMenu;
 
-import com.google.android.gms.internal.ads.t_2;
+import com.google.android.gms.internal.ads.AdCooldown;
 import com.google.android.gms.internal.ads.tc0;
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.gms.internal.consent_sdk.j0_2;
@@ -114,9 +114,9 @@ public final class DebugClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                t_2 tracker = t_2.a();
-                tracker.a = 0L;
-                tracker.b = 0L;
+                AdCooldown tracker = AdCooldown.getInstance();
+                tracker.lastShownMillis = 0L;
+                tracker.nextAllowedMillis = 0L;
                 break;
             }
             case 9: {
@@ -133,7 +133,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 // Both timestamps go back to zero, as if no app-open ad had ever been loaded or
                 // shown.
                 AppOpenManager.lastShownMillis = 0L;
-                AppOpenManager.lastAdTimeMillis = 0L;
+                AppOpenManager.nextAllowedMillis = 0L;
                 break;
             }
             case 12: {
@@ -196,17 +196,17 @@ public final class DebugClickListener implements View.OnClickListener {
      * for the modes with type code 3 or 4.
      */
     private void runTestsOnScreenTouchIterator() {
-        LanguageTag systemLocale = (LanguageTag) com.bumptech.glide.f_2.p().m;
+        LanguageTag systemLocale = (LanguageTag) com.bumptech.glide.AppState.getLanguageState().m;
         Logger.debug("Running tests. Locale = %s", systemLocale.localeTag);
         List<QuestionGame> requests = new ArrayList<>();
 
         // The menu is created on first use, because its mode ids are what drives the test list.
-        if(com.bumptech.glide.f_2.h == null) {
-            com.bumptech.glide.f_2.h = new PeriodicTableMenu(
+        if(com.bumptech.glide.AppState.modeRegistry == null) {
+            com.bumptech.glide.AppState.modeRegistry = new PeriodicTableMenu(
                     PeriodicTableMenu.quizModes);
         }
 
-        for(String id : (HashSet<String>) com.bumptech.glide.f_2.h.getModeNames()) {
+        for(String id : (HashSet<String>) com.bumptech.glide.AppState.modeRegistry.getModeNames()) {
             // Modes that ModeFactory cannot build throw IllegalStateException. They are logged as
             // missing and skipped, and null results are dropped.
             try {

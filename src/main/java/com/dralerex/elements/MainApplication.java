@@ -10,7 +10,7 @@ import androidx.lifecycle.k0_2;
 
 import app.billing.ProductWrapper;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppState;
 import com.google.android.gms.internal.ads.ao0;
 
 import ads.AppOpenManager;
@@ -46,8 +46,8 @@ public class MainApplication extends Application
     {
         super.onCreate();
         // The pool is installed first because the call below reads it.
-        f_2.d = new BoundedPool(13);
-        BoundedPool pool = f_2.o();
+        AppState.config = new BoundedPool(13);
+        BoundedPool pool = AppState.getConfig();
         if (AppServices.instance == null)
         {
             AppServices.instance = new AppServices(this);
@@ -155,10 +155,10 @@ public class MainApplication extends Application
         if (appOpenManager == null)
         {
             AppOpenManager manager = new AppOpenManager();
-            f_2.o().getClass();
+            AppState.getConfig().getClass();
             long now = SystemClock.elapsedRealtime();
             // The next app-open ad waits until 150000 ms, or 150 seconds, after startup.
-            AppOpenManager.lastAdTimeMillis = now + 150000L;
+            AppOpenManager.nextAllowedMillis = now + 150000L;
             // The manager observes the process lifecycle as well as each activity's lifecycle.
             k0_2.q.n.a(manager);
             registerActivityLifecycleCallbacks(manager);
@@ -177,7 +177,7 @@ public class MainApplication extends Application
             SharedPreferences.Editor editor;
 
             // Legacy settings are copied only once; the old-imported flag blocks a second run.
-            if (!sharedPreferences.getBoolean("old-imported", false) && (sharedPreferences2 = this.getSharedPreferences("Cocos2dxPrefsFile", 0)) != null)
+            if (!sharedPreferences.getBoolean("old-imported", false) && (sharedPreferences2 = this.getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE)) != null)
             {
                 sound = sharedPreferences.getBoolean("sound", true);
                 editor = sharedPreferences.edit();
@@ -202,21 +202,21 @@ public class MainApplication extends Application
             }
         }
 
-        SharedPreferences sharedPreferences3 = getSharedPreferences("app_settings", 0);
-        String s2 = "default";
+        SharedPreferences sharedPreferences3 = getSharedPreferences("app_settings", MODE_PRIVATE);
+        String theme = "default";
         if (sharedPreferences3 != null)
         {
             String string = sharedPreferences3.getString("theme", null);
             if (string != null) {
-                s2 = string;
+                theme = string;
             }
         }
 
         // Only dark (2) and light (1) set the night mode; any other theme keeps the system
         // default.
-        if (!s2.equals("dark"))
+        if (!theme.equals("dark"))
         {
-            if (!s2.equals("light"))
+            if (!theme.equals("light"))
             {
                 return;
             }
