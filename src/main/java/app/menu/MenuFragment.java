@@ -192,7 +192,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                             int min = (perRow > remaining || perRow > 3 || perRow <= 0) ? Math.min(3, remaining) : perRow;
                             if (min == 1) {
                                 arrayList.add(spacer);
-                                arrayList.add((MenuItem2) items.get(index));
+                                arrayList.add(items.get(index));
                                 arrayList.add(spacer);
                                 // Spans add up to six in every row: 2+2+2 for one centred item,
                                 // 1+2+2+1 for two, 2+2+2 for three.
@@ -203,8 +203,8 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                                 index++;
                             } else if (min == 2) {
                                 arrayList.add(spacer);
-                                arrayList.add((MenuItem2) items.get(index));
-                                arrayList.add((MenuItem2) items.get(index + 1));
+                                arrayList.add(items.get(index));
+                                arrayList.add(items.get(index + 1));
                                 arrayList.add(spacer);
                                 spans[cell] = 1;
                                 spans[cell + 1] = 2;
@@ -213,9 +213,9 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                                 cell += 4;
                                 index += 2;
                             } else {
-                                arrayList.add((MenuItem2) items.get(index));
-                                arrayList.add((MenuItem2) items.get(index + 1));
-                                arrayList.add((MenuItem2) items.get(index + 2));
+                                arrayList.add(items.get(index));
+                                arrayList.add(items.get(index + 1));
+                                arrayList.add(items.get(index + 2));
                                 spans[cell] = 2;
                                 spans[cell + 1] = 2;
                                 spans[cell + 2] = 2;
@@ -226,7 +226,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                         }
                         if (isMainMenu) {
                             for (int button = 0; button < 3; button++) {
-                                arrayList.add((MenuItem2) items.get(size + button));
+                                arrayList.add(items.get(size + button));
                                 // Each button spans two of six columns, so the three fill one row.
                                 spans[cell] = 2;
                                 cell++;
@@ -278,7 +278,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                         }
                         if (perRow == 1) {
                             arrayList.add(spacer);
-                            arrayList.add((MenuItem2) items.get(index));
+                            arrayList.add(items.get(index));
                             arrayList.add(spacer);
                             // One item takes the middle six of twelve columns with three on each
                             // side; two items take six each.
@@ -288,8 +288,8 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                             cell += 3;
                             index++;
                         } else {
-                            arrayList.add((MenuItem2) items.get(index));
-                            arrayList.add((MenuItem2) items.get(index + 1));
+                            arrayList.add(items.get(index));
+                            arrayList.add(items.get(index + 1));
                             spans[cell] = 6;
                             spans[cell + 1] = 6;
                             cell += 2;
@@ -299,7 +299,7 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                     }
                     if (isMainMenu) {
                         for (int button = 0; button < 3; button++) {
-                            arrayList.add((MenuItem2) items.get(size + button));
+                            arrayList.add(items.get(size + button));
                             // Each button spans four of twelve columns, so the three share one
                             // row.
                             spans[cell] = 4;
