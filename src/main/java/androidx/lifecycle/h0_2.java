@@ -7,7 +7,7 @@ import java.util.List;
 import app.main.SoundPlayer;
 import app.menu.ItemViewHolder;
 import app.menu.MenuFragment;
-import app.menu.MenuItem2;
+import app.menu.MenuListItem;
 
 /**
  * The app's tap action of a menu row (kind 7, target its ItemViewHolder): hands the tap to the
@@ -29,7 +29,7 @@ public final class h0_2 implements Runnable {
         if (host == null || host.layoutConfig == null || position < 0) {
             return;
         }
-        MenuItem2 item = (MenuItem2) ((List) host.layoutConfig.j).get(position);
+        MenuListItem item = (MenuListItem) ((List) host.layoutConfig.j).get(position);
         if (item.handleClick(host)) {
             SoundPlayer.play(R.raw.button);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * A shared stateless spacer row; it binds nothing and ignores clicks.
  */
-public final class EmptySpacerItem extends MenuItem2 {
+public final class EmptySpacerItem extends MenuListItem {
     public static final EmptySpacerItem INSTANCE = new EmptySpacerItem();
 
     @Override

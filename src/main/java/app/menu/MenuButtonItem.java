@@ -25,7 +25,7 @@ import app.binding.MenuButtonBinding;
 /**
  * Kind 0 is promo, kind 1 is rate, and any other kind is purchases.
  */
-public final class MenuButtonItem extends MenuItem2 {
+public final class MenuButtonItem extends MenuListItem {
     public final int kind;
 
     public MenuButtonItem(int kind2) {

@@ -33,7 +33,7 @@ import quiz.TableFragment;
  * A type of 0 means the payload is a MenuGroup with a progress card. Any other type means the
  * payload is a Game with a stats holder.
  */
-public class ModeItem extends MenuItem2 {
+public class ModeItem extends MenuListItem {
     public final int type;
     public final Object payload;
 

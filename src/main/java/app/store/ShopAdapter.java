@@ -35,7 +35,7 @@ import app.main.SoundSettings;
 import app.menu.ItemViewHolder;
 import app.menu.MenuButtonItem;
 import app.menu.MenuFragment;
-import app.menu.MenuItem2;
+import app.menu.MenuListItem;
 import app.menu.ProgressCardViewHolder;
 import app.menu.ResultViewHolder;
 import app.menu.StatsViewHolder;
@@ -52,7 +52,7 @@ import databinding.ProductItemBinding;
 
 /**
  * One adapter serves three screens, chosen by the constructor: 0 promo grid over an ElementSpec
- * array, 1 product list over an ArrayList, 2 menu over a List of MenuItem2. The items field and
+ * array, 1 product list over an ArrayList, 2 menu over a List of MenuListItem. The items field and
  * every switch below depend on that mode.
  */
 public final class ShopAdapter extends RecyclerView.Adapter {
@@ -91,7 +91,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         items = new ArrayList<>(8);
     }
 
-    public ShopAdapter(MenuFragment fragment, Context context, List<MenuItem2> items) {
+    public ShopAdapter(MenuFragment fragment, Context context, List<MenuListItem> items) {
         this.viewType = 2;
         this.host = fragment;
         this.inflater = LayoutInflater.from(context);
@@ -104,8 +104,8 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         // onCreateViewHolder switches on the adapter mode instead.
         switch (viewType) {
             case 2: {
-                List<MenuItem2> items = (List<MenuItem2>) this.items;
-                MenuItem2 item = items.get(position);
+                List<MenuListItem> items = (List<MenuListItem>) this.items;
+                MenuListItem item = items.get(position);
                 return item.getViewType();
             }
            default:
@@ -412,11 +412,11 @@ public final class ShopAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                List<MenuItem2> items = (List<MenuItem2>) this.items;
+                List<MenuListItem> items = (List<MenuListItem>) this.items;
                 ItemViewHolder holder1 = (ItemViewHolder) holder;
 
                 MenuFragment fragment = (MenuFragment) host;
-                MenuItem2 item = items.get(position);
+                MenuListItem item = items.get(position);
                 // Null menu entries are skipped, leaving the holder with its previous content.
                 if (item != null) {
                     try {
@@ -454,7 +454,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                List<MenuItem2> items = (List<MenuItem2>) this.items;
+                List<MenuListItem> items = (List<MenuListItem>) this.items;
                 return items.size();
             }
         }
