@@ -112,12 +112,12 @@ public final class ClickAction2 implements Runnable {
 				// Continuing refills lives to the maximum.
 				gameState.lives = gameState.maxLives();
 
-				if(gameState.allowsRetry()) {
+				if(gameState.isTimed()) {
 					gameState.prevQuestion = gameState.question;
 					gameState.question = null;
 				}
 
-				if(gameState.allowsRetry() && gameState.allowsRetry())
+				if(gameState.isTimed() && gameState.isTimed())
 					gameState.time = 20000;
 
 				viewModel.livesLive.k(gameState.lives);

@@ -167,7 +167,7 @@ public class GameOverFragment extends QuizFragment
 				int hintsCost = ( (QuizInfo) mode.info ).hintsStart;
 
 				String buttonContinue;
-				if( mode.allowsRetry() )
+				if( mode.isTimed() )
 				{
 					com.bumptech.glide.f_2.o();
 					buttonContinue = BidiFormatter.getInstance( rtl ).unicodeWrap( "+20" ) + " " + D( R.string.seconds );
@@ -235,7 +235,7 @@ public class GameOverFragment extends QuizFragment
 				( (ProgressBar) binding.f ).setVisibility( View.GONE );
 			}
 
-			if( mode.hasTimeLimit() && !mode.isComplete() )
+			if( mode.hasItemLimit() && !mode.isComplete() )
 			{
 				String text = String.format( Locale.US, D( R.string.Need__d_answers_to_get_a_star ), ( (QuizInfo) mode.info ).maxItems );
 				( (TextView) binding.h ).setText( text );

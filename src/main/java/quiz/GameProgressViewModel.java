@@ -131,12 +131,12 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 
 		// Retry modes end on the time flag; otherwise the game ends when lives run out, and never
 		// if the mode has no lives.
-		return gameState.allowsRetry() ? timeFlag : ( gameState.maxLives() > 0 ? gameState.lives <= 0 : false );
+		return gameState.isTimed() ? timeFlag : ( gameState.maxLives() > 0 ? gameState.lives <= 0 : false );
 	}
 
 	public final boolean shouldShowAd( boolean timeFlag )
 	{
-		return ( timeFlag || gameState.hasTimeLimit() && !gameState.allowsRetry() ) && !initialCompletion && gameState.isComplete();
+		return ( timeFlag || gameState.hasItemLimit() && !gameState.isTimed() ) && !initialCompletion && gameState.isComplete();
 	}
 
 	public final void reset()

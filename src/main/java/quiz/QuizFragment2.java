@@ -149,9 +149,9 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
         layoutFlags = (((QuizInfo)game.info).options.contains(QuizOption.SHOW_HINTS) ? LAYOUT_HINTS_FLAG : 0)
                 | (((QuizInfo)game.info).options.contains(QuizOption.SHOW_TITLE) ? LAYOUT_TITLE_FLAG : 0)
                 | (((QuizInfo)game.info).showTitle ? LAYOUT_SIMPLE_FLAG : 0)
-                | (game.allowsRetry() || game.maxLives() <= 0 ? 0 : LAYOUT_HEARTS_FLAG)
+                | (game.isTimed() || game.maxLives() <= 0 ? 0 : LAYOUT_HEARTS_FLAG)
                 | (((QuizInfo)game.info).options.contains(QuizOption.SHOW_EXTRA_HINTS) ? LAYOUT_EXTRA_HINTS_FLAG : 0)
-                | (game.allowsRetry() ? LAYOUT_TIMER_FLAG : 0);
+                | (game.isTimed() ? LAYOUT_TIMER_FLAG : 0);
         // Pending events survive recreation. Other view-model fields are written in
         // onSaveInstanceState.
         if (savedInstanceState != null) {
@@ -353,7 +353,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             QuestionGame game2 = viewModel2.gameState;
             // The progress bar shows only for games with progress that were not already completed
             // at start, and for endless games only when timed.
-            if (!(!game2.hasTimeLimit() || viewModel2.initialCompletion || (game2.isEndless() && !game2.allowsRetry()))) {
+            if (!(!game2.hasItemLimit() || viewModel2.initialCompletion || (game2.isEndless() && !game2.isTimed()))) {
                 ProgressCardBinding proxy = ((MainActivity)callback).binding;
                 ProgressBar progressBar = proxy != null ? (ProgressBar)proxy.k : null;
                 this.progressBar = progressBar;
@@ -698,7 +698,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
         if (marker != null && !marker.answered && !quizModel.isFinished()) {
             // For timed games, the clock starts at the first answer, not when the question is
             // shown.
-            if (quizModel.startTime <= 0L && quizState.allowsRetry()) {
+            if (quizModel.startTime <= 0L && quizState.isTimed()) {
                 quizModel.startTime = SystemClock.elapsedRealtime();
             }
             if (isCorrect) {
@@ -715,7 +715,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                 // A wrong answer moves startTime back by the penalty. It is clamped to 1, not 0,
                 // because startTime <= 0 means the clock has not started, and that would restart
                 // it on the next answer.
-                if (quizState.allowsRetry()
+                if (quizState.isTimed()
                         && (quizModel.startTime -= (long)((QuizInfo)quizState.info).timeLimit) <= 0L) {
                     quizModel.startTime = 1L;
                 }
@@ -728,7 +728,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             }
         }
         String extraInfo = "";
-        if (viewModel.gameState.allowsRetry()) {
+        if (viewModel.gameState.isTimed()) {
             TimerView timer = this.timerView;
             if (timer != null) {
                 viewModel.bindChronometer(timer);
@@ -1012,7 +1012,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                 QuestionGame gameState = vm2.gameState;
                 // The progress bar stays up under the same rule used when creating the view.
                 // Otherwise it is hidden and dropped.
-                if (gameState.hasTimeLimit() && !vm2.initialCompletion && (!gameState.isEndless() || gameState.allowsRetry())) {
+                if (gameState.hasItemLimit() && !vm2.initialCompletion && (!gameState.isEndless() || gameState.isTimed())) {
                 } else {
                     QuizHost host = callback;
                     if (host != null) {

@@ -358,7 +358,7 @@ public abstract class QuestionGame extends Game {
 	 */
 	public final boolean isComplete() {
 		// Without a positive maxItems the game is never complete.
-		if (!hasTimeLimit()) {
+		if (!hasItemLimit()) {
 			return false;
 		}
 		int current = progress;
@@ -374,7 +374,7 @@ public abstract class QuestionGame extends Game {
 	/**
 	 * Returns whether the current mode has a limited number of items to complete.
 	 */
-	public final boolean hasTimeLimit() {
+	public final boolean hasItemLimit() {
 		return ((QuizInfo)info).maxItems > 0;
 	}
 
@@ -406,10 +406,10 @@ public abstract class QuestionGame extends Game {
 	}
 
 	public final boolean shouldReset() {
-		return resetOnStart || allowsRetry();
+		return resetOnStart || isTimed();
 	}
 
-	public final boolean allowsRetry() {
+	public final boolean isTimed() {
 		return ((QuizInfo)info).hasHints;
 	}
 

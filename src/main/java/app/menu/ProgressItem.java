@@ -49,9 +49,9 @@ public final class ProgressItem extends ModeItem {
                 valueView.setText(nameRes);
             }
             hld.icon.setImageResource(info.iconRes);
-            // Progress text and the star appear only for timed games. Otherwise the star is made
+            // Progress text and the star appear only for item-limited games. Otherwise the star is made
             // invisible but keeps its space, and the text is removed from the layout.
-            if (q.hasTimeLimit()) {
+            if (q.hasItemLimit()) {
                 iconV.setVisibility(0);
                 iconV.setImageResource(q.isComplete() ? R.drawable.icon_star : R.drawable.icon_star_border);
                 nameView.setVisibility(0);
@@ -72,7 +72,7 @@ public final class ProgressItem extends ModeItem {
                 // maxItems, for example "5/20".
                 if (!(i == 1 || i == 5 || i == 6)) {
                     str = progress2 + "/" + ((QuizInfo) info).maxItems;
-                } else if (q.allowsRetry()) {
+                } else if (q.isTimed()) {
                     str = String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
                 } else {
                     String str2 = String.format(Locale.US, ctx.getString(R.string.Progress__d), Integer.valueOf(progress2));

@@ -93,7 +93,7 @@ public abstract class ModeFactory {
         return group;
     }
     
-    // counts the timed modes of a group and how many of them are complete
+    // counts the item-limited modes of a group and how many of them are complete
     public static y1_2 getGroupCounts(MenuGroup group) {
         // Sums over the whole tree. The sub group graph must not form a cycle, or this recursion
         // never ends.
@@ -109,15 +109,15 @@ public abstract class ModeFactory {
         for (String modeName : (List<String>) group.modes) {
             // Every mode is built and loaded while counting, even modes that were never opened.
             QuestionGame testMode = getTestMode(modeName);
-            // Only timed quiz modes count. Tables and other games add nothing to either total.
-            if (testMode != null && testMode.hasTimeLimit()) {
+            // Only item-limited quiz modes count. Tables and other games add nothing to either total.
+            if (testMode != null && testMode.hasItemLimit()) {
                 totalCount++;
                 if (testMode.isComplete()) {
                     completeCount++;
                 }
             }
         }
-        // A group with no timed modes gives (0, 0). The complete count is never above the total.
+        // A group with no item-limited modes gives (0, 0). The complete count is never above the total.
         return new y1_2(totalCount, completeCount);
     }
     
@@ -314,7 +314,7 @@ public abstract class ModeFactory {
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
                 // A non-zero timeLimit combined with 25 items is the timed setup. These modes are
-                // the kind getGroupCounts counts when hasTimeLimit is true.
+                // the kind getGroupCounts counts when hasItemLimit is true.
                 builder.timeLimit = 60000;
                 builder.goal = 12;
                 builder.numItems = 25;
