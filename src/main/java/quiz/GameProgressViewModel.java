@@ -75,8 +75,8 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 	{
 		if( chronometer != null )
 		{
-			// A non-positive game time falls back to the mode's hintLimit as the timer length.
-			chronometer.duration = gameState.time <= 0 ? ( (QuizInfo) gameState.info ).hintLimit : gameState.time;
+			// A non-positive game time falls back to the mode's timeLimit as the timer length.
+			chronometer.duration = gameState.time <= 0 ? ( (QuizInfo) gameState.info ).timeLimit : gameState.time;
 			chronometer.updateInterval = 100;
 
 			// A saved start time resumes the old timer instead of restarting from now.

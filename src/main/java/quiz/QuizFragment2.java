@@ -716,7 +716,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                 // because startTime <= 0 means the clock has not started, and that would restart
                 // it on the next answer.
                 if (quizState.isTimed()
-                        && (quizModel.startTime -= (long)((QuizInfo)quizState.info).timeLimit) <= 0L) {
+                        && (quizModel.startTime -= (long)((QuizInfo)quizState.info).timePenalty) <= 0L) {
                     quizModel.startTime = 1L;
                 }
                 // Lives never drop below zero, even with extra wrong answers after the game is
@@ -735,7 +735,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                 if (!isCorrect) {
                     // The penalty is in milliseconds and is shown in whole seconds. For example,
                     // 5000 ms becomes "-5". Penalties under one second show nothing.
-                    int penaltySeconds = ((QuizInfo)viewModel.gameState.info).timeLimit / 1000;
+                    int penaltySeconds = ((QuizInfo)viewModel.gameState.info).timePenalty / 1000;
                     if (penaltySeconds > 0) {
                         String negTime = String.valueOf(-penaltySeconds);
                         // Bidi wrapping keeps the minus sign on the correct side in right-to-left

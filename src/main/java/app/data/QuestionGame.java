@@ -134,8 +134,8 @@ public abstract class QuestionGame extends Game {
 			progress = bestProgress;
 		}
 
-		// Time over twice the mode's hintLimit is reset to 0.
-		if (time > ((QuizInfo)mode).hintLimit * 2) {
+		// Time over twice the mode's timeLimit is reset to 0.
+		if (time > ((QuizInfo)mode).timeLimit * 2) {
 			Logger.warn("Total time is too large: %d", time);
 			time = 0;
 		}
@@ -410,7 +410,7 @@ public abstract class QuestionGame extends Game {
 	}
 
 	public final boolean isTimed() {
-		return ((QuizInfo)info).hasHints;
+		return ((QuizInfo)info).timed;
 	}
 
 	public final Question parseQuestion(JSONObject obj) {

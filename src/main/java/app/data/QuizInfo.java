@@ -30,13 +30,13 @@ public final class QuizInfo extends ModeInfo {
     public final int maxItems;
     public final int maxLives;
 
-    public final boolean hasHints;
-    public final int hintLimit;
+    public final boolean timed;
+    public final int timeLimit;
     public final int initialHints;
     public final int hintBonus;
     public final int hintsStart;
     public final int hintStep;
-    public final int timeLimit;
+    public final int timePenalty;
 
     public final boolean showTitle;
 
@@ -48,10 +48,10 @@ public final class QuizInfo extends ModeInfo {
 
         this.dataSet = dataSet;
 
-        hintLimit = b.timeLimit;
-        timeLimit = 5000;
+        timeLimit = b.timeLimit;
+        timePenalty = 5000;
 
-        hasHints = (hintLimit > 0);
+        timed = (timeLimit > 0);
 
         questionType = b.questionType;
 
@@ -94,7 +94,7 @@ public final class QuizInfo extends ModeInfo {
             case 1: {
                 choicesPerQuestion = 4;
                 options.add(QuizOption.SHOW_HINTS);
-                if (hasHints) {
+                if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
@@ -115,7 +115,7 @@ public final class QuizInfo extends ModeInfo {
                 choicesPerQuestion = 6;
                 options.add(QuizOption.SHOW_HINTS);
                 hintBonus = b.multiplier;
-                if (hasHints) {
+                if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
@@ -132,7 +132,7 @@ public final class QuizInfo extends ModeInfo {
                 choicesPerQuestion = 4;
                 options.add(QuizOption.SHOW_HINTS);
                 hintBonus = b.multiplier;
-                if (hasHints) {
+                if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
@@ -149,7 +149,7 @@ public final class QuizInfo extends ModeInfo {
                 choicesPerQuestion = 1;
                 options.add(QuizOption.SHOW_HINTS);
                 hintBonus = b.multiplier;
-                if (hasHints) {
+                if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
