@@ -30,7 +30,7 @@ public class ExtraGameFragment extends ResultChildFragment implements CardData {
             game = (ExtraGame) ModeFactory.getMode(getArguments().getString("mode-name"));
         }
         quizData = game;
-        quizState = ((TableConfig) game.info).titleText;
+        quizState = ((TableConfig) game.info).dataSet;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PeriodicTableFragment extends b1.Fragment implements CardData, o0.m
         titleRes = getArguments().getInt("title");
         if (mode == null) {
             mode = ModeFactory.getMode(getArguments().getString("mode-name"));
-            data = ((TableConfig) mode.info).titleText;
+            data = ((TableConfig) mode.info).dataSet;
         }
     }
 

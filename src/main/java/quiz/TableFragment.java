@@ -65,7 +65,7 @@ public class TableFragment extends ModeFragment
 		// SortedViewMode whose modeName is a TableConfig, or these casts throw.
 		var tmod = (TableConfig)tableMode.info;
 
-		tableModel = tmod.titleText;
+		tableModel = tmod.dataSet;
 		var items = tmod.items;
 		// Cached colour arrays are dropped on every create so they are reloaded from the current
 		// context's resources.

@@ -27,7 +27,7 @@ public class TableItemFragment extends b1.Fragment
 	/** The page of the table row at position, with its entry found as EntryAdapter finds it. */
 	public static TableItemFragment newInstance( SortedViewMode mode, int[] order, int position, int titleRes )
 	{
-		ElementDatabase data = ( (TableConfig)mode.info ).titleText;
+		ElementDatabase data = ( (TableConfig)mode.info ).dataSet;
 		Answer entry = order != null && position < order.length
 			? data.findById( order[mode.sortOrder == 2 ? position : order.length - position - 1] )
 			: data.elements.get( 0 );
@@ -85,7 +85,7 @@ public class TableItemFragment extends b1.Fragment
 			if( mode != null )
 			{
 				var config = (TableConfig)mode.info;
-				item = config.titleText.findById( arguments.getInt( "id" ));
+				item = config.dataSet.findById( arguments.getInt( "id" ));
 				hasNoWiki = config.hideWiki;
 			}
 		}

@@ -26,7 +26,7 @@ public final class PeriodicTableMode extends ExtraGame {
      * page of its index in the data set and is filled with its category's colour.
      */
     public ElementTable createTable(Context context) {
-        ElementDatabase data = ((TableConfig) info).titleText;
+        ElementDatabase data = ((TableConfig) info).dataSet;
         TextValue[] headers = new TextValue[18];
         for (int column = 0; column < 18; column++) {
             headers[column] = new TextValue(Integer.toString(column + 1), column);

@@ -9,8 +9,8 @@ import elements.ElementDatabase;
  * including the sort column. Constructed through TableBuilder.
  */
 public final class TableConfig extends ModeInfo {
-    public final ElementDatabase titleText;
-    public final String subtitle;
+    public final ElementDatabase dataSet;
+    public final String displayedField;
     public final LayoutSlot[] items;
     public final int fragmentLayout;
     public final int itemLayout;
@@ -27,13 +27,13 @@ public final class TableConfig extends ModeInfo {
         super(builder);
 
         // The data set is resolved through ElementsRepository once, at construction time.
-        this.titleText = ElementsRepository.getElementsData(builder.databaseName);
+        this.dataSet = ElementsRepository.getElementsData(builder.databaseName);
         // The column list is copied into an array; later builder changes do not affect this
         // config.
         this.items = (LayoutSlot[]) builder.items.toArray(new LayoutSlot[0]);
         this.fragmentLayout = builder.fragmentLayout;
         this.itemLayout = builder.itemLayout;
-        this.subtitle = builder.displayedField;
+        this.displayedField = builder.displayedField;
         this.sortColumn = builder.sortColumn;
         this.positionSaved = builder.rememberPosition;
         this.visible = builder.visible;

@@ -82,9 +82,9 @@ public final class TabsAdapter extends RecyclerView.Adapter {
             // Without an answer, the tab shows its position number.
             text = String.valueOf(position);
         } else {
-            String format = ((TableConfig) fs.mode.info).subtitle;
+            String format = ((TableConfig) fs.mode.info).displayedField;
             if (format == null) {
-                // A missing subtitle format falls back to "name".
+                // A missing displayed field falls back to "name".
                 format = "name";
             }
             text = answer.formatText(fs.displayContext(), format);
