@@ -13,7 +13,7 @@ import java.util.List;
 
 import elements.Answer;
 import logging.Logger;
-import app.modes.LayoutSlot;
+import app.modes.TableColumn;
 import app.modes.SortedViewMode;
 import app.modes.TableConfig;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +65,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
             int columnCount = ((TableConfig) entries.info).items.length;
 
             for (int columnNo = 0; columnNo < columnCount; columnNo++) {
-                LayoutSlot column = entries.columnAt(columnNo);
+                TableColumn column = entries.columnAt(columnNo);
                 if (column != null) {
                     String key = column.key;
                     View view = holder.itemViews[columnNo];
@@ -96,7 +96,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         // Column views are looked up once per holder. A slot that is null leaves a null view, and
         // binding then skips it because instanceof is false.
         for (int columnNo = 0; columnNo < columnCount; columnNo++) {
-            LayoutSlot column = entries.columnAt(columnNo);
+            TableColumn column = entries.columnAt(columnNo);
             if (column != null) {
                 View view = itemViews[columnNo];
                 view = itemLayout.findViewById(column.cellViewId);

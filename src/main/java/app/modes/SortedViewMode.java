@@ -71,20 +71,20 @@ public class SortedViewMode extends Game {
     /**
      * Looks up by array index, unlike findSortColumn, which matches column ids.
      */
-    public final LayoutSlot columnAt(int index) {
+    public final TableColumn columnAt(int index) {
         return index >= 0 && index < ((TableConfig) this.info).items.length
                 ? ((TableConfig) this.info).items[index]
                 : null;
     }
 
-    public final LayoutSlot findSortColumn() {
+    public final TableColumn findSortColumn() {
         if (this.sortColumn < 0) {
             return null;
         } else {
-            LayoutSlot[] dataColumns = ((TableConfig) this.info).items;
+            TableColumn[] dataColumns = ((TableConfig) this.info).items;
 
             for (int i = 0; i < dataColumns.length; ++i) {
-                LayoutSlot column = dataColumns[i];
+                TableColumn column = dataColumns[i];
                 if (column.id == this.sortColumn) {
                     return column;
                 }
@@ -98,9 +98,9 @@ public class SortedViewMode extends Game {
      * With no columns the sort column becomes -1, which disables sort saving.
      */
     public final void selectDefaultColumn() {
-        LayoutSlot[] dataColumns = ((TableConfig) this.info).items;
+        TableColumn[] dataColumns = ((TableConfig) this.info).items;
         if (dataColumns.length > 0) {
-            LayoutSlot column = dataColumns[0];
+            TableColumn column = dataColumns[0];
             this.sortColumn = column.id;
         } else {
             this.sortColumn = -1;

@@ -29,7 +29,7 @@ public final class TableBuilder extends ModeInfo {
 
     /** Adds a column definition. Its position in the table is the 0-based count of columns before it. */
     public void addColumn(int id, String key, int colorsRes, int labelRes, int headerViewId, int columnViewId) {
-        LayoutSlot item = new LayoutSlot(id, key, colorsRes, labelRes, headerViewId, columnViewId);
+        TableColumn item = new TableColumn(id, key, colorsRes, labelRes, headerViewId, columnViewId);
         items.add(item);
     }
 }

@@ -11,7 +11,7 @@ import elements.ElementDatabase;
 public final class TableConfig extends ModeInfo {
     public final ElementDatabase dataSet;
     public final String displayedField;
-    public final LayoutSlot[] items;
+    public final TableColumn[] items;
     public final int fragmentLayout;
     public final int itemLayout;
     public final int sortColumn;
@@ -30,7 +30,7 @@ public final class TableConfig extends ModeInfo {
         this.dataSet = ElementsRepository.getElementsData(builder.databaseName);
         // The column list is copied into an array; later builder changes do not affect this
         // config.
-        this.items = (LayoutSlot[]) builder.items.toArray(new LayoutSlot[0]);
+        this.items = (TableColumn[]) builder.items.toArray(new TableColumn[0]);
         this.fragmentLayout = builder.fragmentLayout;
         this.itemLayout = builder.itemLayout;
         this.displayedField = builder.displayedField;

@@ -4,7 +4,7 @@ package app.modes;
  * A table column: the data field shown, the row order when sorted by it (an int array resource of
  * entry ids, loaded into colors on first use), its header label and its view ids.
  */
-public final class LayoutSlot {
+public final class TableColumn {
     public final int id;
     public final String key;
     public final int colorsRes;
@@ -15,7 +15,7 @@ public final class LayoutSlot {
     // the cell view in the row layout
     public final int cellViewId;
 
-    public LayoutSlot(int id, String key, int colorsRes, int labelRes, int viewId, int cellViewId) {
+    public TableColumn(int id, String key, int colorsRes, int labelRes, int viewId, int cellViewId) {
         this.id = id;
         this.key = key;
         this.colorsRes = colorsRes;
