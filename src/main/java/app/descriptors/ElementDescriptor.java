@@ -5,6 +5,6 @@ package app.descriptors;
  */
 public final class ElementDescriptor {
     public String name;
-    public int minSize;
-    public int maxSize;
+    public int titleRes;
+    public int iconRes;
 }

@@ -310,8 +310,8 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                 PromoViewHolder holder1 = (PromoViewHolder) holder;
                 MenuButtonBinding binding = holder1.binding;
 
-                binding.icon.setImageResource(element.maxSize);
-                binding.name.setText(element.minSize);
+                binding.icon.setImageResource(element.iconRes);
+                binding.name.setText(element.titleRes);
 
                 break;
             }
