@@ -27,20 +27,20 @@ import purchases.ProductParams;
 public final class ProductWrapper {
     public final String productId;
     public final int offerFlags;
-    public final int priority;
-    public final int category;
+    public final int titleRes;
+    public final int iconRes;
     public final int featureFlags;
-    public final int minVersion;
+    public final int hintCount;
     public Purchase purchase;
     public ProductInfo productDetails;
 
     public ProductWrapper(ao0 pm) {
         this.productId = (String) pm.f;
         this.offerFlags = pm.c;
-        this.priority = pm.a;
-        this.category = pm.b;
+        this.titleRes = pm.a;
+        this.iconRes = pm.b;
         this.featureFlags = pm.d;
-        this.minVersion = pm.e;
+        this.hintCount = pm.e;
     }
 
     /**

@@ -94,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
                             // only consumable products grant hints
                             if( (product.offerFlags & 2) == 2 ) {
                                 HintStore store = HintStore.INSTANCE;
-                                store.addHints( product.minVersion );
+                                store.addHints( product.hintCount );
                                 consumed = 1;
                                 store.save( true );
                                 SoundPlayer.play( R.raw.win );

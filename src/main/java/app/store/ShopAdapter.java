@@ -330,17 +330,17 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                     ((TextView) binding.titleText).setText("null");
                     ((TextView) binding.detailText).setText("");
                 } else {
-                    int priority = product.priority;
+                    int titleRes = product.titleRes;
                     boolean purchased = false;
                     boolean enabled;
 
-                    switch (priority) {
+                    switch (titleRes) {
                         // The hints product shows a "+N$" label, mirrored to "$+N" for RTL
                         // locales. Text direction is forced to LTR so the mirrored string is not
                         // flipped again; other products restore INHERIT.
                         case R.string.hints:
                             String ads = Patterns.isRtl(((StoreDialog) host).getLocale()) ?
-                                    ("$+" + product.minVersion) : ("+" + product.minVersion + '$');
+                                    ("$+" + product.hintCount) : ("+" + product.hintCount + '$');
 
                             // Text size is passed twice as width and height, so inline images in
                             // the span match the current text size.
@@ -354,10 +354,10 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
                         default:
                             ((TextView) binding.titleText).setTextDirection(View.TEXT_DIRECTION_INHERIT);
-                            ((TextView) (binding.titleText)).setText(product.priority);
+                            ((TextView) (binding.titleText)).setText(product.titleRes);
                     }
 
-                    ((ImageView) binding.iconView).setImageResource(product.category);
+                    ((ImageView) binding.iconView).setImageResource(product.iconRes);
 
                     int offerFlags = product.offerFlags;
                     // Bit 0x02 in the offer flags skips the owned-feature check, so such products
