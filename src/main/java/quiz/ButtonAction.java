@@ -42,7 +42,7 @@ public final class ButtonAction implements Runnable {
 			default:
 				Question entry = fragment.state.entry;
 				Answer e = entry != null ? entry.entryAt(0) : null;
-				String link = com.bumptech.glide.f_2.s().A(fragment.e0(), e);
+				String link = com.bumptech.glide.f_2.s().wikiUrl(fragment.e0(), e);
 				if (link != null) {
 					ColorStateLists.open(fragment.c0(), link);
 				}

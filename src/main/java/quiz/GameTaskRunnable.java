@@ -160,7 +160,7 @@ public final class GameTaskRunnable implements Runnable
 			{
 				Question question = screen.quizState.entry;
 				Answer answer = question != null ? question.entryAt( 0 ) : null;
-				String word = com.bumptech.glide.f_2.s().A( screen.e0(), answer );
+				String word = com.bumptech.glide.f_2.s().wikiUrl( screen.e0(), answer );
 				if( word != null )
 				{
 					ColorStateLists.open( screen.c0(), word );

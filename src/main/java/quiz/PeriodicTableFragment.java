@@ -105,7 +105,7 @@ public class PeriodicTableFragment extends b1.Fragment implements CardData, o0.m
         }
         Answer answer = answerAt(pager.getCurrentItem());
         if (answer != null) {
-            ColorStateLists.open(requireActivity(), com.bumptech.glide.f_2.s().A(requireActivity(), answer));
+            ColorStateLists.open(requireActivity(), com.bumptech.glide.f_2.s().wikiUrl(requireActivity(), answer));
             SoundPlayer.play(R.raw.button);
         }
         return true;

@@ -540,7 +540,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                 if (answer != null) {
                     k_2 ctx = getActivity();
                     if (ctx != null) {
-                        String wikiUrl = com.bumptech.glide.f_2.s().A(ctx, answer);
+                        String wikiUrl = com.bumptech.glide.f_2.s().wikiUrl(ctx, answer);
                         if (wikiUrl != null) {
                             ColorStateLists.open(ctx, wikiUrl);
                         }

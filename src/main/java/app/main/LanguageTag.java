@@ -62,7 +62,7 @@ public final class LanguageTag {
     }
 
     /** The Wikipedia page of the answer's element in this language. */
-    public String A(Context context, Answer answer) {
+    public String wikiUrl(Context context, Answer answer) {
         String title = answer.text(context, "name").toString().replace(' ', '_');
         return "https://" + language + ".wikipedia.org/wiki/" + Uri.encode(title);
     }

@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				TableItemFragment frag = ((TableItemFragment)target);
 				k_2 activity = frag.getActivity();
 				if(activity != null) {
-					String info = com.bumptech.glide.f_2.s().A(activity, frag.item);
+					String info = com.bumptech.glide.f_2.s().wikiUrl(activity, frag.item);
 					if(info != null)
 						ColorStateLists.showMessage(activity, info);
 				}
