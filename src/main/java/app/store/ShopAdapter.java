@@ -61,7 +61,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     public final Object items;
 
     public ShopAdapter(PromoDialogFragment fragment, Context context) {
-        this.viewType = 0;
+        this.mode = 0;
         this.host = fragment;
         this.inflater = LayoutInflater.from(context);
 
@@ -83,7 +83,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     }
 
     public ShopAdapter(StoreDialog fragment, Context context) {
-        this.viewType = 1;
+        this.mode = 1;
         this.host = fragment;
         this.inflater = LayoutInflater.from(context);
         // Product mode starts empty; items are added to this list from outside and getItemCount
@@ -92,7 +92,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     }
 
     public ShopAdapter(MenuFragment fragment, Context context, List<MenuListItem> items) {
-        this.viewType = 2;
+        this.mode = 2;
         this.host = fragment;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -102,7 +102,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Only menu mode has several row kinds; the other modes use one kind, and
         // onCreateViewHolder switches on the adapter mode instead.
-        switch (viewType) {
+        switch (mode) {
             case 2: {
                 List<MenuListItem> items = (List<MenuListItem>) this.items;
                 MenuListItem item = items.get(position);
@@ -117,7 +117,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This switch is on the adapter mode field, while the nested switch in the menu branch
         // uses the viewType argument from getItemViewType.
-        switch (this.viewType) {
+        switch (this.mode) {
             case 0: {
                 View view = inflater.inflate(R.layout.item_promo, parent, false);
                 // The id holds the last view looked up, so the error message names the first
@@ -302,7 +302,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (viewType) {
+        switch (mode) {
             case 0: {
                 ElementSpec[] elements = (ElementSpec[]) items;
                 ElementSpec element = elements[position];
@@ -433,7 +433,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        switch (viewType) {
+        switch (mode) {
             case 2: {
                 ((ItemViewHolder) holder).getClass();
             }
@@ -444,7 +444,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         // The count must use the same items type as the constructor chosen for this mode, or the
         // cast fails.
-        switch (viewType) {
+        switch (mode) {
             case 0: {
                 return ((ElementSpec[]) items).length;
             }
@@ -460,5 +460,5 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final int viewType;
+    public final int mode;
 }
