@@ -24,17 +24,17 @@ import quiz.QuizFragment2;
  * A quiz row with view type 2 that needs a ResultViewHolder.
  */
 public final class ProgressItem extends ModeItem {
-    public final QuestionGame progress;
+    public final QuestionGame game;
 
     public ProgressItem(QuestionGame item) {
         super(1, item);
-        this.progress = item;
+        this.game = item;
     }
 
     @Override
     public final void bind(ItemViewHolder holder, Context ctx) {
         String str;
-        QuestionGame q = this.progress;
+        QuestionGame q = this.game;
         ModeInfo info = q.info;
         if (holder instanceof ResultViewHolder) {
             ResultViewHolder hld = (ResultViewHolder) holder;
@@ -55,27 +55,27 @@ public final class ProgressItem extends ModeItem {
                 iconV.setVisibility(0);
                 iconV.setImageResource(q.isComplete() ? R.drawable.icon_star : R.drawable.icon_star_border);
                 nameView.setVisibility(0);
-                int progress2 = q.progress;
+                int progress = q.progress;
                 Question question = q.question;
                 // An answered current question counts as done. For example, progress 4 with an
                 // answered question shows 5.
                 if (question != null && question.answered) {
-                    progress2++;
+                    progress++;
                 }
                 if (q.shouldReset()) {
-                    progress2 = 0;
+                    progress = 0;
                 }
                 // Best is the larger of the stored best and the shown progress, capped at 999999.
-                int bestValue = Math.min(Math.max(q.bestProgress, progress2), 999999);
-                int i = QuestionKind.ordinal(q.typeCode());
+                int bestValue = Math.min(Math.max(q.bestProgress, progress), 999999);
+                int kind = QuestionKind.ordinal(q.typeCode());
                 // Kinds 1, 5 and 6 show a best score. The other kinds show progress out of
                 // maxItems, for example "5/20".
-                if (!(i == 1 || i == 5 || i == 6)) {
-                    str = progress2 + "/" + ((QuizInfo) info).maxItems;
+                if (!(kind == 1 || kind == 5 || kind == 6)) {
+                    str = progress + "/" + ((QuizInfo) info).maxItems;
                 } else if (q.isTimed()) {
                     str = String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
                 } else {
-                    String str2 = String.format(Locale.US, ctx.getString(R.string.Progress__d), Integer.valueOf(progress2));
+                    String progressText = String.format(Locale.US, ctx.getString(R.string.Progress__d), Integer.valueOf(progress));
                     // The two-line scalable view breaks with a newline; the plain label joins with
                     // a comma and space.
                     if (valueView != null) {
@@ -83,7 +83,7 @@ public final class ProgressItem extends ModeItem {
                     } else {
                         str = ctx.getString(R.string.comma_space);
                     }
-                    str = str2 + str + String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
+                    str = progressText + str + String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
                 }
                 nameView.setText(str);
                 return;
@@ -97,20 +97,20 @@ public final class ProgressItem extends ModeItem {
 
     @Override
     public final boolean handleClick(MenuFragment host) {
-        QuestionGame b = this.progress;
+        QuestionGame game = this.game;
         // The reset flag is cleared before reset() runs, so the reset happens only once.
-        if (b.shouldReset()) {
-            b.resetOnStart = false;
-            b.reset();
+        if (game.shouldReset()) {
+            game.resetOnStart = false;
+            game.reset();
         }
-        Question question = b.question;
+        Question question = game.question;
         // Moves past an answered question so the quiz resumes on the next one.
         if (question != null && question.answered) {
-            b.advance();
+            game.advance();
         }
         QuizFragment2 tf = new QuizFragment2();
         Bundle args = new Bundle();
-        args.putString("quiz-mode-name", b.info.modeName);
+        args.putString("quiz-mode-name", game.info.modeName);
         tf.setArguments(args);
         return host.navigateTo(tf);
     }
