@@ -121,13 +121,11 @@ public class ModeItem extends MenuListItem {
 
     @Override
     public boolean handleClick(MenuFragment host) {
-        int i = this.type;
-        Object obj = this.payload;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // A group opens a nested MenuFragment, which reads its group from the "group-name"
                 // argument.
-                MenuGroup group = (MenuGroup) obj;
+                MenuGroup group = (MenuGroup) this.payload;
                 MenuFragment page = new MenuFragment();
                 Bundle args = new Bundle();
                 args.putString("group-name", group.name);
@@ -135,7 +133,7 @@ public class ModeItem extends MenuListItem {
                 return host.navigateTo(page);
             default:
                 ModeFragment mf;
-                Game game = (Game) obj;
+                Game game = (Game) this.payload;
                 com.bumptech.glide.f_2.d.getClass();
                 // The order of these checks matters only if a game matches more than one class.
                 // Each fragment gets its mode through "mode-name".
@@ -148,20 +146,16 @@ public class ModeItem extends MenuListItem {
                     args2.putString("mode-name", mode.info.modeName);
                     mf.setArguments(args2);
                 } else if (game instanceof SortedViewMode) {
-                    Game mode3 = (SortedViewMode) game;
-                    TableFragment mf0 = new TableFragment();
-                    mf = mf0;
+                    mf = new TableFragment();
                     Bundle args4 = new Bundle();
-                    args4.putString("mode-name", mode3.info.modeName);
+                    args4.putString("mode-name", game.info.modeName);
                     mf.setArguments(args4);
                 } else {
                     mf = null;
                 }
                 // An unknown game kind is logged and the click reports false without navigating.
                 if (mf == null) {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = game;
-                    Logger.log("Unknown mode: %s", objArr);
+                    Logger.log("Unknown mode: %s", game);
                     return false;
                 }
                 return host.navigateTo(mf);
