@@ -28,8 +28,8 @@ import app.binding.MenuButtonBinding;
 public final class MenuButtonItem extends MenuListItem {
     public final int kind;
 
-    public MenuButtonItem(int kind2) {
-        this.kind = kind2;
+    public MenuButtonItem(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -91,20 +91,19 @@ public final class MenuButtonItem extends MenuListItem {
 
     @Override
     public final boolean handleClick(MenuFragment host) {
-        int i = this.kind;
         // Returns false on every path, so callers never see a navigation from these buttons.
-        if (i == 0) {
+        if (this.kind == 0) {
             host.showDialog(new PromoDialogFragment());
             return false;
-        } else if (i != 1) {
+        } else if (this.kind != 1) {
             host.showDialog(StoreDialog.newInstance());
             return false;
         } else {
-            k_2 a = host.getHostActivity();
+            k_2 activity = host.getHostActivity();
             // With no host activity, nothing happens.
-            if (a != null) {
+            if (activity != null) {
                 com.bumptech.glide.f_2.o().getClass();
-                StoreLinks.openAppPage(a, "com.example.elements");
+                StoreLinks.openAppPage(activity, "com.example.elements");
                 com.bumptech.glide.f_2.o().getClass();
                 // Sets the last-ad time 120000 ms, or two minutes, past now, so the app-open ad
                 // timing starts later after returning from the store page.
