@@ -2,8 +2,6 @@ package app.data;
 
 import android.util.SparseIntArray;
 
-import java.util.ArrayDeque;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +77,7 @@ public final class RatingQuestion extends QuestionGame {
         int offset = 0;
         // Each recent entry found at or after offset is swapped into the front block. An entry
         // that is absent, or already inside the block, leaves offset unchanged.
-        for (Answer e : (ArrayDeque<Answer>) avoid.queue) {
+        for (Answer e : avoid.queue) {
             int index = -1;
             for (int i = 0; i < entries.length; ++i) {
                 if (entries[i] == e) {

@@ -27,7 +27,7 @@ public final class HintStore {
     public HintStore() {
         // The same shared JSON object is read here and written back by save(), so both sides use
         // the "hints" key.
-        JSONObject json = (JSONObject) AppServices.getInstance().json;
+        JSONObject json = AppServices.getInstance().json;
         com.bumptech.glide.f_2.o();
 
         // Hint cap; beyond this a grant has no further effect.
@@ -64,7 +64,7 @@ public final class HintStore {
         // ignores wall-clock changes.
         if (force || pendingChanges > 0 || SystemClock.elapsedRealtime() > lastSaveTime
                 + periodicInterval) {
-            JSONObject json = (JSONObject) AppServices.getInstance().json;
+            JSONObject json = AppServices.getInstance().json;
             try {
                 Integer current = (Integer) hints.d();
                 json.put("hints", current == null ? 0 : current.intValue());
@@ -74,7 +74,7 @@ public final class HintStore {
             }
 
             HashMap map = ModeFactory.modeCache;
-            json = (JSONObject) AppServices.getInstance().json;
+            json = AppServices.getInstance().json;
             try {
                 // Existing entries for modes no longer cached stay in "modes"; only cached modes
                 // are overwritten.
@@ -108,8 +108,8 @@ public final class HintStore {
             }
 
             AppServices store = AppServices.getInstance();
-            JSONObject data = (JSONObject) store.json;
-            SharedPreferences preferences = (SharedPreferences) store.preferences;
+            JSONObject data = store.json;
+            SharedPreferences preferences = store.preferences;
             // Without preferences nothing is persisted, yet the counters below are still reset, so
             // the next non-forced save may wait up to ten minutes.
             if (preferences == null) {

@@ -141,7 +141,7 @@ public abstract class ModeFactory {
         mode = createMode(info);
         // Saved state is read from the "modes" object. A missing object, or a missing entry for
         // this name, leaves the new mode with its built defaults.
-        JSONObject modeJSON = ((JSONObject) AppServices.getInstance().json).optJSONObject("modes");
+        JSONObject modeJSON = AppServices.getInstance().json.optJSONObject("modes");
         
         if (modeJSON != null) {
             modeJSON = modeJSON.optJSONObject(modeName);
