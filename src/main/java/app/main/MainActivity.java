@@ -161,7 +161,7 @@ public abstract class MainActivity extends AppCompatActivity
             }
         }
         // Final guard so the locale lookup below never reads a null option.
-        if ((LanguageTag) language.m == null)
+        if (language.m == null)
         {
             language.a(context);
         }
@@ -466,7 +466,7 @@ public abstract class MainActivity extends AppCompatActivity
                                 AdsManager.observedState.e(this, new AdsInitListener(this, 1));
                                 // The first interstitial is held back for 60000 ms (one minute)
                                 // after the activity is created.
-                                this.lastAdTime = SystemClock.elapsedRealtime() + (long) 60000;
+                                this.lastAdTime = SystemClock.elapsedRealtime() + 60000L;
                                 getSharedPreferences("app_settings", 0).registerOnSharedPreferenceChangeListener(this);
 
                                 // The back callback is enabled only while fragments are on the
@@ -531,7 +531,7 @@ public abstract class MainActivity extends AppCompatActivity
 
                 // The current language gets order 1 and all others 10, so it sorts to the top of
                 // the submenu.
-                for (LanguageTag lo : (LanguageTag[]) ((LanguageTag[]) language.j).clone())
+                for (LanguageTag lo : ((LanguageTag[]) language.j).clone())
                 {
                     int order = (lo == currentLanguage ? 1 : 10);
 
@@ -775,10 +775,10 @@ public abstract class MainActivity extends AppCompatActivity
     {
         ProgressCardBinding language = com.bumptech.glide.f_2.p();
         // An unknown id falls back to the default language option.
-        LanguageTag newLanguage = (LanguageTag) ((SparseArray) language.l).get(id, (LanguageTag) language.i_2);
+        LanguageTag newLanguage = (LanguageTag) ((SparseArray) language.l).get(id, language.i_2);
 
         // Selecting the current language is a no-op and avoids a needless recreate.
-        if ((LanguageTag) language.m == newLanguage)
+        if (language.m == newLanguage)
         {
             return;
         }
@@ -947,9 +947,8 @@ public abstract class MainActivity extends AppCompatActivity
                                                                         (adWidth > 526) ? Math.round(adWidth / 468f * 60) :
                                                                                 (adWidth > 432) ? 68 :
                                                                                         Math.round(adWidth / 320f * 50), maxHeight);
-                                                int width1 = 50;
                                                 // Height is never below 50 dp.
-                                                adSize = new AdSize(adWidth, Math.max(maxBannerWidth, width1));
+                                                adSize = new AdSize(adWidth, Math.max(maxBannerWidth, 50));
                                             }
 
                                             adSize.d = true;
