@@ -941,14 +941,14 @@ public abstract class MainActivity extends AppCompatActivity
                                                 // ratios, with fixed steps of 81 and 68; for 411 dp
                                                 // this is round(411/320*50) = 64, then capped by
                                                 // maxHeight.
-                                                int maxBannerWidth =
+                                                int bannerHeight =
                                                         Math.min((adWidth > 655) ? Math.round(adWidth / 728f * 90) :
                                                                 (adWidth > 632) ? 81 :
                                                                         (adWidth > 526) ? Math.round(adWidth / 468f * 60) :
                                                                                 (adWidth > 432) ? 68 :
                                                                                         Math.round(adWidth / 320f * 50), maxHeight);
                                                 // Height is never below 50 dp.
-                                                adSize = new AdSize(adWidth, Math.max(maxBannerWidth, 50));
+                                                adSize = new AdSize(adWidth, Math.max(bannerHeight, 50));
                                             }
 
                                             adSize.d = true;
