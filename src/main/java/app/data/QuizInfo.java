@@ -100,13 +100,13 @@ public final class QuizInfo extends ModeInfo {
                     hintStep = 1;
                     // In this case alone, a quiz with hints enabled gets one more bonus hint than
                     // the builder asked for.
-                    hintBonus = b.multiplier + 1;
+                    hintBonus = b.hintBonus + 1;
                 } else {
                     options.add(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
                     initialHints = 20;
                     hintsStart = 300;
                     hintStep = 1;
-                    hintBonus = b.multiplier;
+                    hintBonus = b.hintBonus;
                 }
 
                 break;
@@ -114,7 +114,7 @@ public final class QuizInfo extends ModeInfo {
             case 5: {
                 choicesPerQuestion = 6;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.multiplier;
+                hintBonus = b.hintBonus;
                 if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
@@ -131,7 +131,7 @@ public final class QuizInfo extends ModeInfo {
             case 6: {
                 choicesPerQuestion = 4;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.multiplier;
+                hintBonus = b.hintBonus;
                 if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
@@ -148,7 +148,7 @@ public final class QuizInfo extends ModeInfo {
             case 7: {
                 choicesPerQuestion = 1;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.multiplier;
+                hintBonus = b.hintBonus;
                 if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
@@ -165,7 +165,7 @@ public final class QuizInfo extends ModeInfo {
             case 4: {
                 choicesPerQuestion = 1;
                 hintsStart = 0;
-                hintBonus = b.multiplier;
+                hintBonus = b.hintBonus;
                 initialHints = 20;
                 hintStep = -1;
 
@@ -176,7 +176,7 @@ public final class QuizInfo extends ModeInfo {
                 choicesPerQuestion = 1;
                 options.add(QuizOption.SHOW_HINTS);
                 options.add(QuizOption.SHOW_EXTRA_HINTS);
-                hintBonus = b.multiplier;
+                hintBonus = b.hintBonus;
                 hintsStart = 0;
                 initialHints = 10;
                 hintStep = -1;
@@ -224,7 +224,7 @@ public final class QuizInfo extends ModeInfo {
         // recentEntries plus one question's choices must fit in the database. For example, 10
         // entries and 4 choices cap recentEntries at 6. A database with fewer entries than choices
         // throws.
-        if (b.goal + choicesPerQuestion > elements.size()) {
+        if (b.recentEntries + choicesPerQuestion > elements.size()) {
             Logger.warn("%s: too many recent data entries, database = %s", modeName, b.databaseName);
             final int freeEntries = elements.size() - choicesPerQuestion;
             if (freeEntries < 0) {
@@ -232,7 +232,7 @@ public final class QuizInfo extends ModeInfo {
             }
             this.recentEntries = freeEntries;
         } else {
-            this.recentEntries = b.goal;
+            this.recentEntries = b.recentEntries;
         }
 
         // Only a log message; the value is kept.

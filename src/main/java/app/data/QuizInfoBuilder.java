@@ -25,7 +25,7 @@ public final class QuizInfoBuilder extends ModeInfo {
     public int numItems;
 
     // how many previous items to avoid?
-    public int goal;
+    public int recentEntries;
 
     // the time limit in ms; a mode with one is timed
     public int timeLimit;
@@ -33,7 +33,7 @@ public final class QuizInfoBuilder extends ModeInfo {
     // valid range 0..10, default lives = 3
     public int maxMistakes;
 
-    public int multiplier;
+    public int hintBonus;
 
     // optional quiz options to turn on by default
     public final EnumSet<QuizOption> options;
@@ -46,7 +46,7 @@ public final class QuizInfoBuilder extends ModeInfo {
     {
         timeLimit = 0;
         maxMistakes = 3;
-        multiplier = 0;
+        hintBonus = 0;
         options = EnumSet.noneOf(QuizOption.class);
 
         randomOrder = false;

@@ -209,7 +209,7 @@ public abstract class ModeFactory {
                 builder.questionType = 5;
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
-                builder.goal = 5;
+                builder.recentEntries = 5;
                 builder.maxMistakes = 0;
                 builder.options.add(QuizOption.SHOW_TITLE);
                 // -1 is the value every flashcard mode sets here. The unlimited-items meaning of
@@ -232,7 +232,7 @@ public abstract class ModeFactory {
                 builder.questionType = 2;
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Elements;
                 builder.iconRes = 2131230941;
                 return new QuizInfo(builder);
@@ -247,7 +247,7 @@ public abstract class ModeFactory {
                 // Questions and choices are swapped compared with Elements2_Multiple.
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Symbols;
                 builder.iconRes = 2131230940;
                 return new QuizInfo(builder);
@@ -258,13 +258,13 @@ public abstract class ModeFactory {
                 QuizInfoBuilder builder = new QuizInfoBuilder();
                 builder.modeName = modeName;
                 builder.databaseName = "ElementsData_2";
-                // Type 7 leads to SequenceQuestion(info, 3, 4). The multiplier of 2 is set only for
+                // Type 7 leads to SequenceQuestion(info, 3, 4). The hintBonus of 2 is set only for
                 // the match modes.
                 builder.questionType = 7;
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
-                builder.goal = 12;
-                builder.multiplier = 2;
+                builder.recentEntries = 12;
+                builder.hintBonus = 2;
                 builder.titleRes = R.string.Drag_mode;
                 builder.iconRes = 2131230950;
                 return new QuizInfo(builder);
@@ -280,9 +280,9 @@ public abstract class ModeFactory {
                 builder.questionType = 3;
                 builder.questions = Arrays.asList(ids);
                 builder.choices = Arrays.asList(numbers);
-                builder.goal = 5;
+                builder.recentEntries = 5;
                 builder.maxMistakes = 0;
-                builder.multiplier = 5;
+                builder.hintBonus = 5;
                 builder.titleRes = R.string.Easy;
                 builder.iconRes = 2131230937;
                 return new QuizInfo(builder);
@@ -297,9 +297,9 @@ public abstract class ModeFactory {
                 builder.questionType = 4;
                 builder.questions = Arrays.asList(ids);
                 builder.choices = Arrays.asList(numbers);
-                builder.goal = 5;
+                builder.recentEntries = 5;
                 builder.maxMistakes = 0;
-                builder.multiplier = 5;
+                builder.hintBonus = 5;
                 builder.titleRes = R.string.Hard;
                 builder.iconRes = 2131230939;
                 return new QuizInfo(builder);
@@ -316,7 +316,7 @@ public abstract class ModeFactory {
                 // A non-zero timeLimit combined with 25 items is the timed setup. These modes are
                 // the kind getGroupCounts counts when hasItemLimit is true.
                 builder.timeLimit = 60000;
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Elements___1_Minute;
                 builder.iconRes = 2131230943;
@@ -332,7 +332,7 @@ public abstract class ModeFactory {
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
                 builder.timeLimit = 60000;
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Symbols___1_Minute;
                 builder.iconRes = 2131230944;
@@ -349,9 +349,9 @@ public abstract class ModeFactory {
                 builder.questionType = 6;
                 builder.questions = Arrays.asList(numbers);
                 builder.choices = Arrays.asList(ids);
-                // The goal and item count differ by set: 50/15 here, 22/10 for Elements1, and
+                // The recentEntries and item count differ by set: 50/15 here, 22/10 for Elements1, and
                 // 80/20 for All.
-                builder.goal = 50;
+                builder.recentEntries = 50;
                 builder.numItems = 15;
                 builder.titleRes = R.string.Sequential;
                 builder.iconRes = 2131230942;
@@ -387,7 +387,7 @@ public abstract class ModeFactory {
                 builder.questionType = 5;
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
-                builder.goal = 5;
+                builder.recentEntries = 5;
                 builder.maxMistakes = 0;
                 builder.options.add(QuizOption.SHOW_TITLE);
                 builder.numItems = -1;
@@ -405,7 +405,7 @@ public abstract class ModeFactory {
                 builder.questionType = 2;
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Elements;
                 builder.iconRes = 2131230934;
                 return new QuizInfo(builder);
@@ -419,7 +419,7 @@ public abstract class ModeFactory {
                 builder.questionType = 2;
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Symbols;
                 builder.iconRes = 2131230947;
                 return new QuizInfo(builder);
@@ -433,8 +433,8 @@ public abstract class ModeFactory {
                 builder.questionType = 7;
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
-                builder.goal = 12;
-                builder.multiplier = 2;
+                builder.recentEntries = 12;
+                builder.hintBonus = 2;
                 builder.titleRes = R.string.Drag_mode;
                 builder.iconRes = 2131230949;
                 return new QuizInfo(builder);
@@ -448,9 +448,9 @@ public abstract class ModeFactory {
                 builder.questionType = 3;
                 builder.questions = Arrays.asList(ids);
                 builder.choices = Arrays.asList(numbers);
-                builder.goal = 5;
+                builder.recentEntries = 5;
                 builder.maxMistakes = 0;
-                builder.multiplier = 5;
+                builder.hintBonus = 5;
                 builder.titleRes = R.string.Easy;
                 builder.iconRes = 2131230931;
                 return new QuizInfo(builder);
@@ -463,9 +463,9 @@ public abstract class ModeFactory {
                 builder.questionType = 4;
                 builder.questions = Arrays.asList(ids);
                 builder.choices = Arrays.asList(numbers);
-                builder.goal = 5;
+                builder.recentEntries = 5;
                 builder.maxMistakes = 0;
-                builder.multiplier = 5;
+                builder.hintBonus = 5;
                 builder.titleRes = R.string.Hard;
                 builder.iconRes = 2131230933;
                 return new QuizInfo(builder);
@@ -479,7 +479,7 @@ public abstract class ModeFactory {
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
                 builder.timeLimit = 60000;
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Elements___1_Minute;
                 builder.iconRes = 2131230936;
@@ -494,7 +494,7 @@ public abstract class ModeFactory {
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
                 builder.timeLimit = 60000;
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Symbols___1_Minute;
                 builder.iconRes = 2131230945;
@@ -523,7 +523,7 @@ public abstract class ModeFactory {
                 builder.questionType = 6;
                 builder.questions = Arrays.asList(numbers);
                 builder.choices = Arrays.asList(ids);
-                builder.goal = 22;
+                builder.recentEntries = 22;
                 builder.numItems = 10;
                 builder.titleRes = R.string.Sequential;
                 builder.iconRes = 2131230935;
@@ -540,7 +540,7 @@ public abstract class ModeFactory {
                 builder.questionType = 5;
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
-                builder.goal = 5;
+                builder.recentEntries = 5;
                 builder.maxMistakes = 0;
                 builder.options.add(QuizOption.SHOW_TITLE);
                 builder.numItems = -1;
@@ -560,7 +560,7 @@ public abstract class ModeFactory {
                 builder.questionType = 2;
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Elements;
                 builder.iconRes = 2131230947;
                 return new QuizInfo(builder);
@@ -574,7 +574,7 @@ public abstract class ModeFactory {
                 builder.questionType = 2;
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Symbols;
                 builder.iconRes = 2131230941;
                 return new QuizInfo(builder);
@@ -588,8 +588,8 @@ public abstract class ModeFactory {
                 builder.questionType = 7;
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
-                builder.goal = 12;
-                builder.multiplier = 2;
+                builder.recentEntries = 12;
+                builder.hintBonus = 2;
                 builder.titleRes = R.string.Drag_mode;
                 builder.iconRes = 2131230940;
                 return new QuizInfo(builder);
@@ -604,7 +604,7 @@ public abstract class ModeFactory {
                 builder.questions = Arrays.asList(symbols);
                 builder.choices = Arrays.asList(names);
                 builder.timeLimit = 60000;
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Elements___1_Minute;
                 builder.iconRes = 2131230950;
@@ -620,7 +620,7 @@ public abstract class ModeFactory {
                 builder.questions = Arrays.asList(names);
                 builder.choices = Arrays.asList(symbols);
                 builder.timeLimit = 60000;
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Symbols___1_Minute;
                 builder.iconRes = 2131230944;
@@ -650,7 +650,7 @@ public abstract class ModeFactory {
                 builder.questionType = 6;
                 builder.questions = Arrays.asList(numbers);
                 builder.choices = Arrays.asList(ids);
-                builder.goal = 80;
+                builder.recentEntries = 80;
                 builder.numItems = 20;
                 builder.titleRes = R.string.Sequential;
                 builder.iconRes = 2131230949;
@@ -669,7 +669,7 @@ public abstract class ModeFactory {
                 // ElementsData_All save database.
                 builder.questions = Arrays.asList(PeriodicTableMenu.nameFields);
                 builder.choices = Arrays.asList(PeriodicTableMenu.numberColumns);
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.titleRes = R.string.AtomicNumbers_mode;
                 builder.iconRes = 2131230948;
                 return new QuizInfo(builder);
@@ -684,7 +684,7 @@ public abstract class ModeFactory {
                 // Reversed direction of AllNumbers_Multiple.
                 builder.questions = Arrays.asList(PeriodicTableMenu.numberColumns);
                 builder.choices = Arrays.asList(PeriodicTableMenu.nameFields);
-                builder.goal = 12;
+                builder.recentEntries = 12;
                 builder.titleRes = R.string.Numbers_to_Elements;
                 builder.iconRes = 2131230942;
                 return new QuizInfo(builder);
