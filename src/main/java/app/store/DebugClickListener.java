@@ -86,13 +86,13 @@ public final class DebugClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                runTestsOnScreenTouchIterator();
+                runTests();
                 break;
             }
             case 4: {
-                h.k_2 activityC = owner.x();
-                if(activityC instanceof AdActivity)
-                    ((MainActivity) activityC).destroyBannerAd();
+                h.k_2 activity = owner.x();
+                if(activity instanceof AdActivity)
+                    ((MainActivity) activity).destroyBannerAd();
                 break;
             }
             case 5: {
@@ -164,7 +164,7 @@ public final class DebugClickListener implements View.OnClickListener {
             }
             default:
             case 17: {
-                Context cn = owner.e0();
+                Context context = owner.e0();
                 consentflow.ConsentFlow listener = new consentflow.ConsentFlow(6);
                 j2_2 mobileAds = j2_2.b();
                 // The ad client is created lazily while holding e, so presses racing each other
@@ -172,7 +172,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 synchronized (mobileAds.e) {
                     if(mobileAds.f == null) {
                         m5.o_2 clientFactory = m5.r_2.f.b;
-                        mobileAds.f = (h1_2) new m5.m_2(clientFactory, cn).d(cn, false);
+                        mobileAds.f = (h1_2) new m5.m_2(clientFactory, context).d(context, false);
                     }
                     mobileAds.g = listener;
                     try {
@@ -195,10 +195,10 @@ public final class DebugClickListener implements View.OnClickListener {
      * This collects a test instance of every mode id the menu lists, then checks letter splitting
      * for the modes with type code 3 or 4.
      */
-    private void runTestsOnScreenTouchIterator() {
+    private void runTests() {
         LanguageTag systemLocale = (LanguageTag) com.bumptech.glide.f_2.p().m;
         Logger.debug("Running tests. Locale = %s", systemLocale.localeTag);
-        List<QuestionGame> requests = new ArrayList<>();
+        List<QuestionGame> quizModes = new ArrayList<>();
 
         // The menu is created on first use, because its mode ids are what drives the test list.
         if(com.bumptech.glide.f_2.h == null) {
@@ -210,15 +210,15 @@ public final class DebugClickListener implements View.OnClickListener {
             // Modes that ModeFactory cannot build throw IllegalStateException. They are logged as
             // missing and skipped, and null results are dropped.
             try {
-                QuestionGame dataRequest = ModeFactory.getTestMode(id);
-                if(dataRequest != null)
-                    requests.add(dataRequest);
+                QuestionGame quizMode = ModeFactory.getTestMode(id);
+                if(quizMode != null)
+                    quizModes.add(quizMode);
             } catch (IllegalStateException e) {
                 Logger.warn("Missing mode: %s", id);
             }
         }
 
-        for(QuestionGame mode : requests) {
+        for(QuestionGame mode : quizModes) {
             final int typeCode = mode.typeCode();
             final ModeInfo info = mode.info;
 
@@ -254,10 +254,10 @@ public final class DebugClickListener implements View.OnClickListener {
                 } else {
                     for(int i = 0; i < chars.length; i++) {
                         char c = chars[i];
-                        final String value1 = String.valueOf(c);
-                        if(!value1.equals(list.get(i)))
+                        final String letter = String.valueOf(c);
+                        if(!letter.equals(list.get(i)))
                             Logger.error("Different value for %s at position %d: %s != %s",
-                                    stringVal, i, value1, list.get(i));
+                                    stringVal, i, letter, list.get(i));
                     }
                 }
             }
