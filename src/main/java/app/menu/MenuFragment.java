@@ -133,14 +133,14 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
     
     @Override
     public final View P(LayoutInflater inflater, ViewGroup container, Bundle bundle){
-        View bind = inflater.inflate(R.layout.fragment_menu,container,false);
-        Guideline guideline1 = (Guideline) com.bumptech.glide.d_2.e(bind,R.id.guideline1);
-        Guideline guideline2 = (Guideline) com.bumptech.glide.d_2.e(bind,R.id.guideline2);
-        RecyclerView listModes = (RecyclerView) com.bumptech.glide.d_2.e(bind,R.id.list_modes);
+        View root = inflater.inflate(R.layout.fragment_menu,container,false);
+        Guideline guideline1 = (Guideline) com.bumptech.glide.d_2.e(root,R.id.guideline1);
+        Guideline guideline2 = (Guideline) com.bumptech.glide.d_2.e(root,R.id.guideline2);
+        RecyclerView listModes = (RecyclerView) com.bumptech.glide.d_2.e(root,R.id.list_modes);
         if (listModes == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(bind.getResources().getResourceName(R.id.list_modes)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.list_modes)));
         }
-        this.binding = new FragmentMenuBinding((ConstraintLayout) bind, 12, listModes);
+        this.binding = new FragmentMenuBinding((ConstraintLayout) root, 12, listModes);
         if (com.bumptech.glide.f_2.j == null) {
             com.bumptech.glide.f_2.d.getClass();
             com.bumptech.glide.f_2.j = new MenuFactory(0);
@@ -430,10 +430,9 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
         if (fragmentManager == null || fragmentManager.N()) {
             return false;
         }
-        String submenuTag = "submenu-transaction";
         MenuGroup group = this.group;
         // The back stack name tells main menu transactions apart from submenu ones.
-        String backStackName = (group == null || Objects.equals(group.name, "MainMenu")) ? "main-menu-transaction" : submenuTag;
+        String backStackName = (group == null || Objects.equals(group.name, "MainMenu")) ? "main-menu-transaction" : "submenu-transaction";
         BackStackRecord beginTransaction = new BackStackRecord(fragmentManager);
         // Slide animations are applied only when the sound settings flag is on.
         if (SoundSettings.enabled) {
