@@ -25,7 +25,7 @@ public final class DelayedTask implements Runnable, RewardEarnedListener {
     @Override
     public void run() {
         TimerView timer = (TimerView) this.target;
-        timer.updateText2();
+        timer.updateText();
         timer.checkFinish();
         if (timer.wasRunning) {
             timer.postDelayed(this, timer.updateInterval);

@@ -58,7 +58,7 @@ public final class TimerView extends CompatTextView {
         // Base starts at the creation time, so the countdown runs from construction unless setBase
         // moves it.
         base = SystemClock.elapsedRealtime();
-        updateText2();
+        updateText();
     }
 
     public long getBase() {
@@ -67,7 +67,7 @@ public final class TimerView extends CompatTextView {
 
     public void setBase(long base) {
         this.base = base;
-        updateText2();
+        updateText();
         checkFinish();
     }
 
@@ -153,7 +153,7 @@ public final class TimerView extends CompatTextView {
             if (running) {
                 // Refreshing at once means the first tick does not wait a whole updateInterval to
                 // show correct text or finish.
-                updateText2();
+                updateText();
                 checkFinish();
                 // An expired countdown was stopped by checkFinish; it neither ticks nor runs.
                 running = started;
@@ -207,7 +207,7 @@ public final class TimerView extends CompatTextView {
         updateRunning();
     }
 
-    public final void updateText2() {
+    public final void updateText() {
         final Object[] args = formatArgs;
         elapsed = SystemClock.elapsedRealtime() - base;
         // A base later than now counts as fully elapsed, so the display shows 0.
