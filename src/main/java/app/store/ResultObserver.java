@@ -9,8 +9,6 @@ import ads.AdLoadState;
 
 import com.dralerex.quiz.views.Label;
 
-import databinding.DebugBinding;
-
 import quiz.GameOverFragment;
 import quiz.MatchModeFragment;
 
@@ -38,7 +36,7 @@ public final class ResultObserver implements f0_2 {
                 // The binding is null after the debug dialog view is destroyed. State updates
                 // arriving then are dropped.
                 if(fragment.binding != null)
-                    ((DebugBinding)fragment.binding).textVideoAdState
+                    fragment.binding.textVideoAdState
                             .setText("Video ad state: " + state.toString());
                 break;
             }
@@ -54,17 +52,17 @@ public final class ResultObserver implements f0_2 {
             }
             default: {
                 MatchModeFragment fragment = ((MatchModeFragment)target);
-                Boolean value1 = (Boolean)value;
+                Boolean visible = (Boolean)value;
                 if(fragment.binding != null) {
                     // The fade-in runs only when a hidden button becomes shown, so repeated true
                     // values do not restart it.
-                    if (value1 && ((Button) fragment.binding.f).getVisibility() != View.VISIBLE) {
+                    if (visible && ((Button) fragment.binding.f).getVisibility() != View.VISIBLE) {
                         ((Button) fragment.binding.f).setAlpha(0f);
                         ((Button) fragment.binding.f).animate().alpha(1f);
                     }
 
                     ((Button) fragment.binding.f).setVisibility(
-                            value1 || fragment.viewModel2.done ?
+                            visible || fragment.viewModel2.done ?
                                     View.VISIBLE : View.INVISIBLE);
                 }
             }
