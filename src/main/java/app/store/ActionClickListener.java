@@ -55,9 +55,9 @@ public final class ActionClickListener implements View.OnClickListener {
 				((MultipleChoiceFragment)target).onAnswerClicked(v);
 				break;
 			case 3: {
-				QuizFragment2 fragment2 = (QuizFragment2) target;
+				QuizFragment2 fragment = (QuizFragment2) target;
 				// A detached fragment has no manager, so nothing is shown.
-				final FragmentManager fm = fragment2.isAdded() ? fragment2.getParentFragmentManager() : null;
+				final FragmentManager fm = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
 				// Skips opening when a fragment tagged "dialog" already exists, so repeated taps
 				// open only one store dialog.
 				if(fm != null && (fm.findFragmentByTag("dialog")) == null) {
