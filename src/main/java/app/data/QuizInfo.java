@@ -98,7 +98,7 @@ public final class QuizInfo extends ModeInfo {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
-                    // In this case alone, a quiz with hints enabled gets one more bonus hint than
+                    // In this case alone, a timed quiz gets one more bonus hint than
                     // the builder asked for.
                     hintBonus = b.hintBonus + 1;
                 } else {
