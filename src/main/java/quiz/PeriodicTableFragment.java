@@ -53,7 +53,7 @@ public class PeriodicTableFragment extends b1.Fragment implements CardData, o0.m
         titleRes = getArguments().getInt("title");
         if (mode == null) {
             mode = ModeFactory.getMode(getArguments().getString("mode-name"));
-            data = ((TableConfig) mode.info).titleText;
+            data = ((TableConfig) mode.info).dataSet;
         }
     }
 
@@ -105,7 +105,7 @@ public class PeriodicTableFragment extends b1.Fragment implements CardData, o0.m
         }
         Answer answer = answerAt(pager.getCurrentItem());
         if (answer != null) {
-            ColorStateLists.open(requireActivity(), com.bumptech.glide.AppState.getCurrentLanguage().A(requireActivity(), answer));
+            ColorStateLists.open(requireActivity(), com.bumptech.glide.AppState.getCurrentLanguage().wikiUrl(requireActivity(), answer));
             SoundPlayer.play(R.raw.button);
         }
         return true;

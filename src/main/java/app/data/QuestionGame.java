@@ -134,8 +134,8 @@ public abstract class QuestionGame extends Game {
 			progress = bestProgress;
 		}
 
-		// Time over twice the mode's hintLimit is reset to 0.
-		if (time > ((QuizInfo)mode).hintLimit * 2) {
+		// Time over twice the mode's timeLimit is reset to 0.
+		if (time > ((QuizInfo)mode).timeLimit * 2) {
 			Logger.warn("Total time is too large: %d", time);
 			time = 0;
 		}
@@ -358,7 +358,7 @@ public abstract class QuestionGame extends Game {
 	 */
 	public final boolean isComplete() {
 		// Without a positive maxItems the game is never complete.
-		if (!hasTimeLimit()) {
+		if (!hasItemLimit()) {
 			return false;
 		}
 		int current = progress;
@@ -374,7 +374,7 @@ public abstract class QuestionGame extends Game {
 	/**
 	 * Returns whether the current mode has a limited number of items to complete.
 	 */
-	public final boolean hasTimeLimit() {
+	public final boolean hasItemLimit() {
 		return ((QuizInfo)info).maxItems > 0;
 	}
 
@@ -406,11 +406,11 @@ public abstract class QuestionGame extends Game {
 	}
 
 	public final boolean shouldReset() {
-		return resetOnStart || allowsRetry();
+		return resetOnStart || isTimed();
 	}
 
-	public final boolean allowsRetry() {
-		return ((QuizInfo)info).hasHints;
+	public final boolean isTimed() {
+		return ((QuizInfo)info).timed;
 	}
 
 	public final Question parseQuestion(JSONObject obj) {

@@ -30,13 +30,13 @@ public final class QuizInfo extends ModeInfo {
     public final int maxItems;
     public final int maxLives;
 
-    public final boolean hasHints;
-    public final int hintLimit;
+    public final boolean timed;
+    public final int timeLimit;
     public final int initialHints;
     public final int hintBonus;
     public final int hintsStart;
     public final int hintStep;
-    public final int timeLimit;
+    public final int timePenalty;
 
     public final boolean showTitle;
 
@@ -48,10 +48,10 @@ public final class QuizInfo extends ModeInfo {
 
         this.dataSet = dataSet;
 
-        hintLimit = b.timeLimit;
-        timeLimit = 5000;
+        timeLimit = b.timeLimit;
+        timePenalty = 5000;
 
-        hasHints = (hintLimit > 0);
+        timed = (timeLimit > 0);
 
         questionType = b.questionType;
 
@@ -94,19 +94,19 @@ public final class QuizInfo extends ModeInfo {
             case 1: {
                 choicesPerQuestion = 4;
                 options.add(QuizOption.SHOW_HINTS);
-                if (hasHints) {
+                if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
-                    // In this case alone, a quiz with hints enabled gets one more bonus hint than
+                    // In this case alone, a timed quiz gets one more bonus hint than
                     // the builder asked for.
-                    hintBonus = b.multiplier + 1;
+                    hintBonus = b.hintBonus + 1;
                 } else {
                     options.add(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
                     initialHints = 20;
                     hintsStart = 300;
                     hintStep = 1;
-                    hintBonus = b.multiplier;
+                    hintBonus = b.hintBonus;
                 }
 
                 break;
@@ -114,8 +114,8 @@ public final class QuizInfo extends ModeInfo {
             case 5: {
                 choicesPerQuestion = 6;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.multiplier;
-                if (hasHints) {
+                hintBonus = b.hintBonus;
+                if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
@@ -131,8 +131,8 @@ public final class QuizInfo extends ModeInfo {
             case 6: {
                 choicesPerQuestion = 4;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.multiplier;
-                if (hasHints) {
+                hintBonus = b.hintBonus;
+                if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
@@ -148,8 +148,8 @@ public final class QuizInfo extends ModeInfo {
             case 7: {
                 choicesPerQuestion = 1;
                 options.add(QuizOption.SHOW_HINTS);
-                hintBonus = b.multiplier;
-                if (hasHints) {
+                hintBonus = b.hintBonus;
+                if (timed) {
                     initialHints = 0;
                     hintsStart = 500;
                     hintStep = 1;
@@ -165,7 +165,7 @@ public final class QuizInfo extends ModeInfo {
             case 4: {
                 choicesPerQuestion = 1;
                 hintsStart = 0;
-                hintBonus = b.multiplier;
+                hintBonus = b.hintBonus;
                 initialHints = 20;
                 hintStep = -1;
 
@@ -176,7 +176,7 @@ public final class QuizInfo extends ModeInfo {
                 choicesPerQuestion = 1;
                 options.add(QuizOption.SHOW_HINTS);
                 options.add(QuizOption.SHOW_EXTRA_HINTS);
-                hintBonus = b.multiplier;
+                hintBonus = b.hintBonus;
                 hintsStart = 0;
                 initialHints = 10;
                 hintStep = -1;
@@ -224,7 +224,7 @@ public final class QuizInfo extends ModeInfo {
         // recentEntries plus one question's choices must fit in the database. For example, 10
         // entries and 4 choices cap recentEntries at 6. A database with fewer entries than choices
         // throws.
-        if (b.goal + choicesPerQuestion > elements.size()) {
+        if (b.recentEntries + choicesPerQuestion > elements.size()) {
             Logger.warn("%s: too many recent data entries, database = %s", modeName, b.databaseName);
             final int freeEntries = elements.size() - choicesPerQuestion;
             if (freeEntries < 0) {
@@ -232,7 +232,7 @@ public final class QuizInfo extends ModeInfo {
             }
             this.recentEntries = freeEntries;
         } else {
-            this.recentEntries = b.goal;
+            this.recentEntries = b.recentEntries;
         }
 
         // Only a log message; the value is kept.

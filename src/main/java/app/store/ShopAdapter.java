@@ -35,7 +35,7 @@ import app.main.SoundSettings;
 import app.menu.ItemViewHolder;
 import app.menu.MenuButtonItem;
 import app.menu.MenuFragment;
-import app.menu.MenuItem2;
+import app.menu.MenuListItem;
 import app.menu.ProgressCardViewHolder;
 import app.menu.ResultViewHolder;
 import app.menu.StatsViewHolder;
@@ -52,7 +52,7 @@ import databinding.ProductItemBinding;
 
 /**
  * One adapter serves three screens, chosen by the constructor: 0 promo grid over an ElementSpec
- * array, 1 product list over an ArrayList, 2 menu over a List of MenuItem2. The items field and
+ * array, 1 product list over an ArrayList, 2 menu over a List of MenuListItem. The items field and
  * every switch below depend on that mode.
  */
 public final class ShopAdapter extends RecyclerView.Adapter {
@@ -61,7 +61,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     public final Object items;
 
     public ShopAdapter(PromoDialogFragment fragment, Context context) {
-        this.viewType = 0;
+        this.mode = 0;
         this.host = fragment;
         this.inflater = LayoutInflater.from(context);
 
@@ -83,7 +83,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     }
 
     public ShopAdapter(StoreDialog fragment, Context context) {
-        this.viewType = 1;
+        this.mode = 1;
         this.host = fragment;
         this.inflater = LayoutInflater.from(context);
         // Product mode starts empty; items are added to this list from outside and getItemCount
@@ -91,8 +91,8 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         items = new ArrayList<>(8);
     }
 
-    public ShopAdapter(MenuFragment fragment, Context context, List<MenuItem2> items) {
-        this.viewType = 2;
+    public ShopAdapter(MenuFragment fragment, Context context, List<MenuListItem> items) {
+        this.mode = 2;
         this.host = fragment;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -102,10 +102,10 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Only menu mode has several row kinds; the other modes use one kind, and
         // onCreateViewHolder switches on the adapter mode instead.
-        switch (viewType) {
+        switch (mode) {
             case 2: {
-                List<MenuItem2> items = (List<MenuItem2>) this.items;
-                MenuItem2 item = items.get(position);
+                List<MenuListItem> items = (List<MenuListItem>) this.items;
+                MenuListItem item = items.get(position);
                 return item.getViewType();
             }
            default:
@@ -117,7 +117,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This switch is on the adapter mode field, while the nested switch in the menu branch
         // uses the viewType argument from getItemViewType.
-        switch (this.viewType) {
+        switch (this.mode) {
             case 0: {
                 View view = inflater.inflate(R.layout.item_promo, parent, false);
                 // The id holds the last view looked up, so the error message names the first
@@ -302,7 +302,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (viewType) {
+        switch (mode) {
             case 0: {
                 ElementSpec[] elements = (ElementSpec[]) items;
                 ElementSpec element = elements[position];
@@ -310,8 +310,8 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                 PromoViewHolder holder1 = (PromoViewHolder) holder;
                 MenuButtonBinding binding = holder1.binding;
 
-                binding.icon.setImageResource(element.maxSize);
-                binding.name.setText(element.minSize);
+                binding.icon.setImageResource(element.iconRes);
+                binding.name.setText(element.titleRes);
 
                 break;
             }
@@ -330,17 +330,17 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                     ((TextView) binding.titleText).setText("null");
                     ((TextView) binding.detailText).setText("");
                 } else {
-                    int priority = product.priority;
+                    int titleRes = product.titleRes;
                     boolean purchased = false;
                     boolean enabled;
 
-                    switch (priority) {
+                    switch (titleRes) {
                         // The hints product shows a "+N$" label, mirrored to "$+N" for RTL
                         // locales. Text direction is forced to LTR so the mirrored string is not
                         // flipped again; other products restore INHERIT.
                         case R.string.hints:
                             String ads = Patterns.isRtl(((StoreDialog) host).getLocale()) ?
-                                    ("$+" + product.minVersion) : ("+" + product.minVersion + '$');
+                                    ("$+" + product.hintCount) : ("+" + product.hintCount + '$');
 
                             // Text size is passed twice as width and height, so inline images in
                             // the span match the current text size.
@@ -354,10 +354,10 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
                         default:
                             ((TextView) binding.titleText).setTextDirection(View.TEXT_DIRECTION_INHERIT);
-                            ((TextView) (binding.titleText)).setText(product.priority);
+                            ((TextView) (binding.titleText)).setText(product.titleRes);
                     }
 
-                    ((ImageView) binding.iconView).setImageResource(product.category);
+                    ((ImageView) binding.iconView).setImageResource(product.iconRes);
 
                     int offerFlags = product.offerFlags;
                     // Bit 0x02 in the offer flags skips the owned-feature check, so such products
@@ -412,11 +412,11 @@ public final class ShopAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                List<MenuItem2> items = (List<MenuItem2>) this.items;
+                List<MenuListItem> items = (List<MenuListItem>) this.items;
                 ItemViewHolder holder1 = (ItemViewHolder) holder;
 
                 MenuFragment fragment = (MenuFragment) host;
-                MenuItem2 item = items.get(position);
+                MenuListItem item = items.get(position);
                 // Null menu entries are skipped, leaving the holder with its previous content.
                 if (item != null) {
                     try {
@@ -433,7 +433,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        switch (viewType) {
+        switch (mode) {
             case 2: {
                 ((ItemViewHolder) holder).getClass();
             }
@@ -444,7 +444,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         // The count must use the same items type as the constructor chosen for this mode, or the
         // cast fails.
-        switch (viewType) {
+        switch (mode) {
             case 0: {
                 return ((ElementSpec[]) items).length;
             }
@@ -454,11 +454,11 @@ public final class ShopAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                List<MenuItem2> items = (List<MenuItem2>) this.items;
+                List<MenuListItem> items = (List<MenuListItem>) this.items;
                 return items.size();
             }
         }
     }
 
-    public final int viewType;
+    public final int mode;
 }
