@@ -49,7 +49,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                         float f = letterPlace.slot * 0.04f + 0.9f;
                         SoundPlayer.getInstance().playAtRate(R.raw.right, f);
                     } else {
-                        QuizFragment2 quizFragment = lettersFragment.getQuizHost();
+                        QuizHostFragment quizFragment = lettersFragment.getQuizHost();
                         if (quizFragment != null) {
                             quizFragment.viewModel.spendHints(1);
                         }

@@ -1,7 +1,7 @@
 package quiz;
 
 /**
- * Base of the screens shown inside the quiz host (QuizFragment2): the question screens
+ * Base of the screens shown inside the quiz host (QuizHostFragment): the question screens
  * (BaseQuizFragment) and the end-of-run screens (QuizFragment). MainActivity calls it QuizPage.
  */
 public abstract class ChildQuizFragment extends b1.Fragment {
@@ -36,8 +36,8 @@ public abstract class ChildQuizFragment extends b1.Fragment {
     }
 
     /** The quiz host this screen is shown in, or null when it is not (yet) in one. */
-    public final QuizFragment2 getQuizHost() {
+    public final QuizHostFragment getQuizHost() {
         b1.Fragment parent = getParentFragment();
-        return parent instanceof QuizFragment2 ? (QuizFragment2) parent : null;
+        return parent instanceof QuizHostFragment ? (QuizHostFragment) parent : null;
     }
 }

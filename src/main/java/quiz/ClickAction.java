@@ -22,7 +22,7 @@ public final class ClickAction implements Runnable {
         // Kind 0 continues, kind 1 opens the main menu, any other value opens the promo dialog.
         switch (kind) {
         case 0:
-            final QuizFragment2 host = owner.getQuizHost();
+            final QuizHostFragment host = owner.getQuizHost();
             final QuestionGame mode = owner.mode;
             if (host != null && mode != null) {
                 // The game state is reset only when the mode needs it; an answered current

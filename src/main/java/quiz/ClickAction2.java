@@ -43,7 +43,7 @@ public final class ClickAction2 implements Runnable {
 				break;
 			}
 			case 2: {
-				QuizFragment2 quizMode = this.host.getQuizHost();
+				QuizHostFragment quizMode = this.host.getQuizHost();
 				if(null != quizMode) {
 					final GameProgressViewModel viewModel = quizMode.viewModel;
 					if(null != viewModel) {
@@ -102,7 +102,7 @@ public final class ClickAction2 implements Runnable {
 			hintStore.addHints(-result);
 		} else return;
 
-		QuizFragment2 quizMode = host.getQuizHost();
+		QuizHostFragment quizMode = host.getQuizHost();
 		if(null != quizMode) {
 			final GameProgressViewModel viewModel = quizMode.viewModel;
 			if(null != viewModel) {

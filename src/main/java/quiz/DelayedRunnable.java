@@ -2,9 +2,9 @@ package quiz;
 
 public final class DelayedRunnable implements Runnable {
 	public final int mode;
-	public final QuizFragment2 host;
+	public final QuizHostFragment host;
 
-	public DelayedRunnable(QuizFragment2 host, int mode) {
+	public DelayedRunnable(QuizHostFragment host, int mode) {
 		this.host = host;
 		this.mode = mode;
 	}

@@ -183,7 +183,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 		if(state.answerShown) {
 			revealAnswer(false);
 		} else {
-			QuizFragment2 quizMode = getQuizHost();
+			QuizHostFragment quizMode = getQuizHost();
 			if(quizMode != null)
 				quizMode.updateWikiMenu(false);
 		}
@@ -204,7 +204,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 
 		setInputEnabled(false);
 
-		QuizFragment2 quizMode = getQuizHost();
+		QuizHostFragment quizMode = getQuizHost();
 		if(quizMode != null) {
 			GameProgressViewModel viewModel = quizMode.viewModel;
 			Question current = viewModel.gameState.currentQuestion();
@@ -282,7 +282,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 				// In random-order modes the wiki button is not shown; the wiki menu is updated
 				// instead.
 				if(null != game && ((QuizInfo) game.info).randomOrder) {
-					QuizFragment2 quizMode = getQuizHost();
+					QuizHostFragment quizMode = getQuizHost();
 					if(null != quizMode)
 						quizMode.updateWikiMenu(true);
 					return;

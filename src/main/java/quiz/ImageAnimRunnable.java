@@ -8,14 +8,14 @@ import android.widget.ImageView;
  * shows the border drawable to mark it as lost.
  */
 public final class ImageAnimRunnable implements Runnable {
-	public final QuizFragment2 host;
+	public final QuizHostFragment host;
 	public final ImageView imageView;
 	public final int mode;
 
 	/**
 	 * @param mode 0 - swap to the border drawable, 1 - scale back to normal size, then swap
 	 */
-	public ImageAnimRunnable(QuizFragment2 host, final ImageView imgView, int mode) {
+	public ImageAnimRunnable(QuizHostFragment host, final ImageView imgView, int mode) {
 		this.host = host;
 		this.imageView = imgView;
 		this.mode = mode;

@@ -110,7 +110,7 @@ public class LettersFragment extends BaseQuizFragment {
      */
     public final void animateWin() {
         if (quizState.done && binding != null) {
-            QuizFragment2 host = getQuizHost();
+            QuizHostFragment host = getQuizHost();
             if (host != null) {
                 host.showFloatingFeedback(true, false, null);
             }
@@ -188,7 +188,7 @@ public class LettersFragment extends BaseQuizFragment {
             return;
         }
         ((Button) binding.k).setClickable(false);
-        QuizFragment2 host = getQuizHost();
+        QuizHostFragment host = getQuizHost();
         if (host != null) {
             host.showFloatingFeedback(true, true, null);
             host.advanceQuestion(false);

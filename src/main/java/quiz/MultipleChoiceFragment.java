@@ -233,7 +233,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 					HintStore.INSTANCE.addHints(1);
 				}
 			}
-			QuizFragment2 host = getQuizHost();
+			QuizHostFragment host = getQuizHost();
 			if (host != null) {
 				Rect rect = null;
 				// The rect is converted to the fragment root's coordinates so feedback appears

@@ -129,7 +129,7 @@ public class QuizFragment3 extends BaseQuizFragment {
                 } else {
                     finished = false;
                 }
-                QuizFragment2 quizFragment = getQuizHost();
+                QuizHostFragment quizFragment = getQuizHost();
                 if (quizFragment != null) {
                     // Feedback appears for a finish or a wrong answer, not for a correct answer in
                     // the middle; only a finish advances.

@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 import com.dralerex.quiz.views.Label;
 
 public final class ScoreObserver implements androidx.lifecycle.f0_2 {
-	public final QuizFragment2 host;
+	public final QuizHostFragment host;
 	public final int mode;
 
-	public ScoreObserver(QuizFragment2 host, int mode) {
+	public ScoreObserver(QuizHostFragment host, int mode) {
 		this.host = host;
 		this.mode = mode;
 	}
@@ -44,7 +44,7 @@ public final class ScoreObserver implements androidx.lifecycle.f0_2 {
 				break;
 			case 3: {
 				int lives = value;
-				QuizFragment2 host = this.host;
+				QuizHostFragment host = this.host;
 				if (host.heartsLayout != null) {
 					// refill hearts that came back
 					for (int i = host.filledHearts; i < lives; i++) {
@@ -73,7 +73,7 @@ public final class ScoreObserver implements androidx.lifecycle.f0_2 {
 			}
 			default: {
 				int count = value;
-				QuizFragment2 host = this.host;
+				QuizHostFragment host = this.host;
 				ViewGroup layout = host.hintsLayout;
 				if (layout != null) {
 					int childCount = layout.getChildCount();

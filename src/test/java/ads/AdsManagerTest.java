@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import quiz.MultipleChoiceFragment;
-import quiz.QuizFragment2;
+import quiz.QuizHostFragment;
 import services.AppServices;
 import x2.BillingClientImpl;
 
@@ -86,7 +86,7 @@ public class AdsManagerTest {
     }
 
     private static Question question(AppDriver app) {
-        return ((MultipleChoiceFragment) ((QuizFragment2) app.screen()).getChildQuizFragment()).state.entry;
+        return ((MultipleChoiceFragment) ((QuizHostFragment) app.screen()).getChildQuizFragment()).state.entry;
     }
 
     private static String answer(AppDriver app, int offset) {

@@ -45,7 +45,7 @@ public class LettersModesTest {
     }
 
     private static ChildQuizFragment page(AppDriver app) {
-        return ((QuizFragment2) app.screen()).getChildQuizFragment();
+        return ((QuizHostFragment) app.screen()).getChildQuizFragment();
     }
 
     /** The index of a pool button that is unused and shows (or, with same false, doesn't) the letter. */
@@ -122,7 +122,7 @@ public class LettersModesTest {
         AppDriver app = open("Sequential");
         QuizFragment3 page = (QuizFragment3) page(app);
         OrderQuestion question = page.getCurrentQuestion();
-        QuizFragment2 host = (QuizFragment2) app.screen();
+        QuizHostFragment host = (QuizHostFragment) app.screen();
 
         page.answerButtons[question.getSelectedIndex()].performClick();
         app.idle();

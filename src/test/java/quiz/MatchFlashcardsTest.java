@@ -73,7 +73,7 @@ public class MatchFlashcardsTest {
     @Test
     public void answersDraggedOntoTheBoxesAreCheckedThenTheNextQuestionComes() {
         AppDriver app = settle(AppDriver.start().tap("Elements 1").tap("Drag and Drop"));
-        QuizFragment2 host = (QuizFragment2) app.screen();
+        QuizHostFragment host = (QuizHostFragment) app.screen();
         for (int round = 0; round < 2; round++) {
             MatchModeFragment page = (MatchModeFragment) host.getChildQuizFragment();
             OrderQuestion q = (OrderQuestion) page.viewModel2.entry;
@@ -113,7 +113,7 @@ public class MatchFlashcardsTest {
     @Test
     public void flashcardShowsItsAnswerOpensItsWikiPageAndIsRated() {
         AppDriver app = settle(AppDriver.start().tap("Elements 1").tap("Flashcards"));
-        QuizFragment2 host = (QuizFragment2) app.screen();
+        QuizHostFragment host = (QuizHostFragment) app.screen();
         RatingQuestion game = (RatingQuestion) host.viewModel.gameState;
         int[] ratings = {0, 20};
         for (int round = 0; round < 2; round++) {

@@ -41,8 +41,8 @@ public class QuizRunTest {
         return app;
     }
 
-    private static QuizFragment2 host(AppDriver app) {
-        return (QuizFragment2) app.screen();
+    private static QuizHostFragment host(AppDriver app) {
+        return (QuizHostFragment) app.screen();
     }
 
     /** The text of the question's answer at index, as its button shows it. */

@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import quiz.AboutFragment;
 import quiz.BaseQuizFragment;
 import quiz.CardData;
-import quiz.QuizFragment2;
+import quiz.QuizHostFragment;
 import quiz.ChildQuizFragment;
 import quiz.SettingsFragment;
 
@@ -802,9 +802,9 @@ public abstract class MainActivity extends AppCompatActivity
         final FragmentManager supportFragmentManager = m();
         Fragment _fragment = supportFragmentManager.B(R.id.container);
 
-        if (_fragment instanceof quiz.QuizFragment2)
+        if (_fragment instanceof quiz.QuizHostFragment)
         {
-            ChildQuizFragment _quiz = ((QuizFragment2) _fragment).getChildQuizFragment();
+            ChildQuizFragment _quiz = ((QuizHostFragment) _fragment).getChildQuizFragment();
             if (_quiz instanceof BaseQuizFragment)
             {
                 BaseQuizFragment quizFragment = ((BaseQuizFragment) _quiz);

@@ -18,7 +18,7 @@ import app.modes.ModeInfo;
 
 import enums.QuestionKind;
 
-import quiz.QuizFragment2;
+import quiz.QuizHostFragment;
 
 /**
  * A quiz row with view type 2 that needs a ResultViewHolder.
@@ -108,7 +108,7 @@ public final class ProgressItem extends ModeItem {
         if (question != null && question.answered) {
             b.advance();
         }
-        QuizFragment2 tf = new QuizFragment2();
+        QuizHostFragment tf = new QuizHostFragment();
         Bundle args = new Bundle();
         args.putString("quiz-mode-name", b.info.modeName);
         tf.setArguments(args);

@@ -19,7 +19,7 @@ import app.data.QuizOption;
 import quiz.MatchModeFragment;
 import quiz.MatchViewModel;
 import quiz.MultipleChoiceFragment;
-import quiz.QuizFragment2;
+import quiz.QuizHostFragment;
 import quiz.QuizFragment3;
 import quiz.TableItemFragment;
 
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				((MultipleChoiceFragment)target).onAnswerClicked(v);
 				break;
 			case 3: {
-				QuizFragment2 fragment2 = (QuizFragment2) target;
+				QuizHostFragment fragment2 = (QuizHostFragment) target;
 				// A detached fragment has no manager, so nothing is shown.
 				final FragmentManager fm = fragment2.isAdded() ? fragment2.getParentFragmentManager() : null;
 				// Skips opening when a fragment tagged "dialog" already exists, so repeated taps
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		if(viewModel.done) {
 			fragment.buttonDisabled = true;
 
-			final QuizFragment2 host = fragment.getQuizHost();
+			final QuizHostFragment host = fragment.getQuizHost();
 			if(host != null) host.advanceQuestion(true);
 			SoundPlayer.play(R.raw.fly);
 		}
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
 						HintStore.INSTANCE.addHints(correct);
 				}
 
-				final QuizFragment2 host = fragment.getQuizHost();
+				final QuizHostFragment host = fragment.getQuizHost();
 				// Full success needs every group correct, e.g. 4 of 4 slots.
 				if(host != null) host.showFloatingFeedback(correct == groups, false, null);
 

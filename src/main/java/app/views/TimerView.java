@@ -21,7 +21,7 @@ import callbacks.HostCallback;
 import logging.Logger;
 
 import quiz.GameProgressViewModel;
-import quiz.QuizFragment2;
+import quiz.QuizHostFragment;
 
 import recycler.DelayedTask;
 
@@ -122,14 +122,14 @@ public final class TimerView extends CompatTextView {
 
     /**
      * This fires once elapsed reaches duration + countDownInterval. The listener must be a
-     * HostCallback whose host is a QuizFragment2. If the game is still running, it is marked timed
+     * HostCallback whose host is a QuizHostFragment. If the game is still running, it is marked timed
      * out, action 4 or 2 is scheduled depending on the ad check, and the timer sound plays. The
      * timer is paused either way so it cannot fire again.
      */
     public final void checkFinish() {
         TimerListener l = listener;
         if (l != null && elapsed >= (duration + countDownInterval)) {
-            QuizFragment2 quizFragment = (QuizFragment2) ((HostCallback) l).host;
+            QuizHostFragment quizFragment = (QuizHostFragment) ((HostCallback) l).host;
             if (!quizFragment.viewModel.isFinished()) {
                 GameProgressViewModel viewModel = quizFragment.viewModel;
                 viewModel.timeFlag = true;

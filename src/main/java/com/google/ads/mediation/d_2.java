@@ -2,17 +2,17 @@ package com.google.ads.mediation;
 
 import adsdk.ShowFailure;
 
-import quiz.QuizFragment2;
+import quiz.QuizHostFragment;
 
 /**
- * QuizFragment2's listener of the interstitial shown between questions (InterstitialLoader.callback
+ * QuizHostFragment's listener of the interstitial shown between questions (InterstitialLoader.callback
  * while the quiz is started): a = dismissed, d = failed to show. Either way the quiz goes on at
  * once with the events it had queued, as its 20 s fallback would.
  */
 public final class d_2 {
-    public final QuizFragment2 fragment;
+    public final QuizHostFragment fragment;
 
-    public d_2(QuizFragment2 fragment) {
+    public d_2(QuizHostFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -63,7 +63,7 @@ import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.UniformLayout;
 import com.google.android.gms.internal.ads.y1_2;
 
-public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
+public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
     
     // Bits of keyEvents: actions that wait until the fragment is started.
     private static final int KEY_EVENT_NEXT_QUESTION = 1;
@@ -118,7 +118,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     public MenuItem wikiMenuItem;
     public boolean menuEnabled = true;
     
-    public QuizFragment2() {
+    public QuizHostFragment() {
     }
     
     @Override
