@@ -953,7 +953,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
                     fragment.createQuestionArgs(game, q);
                     break;
                 case 5:
-                    fragment = new QuizFragment3();
+                    fragment = new SequentialFragment();
                     fragment.createQuestionArgs(game, q);
                     break;
                 case 6:
@@ -979,7 +979,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
                             fragment.createQuestionArgs(game, q);
                             break;
                         case 5:
-                            fragment = new QuizFragment3();
+                            fragment = new SequentialFragment();
                             fragment.createQuestionArgs(game, q);
                             break;
                         case 6:

@@ -120,7 +120,7 @@ public class LettersModesTest {
     @Test
     public void sequentialAdvancesInOrderAndAWrongTapCostsALife() {
         AppDriver app = open("Sequential");
-        QuizFragment3 page = (QuizFragment3) page(app);
+        SequentialFragment page = (SequentialFragment) page(app);
         OrderQuestion question = page.getCurrentQuestion();
         QuizHostFragment host = (QuizHostFragment) app.screen();
 
@@ -142,6 +142,6 @@ public class LettersModesTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, host.viewModel.gameState.progress);
-        assertTrue(page(app) instanceof QuizFragment3 && page(app) != page);
+        assertTrue(page(app) instanceof SequentialFragment && page(app) != page);
     }
 }

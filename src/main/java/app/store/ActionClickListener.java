@@ -20,7 +20,7 @@ import quiz.MatchModeFragment;
 import quiz.MatchViewModel;
 import quiz.MultipleChoiceFragment;
 import quiz.QuizHostFragment;
-import quiz.QuizFragment3;
+import quiz.SequentialFragment;
 import quiz.TableItemFragment;
 
 /**
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			break;
 			case 4:
-				((QuizFragment3)target).onAnswerSelected(v);
+				((SequentialFragment)target).onAnswerSelected(v);
 				break;
 			// Every code not listed above is treated as a table item tap that shows its info
 			// message.

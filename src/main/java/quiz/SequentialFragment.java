@@ -33,10 +33,10 @@ import ui.ClickAdapter;
 import ui.StaggeredPropagation;
 
 /**
- * Multiple-choice page with six answer buttons; buttons already tried are stored in the view
+ * Sequential page with six answer buttons; buttons already tried are stored in the view
  * model, so marks survive recreation.
  */
-public class QuizFragment3 extends BaseQuizFragment {
+public class SequentialFragment extends BaseQuizFragment {
     public int answerFontSize;
     public int smallestFontSize;
     public final ViewGroup[] answerButtons = new ViewGroup[6];
