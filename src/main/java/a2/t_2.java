@@ -22,7 +22,7 @@ public final class t_2 extends AnimatorListenerAdapter {
         switch (kind) {
             case 1:
                 // the yes and no buttons of a flashcard have slid in: they take taps again
-                ((quiz.FlashcardsFragment2) target).setInputEnabled(true);
+                ((quiz.FlashcardsModeFragment) target).setInputEnabled(true);
                 break;
             case 2:
                 ((View) target).setVisibility(View.INVISIBLE);

@@ -8,9 +8,9 @@ import elements.Answer;
 
 public final class ButtonAction implements Runnable {
 	public final int action;
-	public final FlashcardsFragment2 fragment;
+	public final FlashcardsModeFragment fragment;
 
-	public ButtonAction(FlashcardsFragment2 fragment, int action) {
+	public ButtonAction(FlashcardsModeFragment fragment, int action) {
 		this.action = action;
 		this.fragment = fragment;
 	}

@@ -949,7 +949,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
                     fragment.createQuestionArgs(game, q).putBoolean("hard-flag", true);
                     break;
                 case 4:
-                    fragment = new FlashcardsFragment2();
+                    fragment = new FlashcardsModeFragment();
                     fragment.createQuestionArgs(game, q);
                     break;
                 case 5:
@@ -975,7 +975,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
                             fragment.createQuestionArgs(game, q).putBoolean("hard-flag", true);
                             break;
                         case 4:
-                            fragment = new FlashcardsFragment2();
+                            fragment = new FlashcardsModeFragment();
                             fragment.createQuestionArgs(game, q);
                             break;
                         case 5:

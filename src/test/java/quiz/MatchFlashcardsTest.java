@@ -117,7 +117,7 @@ public class MatchFlashcardsTest {
         RatingQuestion game = (RatingQuestion) host.viewModel.gameState;
         int[] ratings = {0, 20};
         for (int round = 0; round < 2; round++) {
-            FlashcardsFragment2 card = (FlashcardsFragment2) host.getChildQuizFragment();
+            FlashcardsModeFragment card = (FlashcardsModeFragment) host.getChildQuizFragment();
             Answer element = card.state.entry.entryAt(0);
             String name = element.getText(app.activity, "name").toString();
             assertTrue(app.shows(element.symbol));

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Flashcards quiz mode: shows a card and reveals the answer on demand.
  */
-public class FlashcardsFragment2 extends BaseQuizFragment {
+public class FlashcardsModeFragment extends BaseQuizFragment {
 	public vx binding;
 	public FlashcardState state;
 
@@ -41,7 +41,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment {
 	public static final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
 	public final ArrayList<View> answerViews = new ArrayList<>(4);
 
-	public FlashcardsFragment2() {}
+	public FlashcardsModeFragment() {}
 
 	@Override
 	public final void O(Bundle savedInstanceState) {
