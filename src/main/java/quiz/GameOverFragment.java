@@ -61,7 +61,7 @@ public class GameOverFragment extends QuizFragment
 	public final @NonNull AdLoadCallback adLoadListener = new AdLoadCallback( this );
 	public final @NonNull DelayedTask retryTask = new DelayedTask( 6, this );
 	public final @NonNull Handler handler = new Handler( Looper.getMainLooper() );
-	public final @NonNull ClickAction2 pendingAction = new ClickAction2( this, 4 );
+	public final @NonNull GameOverAction pendingAction = new GameOverAction( this, 4 );
 
 	@Override
 	public final void onCreate( @Nullable Bundle savedInstanceState )
@@ -150,11 +150,11 @@ public class GameOverFragment extends QuizFragment
 
 			binding = new com.google.android.gms.internal.consent_sdk.c_2( (ConstraintLayout) root, continueButton, mainMenuButton, tryAgainButton, videoAdButton, videoAdProgress, bestText, giveAnswersText, resultText );
 
-			continueButton.setOnClickListener( new ClickAdapter( new ClickAction2( this, 0 ) ) );
-			( (Button) binding.c ).setOnClickListener( new ClickAdapter( new ClickAction2( this, 1 ) ) );
-			( (Button) binding.d ).setOnClickListener( new ClickAdapter( new ClickAction2( this, 2 ) ) );
+			continueButton.setOnClickListener( new ClickAdapter( new GameOverAction( this, 0 ) ) );
+			( (Button) binding.c ).setOnClickListener( new ClickAdapter( new GameOverAction( this, 1 ) ) );
+			( (Button) binding.d ).setOnClickListener( new ClickAdapter( new GameOverAction( this, 2 ) ) );
 
-			( (Button) binding.e ).setOnClickListener( new ClickAdapter( new ClickAction2( this, 3 ) ) );
+			( (Button) binding.e ).setOnClickListener( new ClickAdapter( new GameOverAction( this, 3 ) ) );
 
 			QuestionGame mode = this.mode;
 			boolean rtl = Patterns.isRtl( z() );

@@ -55,14 +55,14 @@ public class ModeCompleteFragment extends QuizFragment {
                                             binding = new ModuleStatusBinding((ConstraintLayout) base,
                                                     buttonContinue, buttonMainMenu, buttonPromo,
                                                     textContinue, textResult);
-                                            // Button listeners map to ClickAction kinds 0
+                                            // Button listeners map to ModeCompleteAction kinds 0
                                             // continue, 1 main menu, 2 promo.
                                             buttonContinue.setOnClickListener(
-                                                    new ClickAdapter(new ClickAction(this, 0)));
+                                                    new ClickAdapter(new ModeCompleteAction(this, 0)));
                                             ((Button) binding.buttonMainMenu).setOnClickListener(
-                                                    new ClickAdapter(new ClickAction(this, 1)));
+                                                    new ClickAdapter(new ModeCompleteAction(this, 1)));
                                             ((Button) binding.buttonPromo).setOnClickListener(
-                                                    new ClickAdapter(new ClickAction(this, 2)));
+                                                    new ClickAdapter(new ModeCompleteAction(this, 2)));
 
                                             // The result is formatted with the US locale so the
                                             // number does not change with the device locale.
@@ -96,8 +96,8 @@ public class ModeCompleteFragment extends QuizFragment {
     public final void R() {
         super.R();
 
-        // Listeners hold ClickActions that reference this fragment, so they are cleared and the
-        // binding dropped when the view is destroyed.
+        // Listeners hold ModeCompleteActions that reference this fragment, so they are cleared and
+        // the binding dropped when the view is destroyed.
         if (binding != null) {
             ((Button) binding.buttonPromo).setOnClickListener(null);
             ((Button) binding.buttonMainMenu).setOnClickListener(null);

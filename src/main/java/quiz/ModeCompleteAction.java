@@ -8,11 +8,11 @@ import app.store.PromoDialogFragment;
 import b1.FragmentManager;
 import com.dralerex.elements.R;
 
-public final class ClickAction implements Runnable {
+public final class ModeCompleteAction implements Runnable {
     public final int kind;
     public final ModeCompleteFragment owner;
 
-    public ClickAction(ModeCompleteFragment owner, int kind) {
+    public ModeCompleteAction(ModeCompleteFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -16,11 +16,11 @@ import ads.RewardedAdLoader;
 
 import com.dralerex.elements.R;
 
-public final class ClickAction2 implements Runnable {
+public final class GameOverAction implements Runnable {
 	public final int mode;
 	public final GameOverFragment host;
 
-	public ClickAction2(GameOverFragment host, int mode) {
+	public GameOverAction(GameOverFragment host, int mode) {
 		this.host = host;
 		this.mode = mode;
 	}
@@ -30,7 +30,7 @@ public final class ClickAction2 implements Runnable {
 		switch(this.mode) {
 			case 0:
 				// Spends hints to continue the game.
-				ClickAction2.onCoinsClicked(host);
+				GameOverAction.onCoinsClicked(host);
 				break;
 			case 1: {
 				final GameOverFragment host = this.host;
