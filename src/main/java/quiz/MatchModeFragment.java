@@ -43,7 +43,7 @@ import java.util.WeakHashMap;
 public class MatchModeFragment extends BaseQuizFragment
 	implements androidx.lifecycle.f0_2 {
 	public b9 binding;
-	public MatchViewModel viewModel2;
+	public MatchViewModel matchState;
 
 	/**
 	 * Liste der Boxen mit Indizes 0 - 3. Jede Box enthält die jeweilige
@@ -221,7 +221,7 @@ public class MatchModeFragment extends BaseQuizFragment
 		super.O(savedInstanceState);
 
 		// Verbindet das ViewModel mit diesem Fragment
-		viewModel2 = (MatchViewModel) getViewModel(MatchViewModel.class, savedInstanceState);
+		matchState = (MatchViewModel) getViewModel(MatchViewModel.class, savedInstanceState);
 		Context context = e0();
 		// MULTIPLY keeps the shape and shading of the box drawables and only tints them with the
 		// theme colour.
@@ -239,7 +239,7 @@ public class MatchModeFragment extends BaseQuizFragment
 		for (int index = 0; index < 4; index++) {
 			gestureDetectors[index] = new GestureDetector(context, new AnswerGestureListener(this, index));
 		}
-		OrderQuestion question = viewModel2 != null && viewModel2.entry instanceof OrderQuestion ? (OrderQuestion) viewModel2.entry : null;
+		OrderQuestion question = matchState != null && matchState.entry instanceof OrderQuestion ? (OrderQuestion) matchState.entry : null;
 		// Every part of this screen expects exactly four entries; with any other count no answer
 		// values are loaded, and P returns no view.
 		if (question == null || question.entries.size() != 4) {
@@ -268,7 +268,7 @@ public class MatchModeFragment extends BaseQuizFragment
 
 	@Override
 	public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		OrderQuestion question = viewModel2 != null && viewModel2.entry instanceof OrderQuestion ? (OrderQuestion) viewModel2.entry : null;
+		OrderQuestion question = matchState != null && matchState.entry instanceof OrderQuestion ? (OrderQuestion) matchState.entry : null;
 		if (question == null || question.entries.size() != 4) {
 			Logger.log("question == null || question.size() != 4");
 			return null;
@@ -417,12 +417,12 @@ public class MatchModeFragment extends BaseQuizFragment
 			}
 			// Registering the observer last ensures all arrays and the binding are filled before
 			// the first value is delivered to u.
-			viewModel2.answersLive.e(F(), this);
-			viewModel2.completeLive.e(F(), new ResultObserver(3, this));
-			((Button) binding.f).setVisibility(viewModel2.allAnswered() ? View.VISIBLE : View.INVISIBLE);
+			matchState.answersLive.e(F(), this);
+			matchState.completeLive.e(F(), new ResultObserver(3, this));
+			((Button) binding.f).setVisibility(matchState.allAnswered() ? View.VISIBLE : View.INVISIBLE);
 			// When the question is already finished, as after recreation, the evaluation colours
 			// and the continue text are restored straight away.
-			if (viewModel2.done) {
+			if (matchState.done) {
 				updateAnswerViews();
 				((Button) binding.f).setText(R.string.Continue);
 			}
@@ -486,7 +486,7 @@ public class MatchModeFragment extends BaseQuizFragment
 	}
 
 	public final void updateAnswerViews() {
-		MatchViewModel viewModel = viewModel2;
+		MatchViewModel viewModel = matchState;
 		OrderQuestion question = viewModel != null && viewModel.entry instanceof OrderQuestion ? (OrderQuestion) viewModel.entry : null;
 		if (binding == null || viewModel == null || question == null) return;
 		Context context = e0();
@@ -518,7 +518,7 @@ public class MatchModeFragment extends BaseQuizFragment
 	@Override
 	public final void u(Object answer) {
 		int[] answers = (int[]) answer;
-		if (binding == null || viewModel2 == null) return;
+		if (binding == null || matchState == null) return;
 		if (answers == null) return;
 		int mask = 0;
 		// The arrays hold four entries, so answers is expected to have at most four elements; a
@@ -556,7 +556,7 @@ public class MatchModeFragment extends BaseQuizFragment
 	@Override
 	public final void onAutoAnswer() {
 		if (binding == null) return;
-		if (viewModel2 != null)
-			viewModel2.placeAnswer(RandomUtil.nextInt(0, 3), RandomUtil.nextInt(-1, 3));
+		if (matchState != null)
+			matchState.placeAnswer(RandomUtil.nextInt(0, 3), RandomUtil.nextInt(-1, 3));
 	}
 }

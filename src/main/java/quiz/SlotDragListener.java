@@ -17,7 +17,7 @@ public final class SlotDragListener implements View.OnDragListener {
 
 	@Override
 	public boolean onDrag(View v, DragEvent event) {
-		MatchViewModel viewModel = fragment.viewModel2;
+		MatchViewModel viewModel = fragment.matchState;
 		if (fragment.binding == null || viewModel == null || !(event.getLocalState() instanceof DragInfo))
 			return false;
 		DragInfo info = (DragInfo) event.getLocalState();

@@ -19,7 +19,7 @@ public final class SlotTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		MatchViewModel viewModel = fragment.viewModel2;
+		MatchViewModel viewModel = fragment.matchState;
 		// Once the boxes are graded, the answers stay where they are.
 		if (fragment.binding == null || viewModel == null || viewModel.done || !(v.getTag() instanceof Integer))
 			return false;

@@ -76,7 +76,7 @@ public class MatchFlashcardsTest {
         QuizHostFragment host = (QuizHostFragment) app.screen();
         for (int round = 0; round < 2; round++) {
             MatchModeFragment page = (MatchModeFragment) host.getChildQuizFragment();
-            OrderQuestion q = (OrderQuestion) page.viewModel2.entry;
+            OrderQuestion q = (OrderQuestion) page.matchState.entry;
             View check = (View) page.binding.f;
             int hints = (Integer) HintStore.INSTANCE.hints.d(), reward = q.extraHints;
 

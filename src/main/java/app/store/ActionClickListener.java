@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	private void onMatch(final MatchModeFragment fragment) {
 		if(fragment.binding == null) return;
 
-		MatchViewModel viewModel = fragment.viewModel2;
+		MatchViewModel viewModel = fragment.matchState;
 		// buttonDisabled stops a second tap from advancing the question twice.
 		if(viewModel == null || fragment.buttonDisabled) return;
 
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			if(viewModel.allAnswered()) {
 				final int groups = fragment.questionSlots.length;
 
-				MatchViewModel state = fragment.viewModel2;
+				MatchViewModel state = fragment.matchState;
 				// complete is set before grading so a re-entrant tap goes to the advance path.
 				state.done = true;
 
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Bonus hints equal the number of correct groups, e.g. 3 correct adds 3 hints, and
 				// only on flagged questions.
 				if(correct > 0) {
-					Question question = fragment.viewModel2.entry;
+					Question question = fragment.matchState.entry;
 					if(question != null && question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER))
 						HintStore.INSTANCE.addHints(correct);
 				}

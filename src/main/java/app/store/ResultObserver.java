@@ -64,7 +64,7 @@ public final class ResultObserver implements f0_2 {
                     }
 
                     ((Button) fragment.binding.f).setVisibility(
-                            value1 || fragment.viewModel2.done ?
+                            value1 || fragment.matchState.done ?
                                     View.VISIBLE : View.INVISIBLE);
                 }
             }
