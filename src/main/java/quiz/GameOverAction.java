@@ -122,7 +122,7 @@ public final class GameOverAction implements Runnable {
 
 				viewModel.livesLive.k(gameState.lives);
 				viewModel.hintsLive.k(viewModel.getHints());
-				viewModel.timeFlag = false;
+				viewModel.timedOut = false;
 				viewModel.startTime = 0;
 				viewModel.bindChronometer(quizMode.timerView);
 			}

@@ -30,7 +30,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 	public transient int offset;
 
 	public boolean initialCompletion;
-	public boolean timeFlag;
+	public boolean timedOut;
 	public int shownQuestionId;
 	public long startTime;
 
@@ -39,7 +39,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 		this.gameState = gameState;
 
 		// Records whether the game was already complete on entry, so finishing again does not
-		// trigger the ad.
+		// show the summary again.
 		this.initialCompletion = gameState.isComplete();
 
 		this.shownQuestionId = -1;
@@ -59,7 +59,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 	public final void restoreState( @NonNull Bundle state )
 	{
 		initialCompletion = state.getBoolean( "initial-completion-status", initialCompletion );
-		timeFlag = state.getBoolean( "time-flag", false );
+		timedOut = state.getBoolean( "time-flag", false );
 		startTime = state.getLong( "start-time" );
 		shownQuestionId = state.getInt( "shown-question-id", -1 );
 
@@ -131,17 +131,17 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 
 		// Retry modes end on the time flag; otherwise the game ends when lives run out, and never
 		// if the mode has no lives.
-		return gameState.allowsRetry() ? timeFlag : ( gameState.maxLives() > 0 ? gameState.lives <= 0 : false );
+		return gameState.allowsRetry() ? timedOut : ( gameState.maxLives() > 0 ? gameState.lives <= 0 : false );
 	}
 
-	public final boolean shouldShowAd( boolean timeFlag )
+	public final boolean shouldShowSummary( boolean timedOut )
 	{
-		return ( timeFlag || gameState.hasTimeLimit() && !gameState.allowsRetry() ) && !initialCompletion && gameState.isComplete();
+		return ( timedOut || gameState.hasTimeLimit() && !gameState.allowsRetry() ) && !initialCompletion && gameState.isComplete();
 	}
 
 	public final void reset()
 	{
-		this.timeFlag = false;
+		this.timedOut = false;
 
 		QuestionGame gameState = this.gameState;
 		this.initialCompletion = gameState.isComplete();

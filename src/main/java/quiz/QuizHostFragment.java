@@ -435,7 +435,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
     public final void onSaveInstanceState(Bundle bundle) {
         GameProgressViewModel viewModel2 = viewModel;
         bundle.putBoolean("initial-completion-status", viewModel2.initialCompletion);
-        bundle.putBoolean("time-flag", viewModel2.timeFlag);
+        bundle.putBoolean("time-flag", viewModel2.timedOut);
         bundle.putLong("start-time", viewModel2.startTime);
         bundle.putInt("shown-question-id", viewModel2.shownQuestionId);
         Integer value = (Integer)viewModel2.progressIndexLive.d();
@@ -662,7 +662,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
         GameProgressViewModel vm = this.viewModel;
         boolean soundOn = SoundSettings.enabled;
         // An ad is due after enough time has passed since the last one.
-        if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowAd(false) && !vm.isFinished()) {
+        if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowSummary(false) && !vm.isFinished()) {
             com.google.android.gms.internal.ads.t_2 timer = com.google.android.gms.internal.ads.t_2.a();
             long now = SystemClock.elapsedRealtime();
             if (now >= timer.b) {
@@ -921,7 +921,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
     public final void showNextQuestion(boolean immediate) {
         if (viewModel.isFinished()) {
             showResultFragment();
-        } else if (viewModel.shouldShowAd(false)) {
+        } else if (viewModel.shouldShowSummary(false)) {
             showSummaryFragment();
         } else {
             GameProgressViewModel vm = viewModel;

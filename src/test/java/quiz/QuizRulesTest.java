@@ -36,7 +36,7 @@ public class QuizRulesTest {
     @Test
     public void runEndsOnLivesOrOnTimeAndCompletesOnlyOnce() {
         GameProgressViewModel lives = new GameProgressViewModel(ModeFactory.getTestMode("Elements1_Multiple"));
-        lives.timeFlag = true;
+        lives.timedOut = true;
         assertFalse(lives.isFinished());
         lives.gameState.lives = 0;
         assertTrue(lives.isFinished());
@@ -44,20 +44,20 @@ public class QuizRulesTest {
         GameProgressViewModel timed = new GameProgressViewModel(ModeFactory.getTestMode("Elements1_Time"));
         timed.gameState.lives = 0;
         assertFalse(timed.isFinished());
-        timed.timeFlag = true;
+        timed.timedOut = true;
         assertTrue(timed.isFinished());
         // a timed run completes only when its time is up, and only with the goal reached
         timed.gameState.bestProgress = 25;
-        assertFalse(timed.shouldShowAd(false));
-        assertTrue(timed.shouldShowAd(true));
+        assertFalse(timed.shouldShowSummary(false));
+        assertTrue(timed.shouldShowSummary(true));
 
         QuestionGame game = ModeFactory.getTestMode("Elements1_Multiple");
         game.bestProgress = 39;
         GameProgressViewModel running = new GameProgressViewModel(game);
         game.bestProgress = 40;
-        assertTrue(running.shouldShowAd(false));
+        assertTrue(running.shouldShowSummary(false));
         // a run started on a completed mode shows no second summary
-        assertFalse(new GameProgressViewModel(game).shouldShowAd(false));
+        assertFalse(new GameProgressViewModel(game).shouldShowSummary(false));
     }
 
     @Test

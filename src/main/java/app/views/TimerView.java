@@ -132,9 +132,9 @@ public final class TimerView extends CompatTextView {
             QuizHostFragment quizFragment = (QuizHostFragment) ((HostCallback) l).host;
             if (!quizFragment.viewModel.isFinished()) {
                 GameProgressViewModel viewModel = quizFragment.viewModel;
-                viewModel.timeFlag = true;
+                viewModel.timedOut = true;
                 viewModel.gameState.resetOnStart = true;
-                if (viewModel.shouldShowAd(true)) {
+                if (viewModel.shouldShowSummary(true)) {
                     quizFragment.scheduleAction(4);
                 } else {
                     quizFragment.scheduleAction(2);
