@@ -27,7 +27,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 	public final @NonNull e0_2<Integer> livesLive = new e0_2<>();
 	public final @NonNull e0_2<Integer> hintsLive = new e0_2<>();
 
-	public transient int offset;
+	public transient int questionsUntilAd;
 
 	public boolean initialCompletion;
 	public boolean timedOut;
@@ -52,7 +52,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 
 		hintsLive.k( getHints() );
 
-		updateOffset( false );
+		updateQuestionsUntilAd( false );
 	}
 
 	@Override
@@ -154,24 +154,24 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 
 		hintsLive.k( getHints() );
 
-		updateOffset( true );
+		updateQuestionsUntilAd( true );
 	}
 
-	public final void updateOffset( boolean retained )
+	public final void updateQuestionsUntilAd( boolean retained )
 	{
 		if( retained )
 		{
-			// On reset the offset is kept but raised to at least 2.
-			if( offset < 2 )
+			// On reset the count is kept but raised to at least 2.
+			if( questionsUntilAd < 2 )
 			{
-				offset = 2;
+				questionsUntilAd = 2;
 			}
 		}
 		else
 		{
-			// Random offset in the initialHints range shifted by -2..2, e.g. initialHints 5 gives
+			// Random count in the initialHints range shifted by -2..2, e.g. initialHints 5 gives
 			// 3 to 7 if the bounds are inclusive.
-			offset = RandomUtil.between( -2, 2 ) + ( (QuizInfo) gameState.info ).initialHints;
+			questionsUntilAd = RandomUtil.between( -2, 2 ) + ( (QuizInfo) gameState.info ).initialHints;
 		}
 	}
 }

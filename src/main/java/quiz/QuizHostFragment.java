@@ -657,7 +657,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
             quizState.advance();
             quizModel.correctAnswersLive.k(quizState.progress);
             quizModel.hintsLive.k(quizModel.getHints());
-            quizModel.offset--;
+            quizModel.questionsUntilAd--;
         }
         GameProgressViewModel vm = this.viewModel;
         boolean soundOn = SoundSettings.enabled;
@@ -677,7 +677,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
             }
             // Once the question allowance runs out, a shorter gap of 120000 ms (2 minutes) is
             // enough to queue an ad.
-            if (vm.offset <= 0) {
+            if (vm.questionsUntilAd <= 0) {
                 long now2 = SystemClock.elapsedRealtime();
                 if (now2 >= timer.b) {
                     long elapsed = now2 - timer.a;
