@@ -198,7 +198,7 @@ public class FlashcardsModeFragment extends BaseQuizFragment {
 	/**
 	 * Runs at most once per card: done is set before anything else, so repeated taps are ignored.
 	 */
-	public final void onAnswerSelected(int answerIndex) {
+	public final void onAnswerSelected(int ratingChange) {
 		if(state.done) return;
 		state.done = true;
 
@@ -214,7 +214,7 @@ public class FlashcardsModeFragment extends BaseQuizFragment {
 				QuestionGame gameState = viewModel.gameState;
 				Question question = gameState.question;
 				if(question != null)
-					gameState.onQuestionCreated(question, answerIndex);
+					gameState.onQuestionCreated(question, ratingChange);
 			}
 
 			quizMode.showFloatingFeedback(true, false, null);
@@ -232,16 +232,16 @@ public class FlashcardsModeFragment extends BaseQuizFragment {
 			if(state.entry != null)
 				state.entry.entryAt(0);
 
-			Button buttonYes = (Button) binding.l;
-			Button buttonNo = (Button) binding.j;
-			buttonYes.setClickable(false);
-			buttonNo.setClickable(false);
+			Button buttonShow = (Button) binding.l;
+			Button buttonNext = (Button) binding.j;
+			buttonShow.setClickable(false);
+			buttonNext.setClickable(false);
 
 			// Animation needs the parent width, so it only runs when the parent is a View.
-			if(animate && (buttonYes.getParent() instanceof View)) {
+			if(animate && (buttonShow.getParent() instanceof View)) {
 				boolean isRtl = ((ConstraintLayout) binding.i).getLayoutDirection() ==
 						View.LAYOUT_DIRECTION_RTL;
-				View parent = (View) buttonYes.getParent();
+				View parent = (View) buttonShow.getParent();
 				// The old buttons slide out by one parent width while the new ones start that far
 				// off-screen and slide to 0; in RTL the sign flips so the motion mirrors.
 				float w = parent.getWidth();
@@ -257,8 +257,8 @@ public class FlashcardsModeFragment extends BaseQuizFragment {
 
 				// With w = 400 in LTR, the old buttons go to -400 and the new ones travel from 400
 				// to 0.
-				buttonYes.animate().translationX(-w);
-				buttonNo.animate().translationX(-w);
+				buttonShow.animate().translationX(-w);
+				buttonNext.animate().translationX(-w);
 
 				((ImageButton) binding.n).setTranslationX(w);
 				((ImageButton) binding.n).animate().translationX(0);
@@ -266,8 +266,8 @@ public class FlashcardsModeFragment extends BaseQuizFragment {
 				((ImageButton) binding.k).setTranslationX(w);
 				((ImageButton) binding.k).animate().translationX(0).setListener(new a2.t_2(1, this));
 			} else {
-				buttonYes.setVisibility(View.INVISIBLE);
-				buttonNo.setVisibility(View.INVISIBLE);
+				buttonShow.setVisibility(View.INVISIBLE);
+				buttonNext.setVisibility(View.INVISIBLE);
 
 				((ImageButton) binding.n).setVisibility(View.VISIBLE);
 				((ImageButton) binding.k).setVisibility(View.VISIBLE);
