@@ -49,12 +49,12 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         TableViewHolder holder = (TableViewHolder) recyclerHolder;
 
         Answer entry = null;
-        // When columnColors covers the position, it supplies an index into the table model. The
+        // When rowOrder covers the position, it supplies an index into the table model. The
         // order is reversed unless sortOrder is 2, e.g. with length 5, position 0 maps to element
         // 4. Otherwise the first row is used as a fallback.
-        if (fragment.columnColors != null && i >= 0 && i < fragment.columnColors.length) {
-            entry = fragment.tableModel.findById(fragment.columnColors[fragment.tableMode.sortOrder == 2 ?
-                    i : fragment.columnColors.length - i - 1]);
+        if (fragment.rowOrder != null && i >= 0 && i < fragment.rowOrder.length) {
+            entry = fragment.tableModel.findById(fragment.rowOrder[fragment.tableMode.sortOrder == 2 ?
+                    i : fragment.rowOrder.length - i - 1]);
         } else {
             List rows = fragment.tableModel.elements;
             if (rows.size() > 0) {

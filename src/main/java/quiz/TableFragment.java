@@ -27,7 +27,7 @@ public class TableFragment extends ModeFragment
 	public RecyclerView tableList;
 	public android.widget.Button[] sortButtons;
 
-	public int columnColors[];
+	public int rowOrder[];
 
 	@Override
 	public final int getLevel()
@@ -71,7 +71,7 @@ public class TableFragment extends ModeFragment
 		// context's resources.
 		for(var slot : items)
 			slot.colors = null;
-		// With no sort column found, columnColors stays null and no column gets colours.
+		// With no sort column found, rowOrder stays null.
 		var slot = tableMode.findSortColumn();
 
 		if( slot != null )
@@ -80,9 +80,9 @@ public class TableFragment extends ModeFragment
 			android.content.Context ctx = requireContext();
 			if( slot.colors == null )
 				slot.colors = ctx.getResources().getIntArray( resId );
-			columnColors = slot.colors;
+			rowOrder = slot.colors;
 		}
-		else columnColors = null;
+		else rowOrder = null;
 
 		sortUpDownIcon = ColorStateLists
 			.getDrawable( requireContext(), R.drawable.icon_sort_up_down );
@@ -251,9 +251,9 @@ public class TableFragment extends ModeFragment
 					var ctx = requireContext();
 					if( slot.colors == null )
 						slot.colors = ctx.getResources().getIntArray( resId );
-					columnColors = slot.colors;
+					rowOrder = slot.colors;
 				}
-				else columnColors = null;
+				else rowOrder = null;
 
 				tableList.getAdapter().notifyDataSetChanged();
 				updateSortIcons();

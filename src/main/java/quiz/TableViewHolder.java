@@ -42,9 +42,9 @@ public final class TableViewHolder extends RecyclerView.ViewHolder implements Vi
                 transaction.d = R.anim.slide_in_left;
                 transaction.e = R.anim.slide_out_right;
                 SortedViewMode tableMode = tableFragment.tableMode;
-                int[] columnColors = tableFragment.columnColors;
+                int[] rowOrder = tableFragment.rowOrder;
                 tableFragment.getLevel();
-                transaction.j(R.id.container, TableItemFragment.newInstance(tableMode, columnColors, b, R.string.Table), null);
+                transaction.j(R.id.container, TableItemFragment.newInstance(tableMode, rowOrder, b, R.string.Table), null);
                 // Added to the back stack so Back returns to the table using the reverse slide
                 // animations.
                 transaction.p = true;
