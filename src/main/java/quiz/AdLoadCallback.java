@@ -1,15 +1,12 @@
 package quiz;
 
 import android.content.Context;
-import android.graphics.Point;
 import android.view.Gravity;
 import android.widget.Toast;
 
 import com.dralerex.elements.R;
-import com.google.android.gms.internal.ads.ht;
 
 import logging.Logger;
-import screen.Layout;
 
 public final class AdLoadCallback extends adcallback.LoadCallback {
 	public final GameOverFragment host;
@@ -20,7 +17,7 @@ public final class AdLoadCallback extends adcallback.LoadCallback {
 
 	@Override
 	public final void b(adsdk.LoadFailure adError) {
-		Integer count = host.counter;
+		Integer count = host.loadFailures;
 		com.bumptech.glide.f_2.o();
 		Logger.log("GameOver: onAdFailedToLoad, attempts = %d, reload time = %.1f",
 				count, 10000/1000.0);
@@ -28,11 +25,10 @@ public final class AdLoadCallback extends adcallback.LoadCallback {
 			return;
 
 		// Counts load failures since the last new ad request; onVideoAdClicked resets it to 0.
-		host.counter += 1;
+		host.loadFailures += 1;
 		// tell the user once that no video ad is available
-		if(host.counter == 2) {
+		if(host.loadFailures == 2) {
 			Context ctx = host.x();
-			Point displaySize = Layout.screenSize;
 			if(null != ctx) {
 				String message = ctx.getString(R.string.Video_ad_is_not_available);
 				Toast toast = Toast.makeText(ctx.getApplicationContext(),
@@ -51,10 +47,8 @@ public final class AdLoadCallback extends adcallback.LoadCallback {
 
 	@Override
 	public final void e(Object loadedAd) {
-		final ht ad = (ht) loadedAd;
-		GameOverFragment gameOver = host;
 		// After a successful load only the callbacks are cleared; showing the ad is handled
 		// elsewhere.
-		gameOver.clearAdCallbacks();
+		host.clearAdCallbacks();
 	}
 }

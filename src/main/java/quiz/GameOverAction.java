@@ -33,7 +33,6 @@ public final class GameOverAction implements Runnable {
 				GameOverAction.onCoinsClicked(host);
 				break;
 			case 1: {
-				final GameOverFragment host = this.host;
 				if(host.x() instanceof MainActivity) {
 					((MainActivity) host.x()).showMainMenu();
 				}
@@ -86,9 +85,9 @@ public final class GameOverAction implements Runnable {
 	 * changes.
 	 */
 	private static void onCoinsClicked(GameOverFragment host) {
-		int result;
+		int cost;
 		// hints needed to continue the game
-		result = ((QuizInfo) host.mode.info).hintsStart;
+		cost = ((QuizInfo) host.mode.info).hintsStart;
 
 		// hints the player has
 		HintStore hintStore = HintStore.INSTANCE;
@@ -97,9 +96,9 @@ public final class GameOverAction implements Runnable {
 		// A null LiveData value counts as zero hints.
 		if(null != hints) hintCount = hints;
 
-		if(hintCount >= result) {
+		if(hintCount >= cost) {
 			// The cost is taken off by adding a negative amount.
-			hintStore.addHints(-result);
+			hintStore.addHints(-cost);
 		} else return;
 
 		QuizHostFragment quizMode = host.getQuizHost();
@@ -140,15 +139,15 @@ public final class GameOverAction implements Runnable {
 	private static void onVideoAdClicked(final GameOverFragment host) {
 		if(null == host.binding) return;
 
-		final AdsManager gameController = host.getGameController();
+		final AdsManager adsManager = host.getAdsManager();
 		// Once a rewarded ad has been shown, or when there is no controller, the video button is
 		// hidden.
-		if(host.rewardedShown || null == gameController) {
+		if(host.rewardedShown || null == adsManager) {
 			((Button) host.binding.e).setVisibility(View.GONE);
 			return;
 		}
 
-		RewardedAdLoader interstitialHelper = gameController.rewardedLoader;
+		RewardedAdLoader rewardedLoader = adsManager.rewardedLoader;
 
 		if(!AdsManager.mobileAdsReady.get()) {
 			((Button) host.binding.e).setEnabled(false);
@@ -166,10 +165,10 @@ public final class GameOverAction implements Runnable {
 		}
 
 		// each time a new rewarded ad is requested, reset the attempt counter
-		host.counter = 0;
+		host.loadFailures = 0;
 
-		interstitialHelper.refreshAd(false);
-		CachedRewardedAd cachedRewardedAd = interstitialHelper.currentAd;
+		rewardedLoader.refreshAd(false);
+		CachedRewardedAd cachedRewardedAd = rewardedLoader.currentAd;
 		// With no usable cached ad, or one that was already shown, a new load is requested
 		// instead.
 		if(cachedRewardedAd == null
@@ -177,8 +176,8 @@ public final class GameOverAction implements Runnable {
 				|| cachedRewardedAd.shown) {
 			host.loadVideoAd();
 		} else {
-			interstitialHelper.callback = host.retryTask;
-			gameController.showRewardedAd();
+			rewardedLoader.callback = host.retryTask;
+			adsManager.showRewardedAd();
 		}
 	}
 }

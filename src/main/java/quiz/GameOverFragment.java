@@ -55,7 +55,7 @@ public class GameOverFragment extends QuizFragment
 {
 	public com.google.android.gms.internal.consent_sdk.c_2 binding;
 	public boolean rewardedShown;
-	public transient int counter;
+	public transient int loadFailures;
 	public boolean adErrorShown = false;
 
 	public final @NonNull AdLoadCallback adLoadListener = new AdLoadCallback( this );
@@ -84,7 +84,7 @@ public class GameOverFragment extends QuizFragment
 	{
 		EventBus.getDefault().unregister( this );
 
-		AdsManager gc = getGameController();
+		AdsManager gc = getAdsManager();
 		// Drops the helper's reference back to this fragment so it cannot be called after
 		// teardown.
 		if( gc != null ) gc.rewardedLoader.callback = null;
@@ -180,10 +180,10 @@ public class GameOverFragment extends QuizFragment
 				// The text ends in '$', and the span below runs from after the space to before it,
 				// so only the wrapped cost is coloured; for "Continue -5$" that covers "-5".
 				String buttonText = buttonContinue + " " + BidiFormatter.getInstance( rtl ).unicodeWrap( "-" + hintsCost ) + '$';
-				SpannableString ipText = Patterns.styledText( e0(), buttonText, (int) ( (Button) binding.b ).getTextSize(), (int) ( (Button) binding.b ).getTextSize() );
-				int idx = Patterns.resolveColor( e0(), R.attr.minusHintsColor, R.color.colorWrongAnswer );
-				ipText.setSpan( new ForegroundColorSpan( idx ), buttonContinue.length() + 1, buttonText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-				( (Button) binding.b ).setText( ipText );
+				SpannableString styledText = Patterns.styledText( e0(), buttonText, (int) ( (Button) binding.b ).getTextSize(), (int) ( (Button) binding.b ).getTextSize() );
+				int color = Patterns.resolveColor( e0(), R.attr.minusHintsColor, R.color.colorWrongAnswer );
+				styledText.setSpan( new ForegroundColorSpan( color ), buttonContinue.length() + 1, buttonText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+				( (Button) binding.b ).setText( styledText );
 
 				// The observer gets the cost so it can enable the button only while the hint
 				// balance covers it.
@@ -208,12 +208,12 @@ public class GameOverFragment extends QuizFragment
 				String base = D( R.string.Watch_video_ad );
 				com.bumptech.glide.f_2.o();
 				String watchAd = base + " " + BidiFormatter.getInstance( rtl ).unicodeWrap( "+300" ) + '$';
-				SpannableString ipText = Patterns.styledText( e0(), watchAd, (int) ( (Button) binding.e ).getTextSize(), (int) ( (Button) binding.e ).getTextSize() );
-				int idx = Patterns.resolveColor( e0(), R.attr.plusHintsColor, R.color.colorCorrectAnswer );
-				ipText.setSpan( new ForegroundColorSpan( idx ), base.length() + 1, watchAd.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-				( (Button) binding.e ).setText( ipText );
+				SpannableString styledText = Patterns.styledText( e0(), watchAd, (int) ( (Button) binding.e ).getTextSize(), (int) ( (Button) binding.e ).getTextSize() );
+				int color = Patterns.resolveColor( e0(), R.attr.plusHintsColor, R.color.colorCorrectAnswer );
+				styledText.setSpan( new ForegroundColorSpan( color ), base.length() + 1, watchAd.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+				( (Button) binding.e ).setText( styledText );
 
-				AdsManager gc = getGameController();
+				AdsManager gc = getAdsManager();
 				if( gc != null )
 				{
 					gc.rewardedLoader.refreshAd( true );
@@ -260,7 +260,7 @@ public class GameOverFragment extends QuizFragment
 
 	public final void clearAdCallbacks()
 	{
-		AdsManager gc = getGameController();
+		AdsManager gc = getAdsManager();
 		if( gc != null ) gc.rewardedLoader.listener = null;
 
 		// Null token removes every pending callback and message posted on this handler.
@@ -338,7 +338,7 @@ public class GameOverFragment extends QuizFragment
 		// Cleared on every event, so only the next consecutive error repeats the toast.
 		adErrorShown = false;
 
-		AdsManager adMan = getGameController();
+		AdsManager adMan = getAdsManager();
 		if( adMan != null )
 		{
 			adMan.rewardedLoader.refreshAd( true );
@@ -406,7 +406,7 @@ public class GameOverFragment extends QuizFragment
 	{
 		if( !rewardedShown && binding != null && ( (Button) binding.e ).getVisibility() != View.GONE && AdsManager.mobileAdsReady.get() )
 		{
-			AdsManager adMan = getGameController();
+			AdsManager adMan = getAdsManager();
 			if( adMan != null )
 			{
 				adMan.rewardedLoader.refreshAd( false );
@@ -428,11 +428,11 @@ public class GameOverFragment extends QuizFragment
 		}
 	}
 
-	public final AdsManager getGameController()
+	public final AdsManager getAdsManager()
 	{
 		Activity activity = x();
 
 		// Null when detached or hosted by an activity without ads.
-		return activity instanceof AdActivity ? ( (MainActivity) (AdActivity) activity ).adManager : null;
+		return activity instanceof AdActivity ? ( (MainActivity) activity ).adManager : null;
 	}
 }
