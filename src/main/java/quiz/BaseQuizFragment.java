@@ -43,15 +43,15 @@ public abstract class BaseQuizFragment extends ChildQuizFragment {
 	}
 
 	public final y_2 createImageView(int imageRes, int sidePadding,
-			ImageView.ScaleType scaleType, boolean now, boolean simpleLoad) {
+			ImageView.ScaleType scaleType, boolean useLoader, boolean simpleLoad) {
 		y_2 imageView = new y_2(e0());
 		imageView.setScaleType(scaleType);
 		imageView.setPaddingRelative(sidePadding, sidePadding, sidePadding, sidePadding);
 
 		// Resource id 0 means no image; the view is returned empty.
 		if (imageRes != 0) {
-			// now false sets the resource directly, without the image-loading library.
-			if (now) {
+			// useLoader false sets the resource directly, without the image-loading library.
+			if (useLoader) {
 				if (simpleLoad) {
 					loadImage(imageRes, imageView);
 				}
@@ -73,14 +73,14 @@ public abstract class BaseQuizFragment extends ChildQuizFragment {
 		return imageView;
 	}
 
-	public View createQuestionView(Question question, int q, int w) {
-		return createChoiceView(question.selectedEntry(), question.questionField, 0, q, w, true);
+	public View createQuestionView(Question question, int minFontSize, int maxFontSize) {
+		return createChoiceView(question.selectedEntry(), question.questionField, 0, minFontSize, maxFontSize, true);
 	}
 
-	public final ScalableTextView createTextView(int sidePadding, int q, int w, CharSequence message) {
+	public final ScalableTextView createTextView(int sidePadding, int minFontSize, int maxFontSize, CharSequence message) {
 		ScalableTextView textView = new ScalableTextView(e0());
-		textView.setMinFontSize(q);
-		textView.setMaxFontSize(w);
+		textView.setMinFontSize(minFontSize);
+		textView.setMaxFontSize(maxFontSize);
 		// the themed text color is resolved once and cached
 		int color;
 		if (textColorResolved) {
@@ -106,7 +106,7 @@ public abstract class BaseQuizFragment extends ChildQuizFragment {
 	 * @param fieldName String key (field) of the value to show
 	 * @param simpleLoad load images with loadImage() instead of the crossfading request
 	 */
-	public final View createChoiceView(Answer entry, String fieldName, int sidePadding, int q, int w, boolean simpleLoad) {
+	public final View createChoiceView(Answer entry, String fieldName, int sidePadding, int minFontSize, int maxFontSize, boolean simpleLoad) {
 		// Returns null for a missing entry or field; callers skip adding a view in that case.
 		if (entry == null || fieldName == null) {
 			return null;
@@ -118,7 +118,7 @@ public abstract class BaseQuizFragment extends ChildQuizFragment {
 			case 2:
 			case 6:
 			case 7:
-				return createTextView(sidePadding, q, w, entry.getText(e0(), fieldName));
+				return createTextView(sidePadding, minFontSize, maxFontSize, entry.getText(e0(), fieldName));
 
 			case 1:
 			case 4:
@@ -135,7 +135,7 @@ public abstract class BaseQuizFragment extends ChildQuizFragment {
 				Object number = entry.getValue(fieldName);
 				// Only Double values are formatted; other value types produce no view.
 				if (number instanceof Double) {
-					return createTextView(sidePadding, q, w, new DecimalFormat().format(number));
+					return createTextView(sidePadding, minFontSize, maxFontSize, new DecimalFormat().format(number));
 				}
 				break;
 
