@@ -163,22 +163,22 @@ public class SequentialFragment extends BaseQuizFragment {
                 if (!this.quizState.disabledButtons.contains(i)) {
                     this.quizState.disabledButtons.add(Integer.valueOf(i));
                 }
-                boolean z = false;
+                boolean correct = false;
                 Question entry = this.quizState.entry;
                 if (entry != null && entry.getSelectedIndex() == i) {
-                    z = true;
+                    correct = true;
                 }
-                PorterDuffColorFilter filter = z ? this.correctFilter : this.wrongFilter;
+                PorterDuffColorFilter filter = correct ? this.correctFilter : this.wrongFilter;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     background.setColorFilter(filter);
                 }
-                if (z) {
+                if (correct) {
                     // Correct buttons shrink to 0.2 scale and fade out over 400 ms after a 133 ms
                     // delay.
                     view.animate().scaleX(0.2f).scaleY(0.2f).alpha(0.0f).setDuration(400L).setStartDelay(133L).setListener(new a2.t_2(2, view));
                 }
-                return z;
+                return correct;
             }
         }
         return false;
@@ -203,30 +203,30 @@ public class SequentialFragment extends BaseQuizFragment {
     public final View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = 0;
         View inflate = layoutInflater.inflate(R.layout.fragment_six_mode, viewGroup, false);
-        int i2 = R.id.answer_button1;
+        int missingId = R.id.answer_button1;
         FrameLayout frameLayout = (FrameLayout) d_2.e(inflate, R.id.answer_button1);
         if (frameLayout != null) {
-            i2 = R.id.answer_button2;
+            missingId = R.id.answer_button2;
             FrameLayout frameLayout2 = (FrameLayout) d_2.e(inflate, R.id.answer_button2);
             if (frameLayout2 != null) {
-                i2 = R.id.answer_button3;
+                missingId = R.id.answer_button3;
                 FrameLayout frameLayout3 = (FrameLayout) d_2.e(inflate, R.id.answer_button3);
                 if (frameLayout3 != null) {
-                    i2 = R.id.answer_button4;
+                    missingId = R.id.answer_button4;
                     FrameLayout frameLayout4 = (FrameLayout) d_2.e(inflate, R.id.answer_button4);
                     if (frameLayout4 != null) {
-                        i2 = R.id.answer_button5;
+                        missingId = R.id.answer_button5;
                         FrameLayout frameLayout5 = (FrameLayout) d_2.e(inflate, R.id.answer_button5);
                         if (frameLayout5 != null) {
-                            i2 = R.id.answer_button6;
+                            missingId = R.id.answer_button6;
                             FrameLayout frameLayout6 = (FrameLayout) d_2.e(inflate, R.id.answer_button6);
                             if (frameLayout6 != null) {
-                                i2 = R.id.guideline;
+                                missingId = R.id.guideline;
                                 if (((Guideline) d_2.e(inflate, R.id.guideline)) != null) {
-                                    i2 = R.id.question_view;
+                                    missingId = R.id.question_view;
                                     ScalableTextView scalableTextView = (ScalableTextView) d_2.e(inflate, R.id.question_view);
                                     if (scalableTextView != null) {
-                                        i2 = R.id.tmp_view;
+                                        missingId = R.id.tmp_view;
                                         View tmpView = d_2.e(inflate, R.id.tmp_view);
                                         if (tmpView != null) {
                                             this.binding = new c_2((ConstraintLayout) inflate, frameLayout, frameLayout2, frameLayout3, frameLayout4, frameLayout5, frameLayout6, scalableTextView, tmpView);
@@ -250,7 +250,7 @@ public class SequentialFragment extends BaseQuizFragment {
                                                     if (!currentQuestion.isUnused(i)) {
                                                         // Spent answers are made INVISIBLE, not GONE, so the
                                                         // layout keeps its positions.
-                                                        this.answerButtons[i].setVisibility(4);
+                                                        this.answerButtons[i].setVisibility(View.INVISIBLE);
                                                     } else {
                                                         Answer answer = currentQuestion.entryAt(i);
                                                         if (answer != null) {
@@ -292,8 +292,8 @@ public class SequentialFragment extends BaseQuizFragment {
                 }
             }
         }
-        // i2 holds the id of the first view that was not found, which names it in the error.
-        throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(i2));
+        // missingId holds the id of the first view that was not found, which names it in the error.
+        throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(missingId));
     }
 
     @Override
@@ -320,14 +320,14 @@ public class SequentialFragment extends BaseQuizFragment {
     }
 
     @Override
-    public final void setInputEnabled(boolean z) {
+    public final void setInputEnabled(boolean enabled) {
         if (this.binding != null) {
             int i = 0;
             while (true) {
                 ViewGroup[] viewGroups = this.answerButtons;
                 if (i < viewGroups.length) {
                     // A tried button stays unclickable even when answers are enabled.
-                    viewGroups[i].setClickable(!this.quizState.disabledButtons.contains(i) && z);
+                    viewGroups[i].setClickable(!this.quizState.disabledButtons.contains(i) && enabled);
                     i++;
                 } else {
                     return;
@@ -345,7 +345,7 @@ public class SequentialFragment extends BaseQuizFragment {
     }
 
     @Override
-    public final a2.x_2 createExitTransition(int i, int i2, boolean ignored) {
+    public final a2.x_2 createExitTransition(int duration, int delay, boolean ignored) {
         if (this.binding == null) {
             return null;
         }
@@ -353,7 +353,7 @@ public class SequentialFragment extends BaseQuizFragment {
         // Only visible buttons fade; their pending animations are cancelled without listeners
         // first, so an end action cannot fire during the exit.
         for (ViewGroup viewGroup : this.answerButtons) {
-            if (viewGroup.getVisibility() == 0) {
+            if (viewGroup.getVisibility() == View.VISIBLE) {
                 viewGroup.animate().setListener(null).cancel();
                 fade.c(viewGroup);
             }
@@ -364,13 +364,13 @@ public class SequentialFragment extends BaseQuizFragment {
         a2.d0_2 set = new a2.d0_2();
         set.L(fade);
         set.L(slide);
-        set.M(i);
+        set.M(duration);
         set.H(null);
         // With a stagger, the total duration grows by the stagger time, e.g. 300 + 100 gives 400
         // ms.
-        if (i2 > 0) {
-            set.N(new StaggeredPropagation(set.l, i2, i));
-            set.M(i2 + i);
+        if (delay > 0) {
+            set.N(new StaggeredPropagation(set.l, delay, duration));
+            set.M(delay + duration);
         }
         w().i = set;
         return set;
