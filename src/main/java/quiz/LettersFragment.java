@@ -45,7 +45,6 @@ import widget.CompatTextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Quiz page where the player fills letter places from a pool of letter buttons. Per-question state
@@ -134,13 +133,13 @@ public class LettersFragment extends BaseQuizFragment {
 
             // Slide the answer area out and show continue
             LetterQuestion question = (LetterQuestion) quizState.entry;
-            int quadOrOther = R.anim.slide_in_right;
-            Animation animIn = AnimationUtils.loadAnimation(requireContext(), quadOrOther);
-            quadOrOther = R.anim.slide_out_left;
-            Animation animOut = AnimationUtils.loadAnimation(requireContext(), quadOrOther);
+            int animRes = R.anim.slide_in_right;
+            Animation animIn = AnimationUtils.loadAnimation(requireContext(), animRes);
+            animRes = R.anim.slide_out_left;
+            Animation animOut = AnimationUtils.loadAnimation(requireContext(), animRes);
             // A separate Animation instance is loaded for the header button, because one Animation
             // object can't be shared by two views running at the same time.
-            Animation animOutHeader = AnimationUtils.loadAnimation(requireContext(), quadOrOther);
+            Animation animOutHeader = AnimationUtils.loadAnimation(requireContext(), animRes);
 
             ((Button) binding.k).setVisibility(View.VISIBLE);
             ((Button) binding.k).startAnimation(animIn);
@@ -158,8 +157,8 @@ public class LettersFragment extends BaseQuizFragment {
             // would make no visible change.
             boolean infoStatus = ((Button) binding.l).getVisibility() == View.VISIBLE;
             if (infoStatus) {
-                quadOrOther = R.anim.slide_out_left;
-                animOutHeader = AnimationUtils.loadAnimation(requireContext(), quadOrOther);
+                animRes = R.anim.slide_out_left;
+                animOutHeader = AnimationUtils.loadAnimation(requireContext(), animRes);
                 animOutHeader.setFillAfter(true);
                 ((Button) binding.l).startAnimation(animOutHeader);
             }
@@ -168,8 +167,8 @@ public class LettersFragment extends BaseQuizFragment {
             Question quizQuestion = quizState.entry;
             Answer answer = quizQuestion != null ? quizQuestion.entryAt(0) : null;
             if (answer != null) {
-                quadOrOther = R.anim.slide_in_right;
-                animIn = AnimationUtils.loadAnimation(requireContext(), quadOrOther);
+                animRes = R.anim.slide_in_right;
+                animIn = AnimationUtils.loadAnimation(requireContext(), animRes);
                 ((Button) binding.j).setVisibility(View.VISIBLE);
                 ((Button) binding.j).startAnimation(animIn);
                 ((Button) binding.j).setClickable(true);
@@ -221,25 +220,22 @@ public class LettersFragment extends BaseQuizFragment {
         if (question != null) {
             ArrayList cells = question.cells;
             ArrayList letters = question.letters;
-            String string;
+            String answerText;
             Answer answer = question.selectedEntry();
             String name = question.answerField;
             // A kind of 0 means the answer text is a string resource. Any other kind yields the
             // text directly.
             if (answer.getKind(name) == 0) {
                 int resId = answer.getResId(name);
-                Pattern pattern = Patterns.pattern;
-                string = context.getString(resId);
+                answerText = context.getString(resId);
             } else {
-                string = answer.getText(context, name).toString();
+                answerText = answer.getText(context, name).toString();
             }
-            String str = string;
-            Pattern pattern = Patterns.pattern;
-            String string2 = context.getString(R.string.lang_id);
-            String str2 = this.quizState.langId;
+            String langId = context.getString(R.string.lang_id);
+            String saved = this.quizState.langId;
             // Letters are rebuilt when the language or the answer text has changed
-            if (str2 != null && str2.equals(string2)
-                    && (str2 = this.quizState.answerString) != null && str2.equals(str)) {
+            if (saved != null && saved.equals(langId)
+                    && (saved = this.quizState.answerString) != null && saved.equals(answerText)) {
                 question.fillLetters(context);
             } else {
                 letters.clear();
@@ -247,8 +243,8 @@ public class LettersFragment extends BaseQuizFragment {
                 question.fillLetters(context);
                 letterList.clear();
                 letterPlaceList.clear();
-                this.quizState.answerString = str;
-                this.quizState.langId = string2;
+                this.quizState.answerString = answerText;
+                this.quizState.langId = langId;
             }
             // Each pool letter is wrapped in its own observable holder. The index records its
             // position in question.letters, and the empty check stops restored state from being
@@ -258,29 +254,28 @@ public class LettersFragment extends BaseQuizFragment {
                 String[] stringArr = (String[]) letters.toArray(new String[0]);
                 int length = stringArr.length;
                 while (i < length) {
-                    String str3 = stringArr[i];
-                    WordEntry wordEntry = new WordEntry(str3, i);
-                    e0_2 newArr = new e0_2();
-                    newArr.k(wordEntry);
-                    letterList.add(newArr);
+                    WordEntry wordEntry = new WordEntry(stringArr[i], i);
+                    e0_2 holder = new e0_2();
+                    holder.k(wordEntry);
+                    letterList.add(holder);
                     i++;
                 }
             }
-            // Only LETTER_PLACE cells get a model. i2 counts places alone, so for cells [LABEL,
+            // Only LETTER_PLACE cells get a model. placeIndex counts places alone, so for cells [LABEL,
             // PLACE, GAP, PLACE] the places get indices 0 and 1. These indices must match the
             // order of letterPlaceViews built in onCreateView.
             if (letterPlaceList.size() == 0) {
-                int i2 = 0;
+                int placeIndex = 0;
                 ArrayList it = cells;
                 int length2 = it.size();
                 for (int idx = 0; idx < length2; idx++) {
                     Pair cell = (Pair) it.get(idx);
                     if (cell.first == CellType.LETTER_PLACE) {
-                        LetterPlace letterPlace = new LetterPlace((String) cell.second, i2);
-                        e0_2 newArr = new e0_2();
-                        newArr.k(letterPlace);
-                        letterPlaceList.add(newArr);
-                        i2++;
+                        LetterPlace letterPlace = new LetterPlace((String) cell.second, placeIndex);
+                        e0_2 holder = new e0_2();
+                        holder.k(letterPlace);
+                        letterPlaceList.add(holder);
+                        placeIndex++;
                     }
                 }
             }
@@ -348,9 +343,8 @@ public class LettersFragment extends BaseQuizFragment {
                                                             placesLayout, lettersLayout,
                                                             openBtn, questionContainer);
                                                     this.infoViews = Arrays.asList(new TextView[]{infoText1, infoText2});
-                                                    vx lb = this.binding;
-                                                    ConstraintLayout content = (ConstraintLayout) lb.i;
-                                                    ((Button) lb.k).setOnClickListener(
+                                                    ConstraintLayout content = (ConstraintLayout) this.binding.i;
+                                                    ((Button) this.binding.k).setOnClickListener(
                                                             new ClickAdapter(new GameTaskRunnable(this, 0)));
                                                     ((Button) this.binding.o).setOnClickListener(
                                                             new ClickAdapter(new GameTaskRunnable(this, 1)));
@@ -479,7 +473,7 @@ public class LettersFragment extends BaseQuizFragment {
                                                             // labels.
                                                             if (cellType == 0) {
                                                                 CompatTextView letterPlace = new CompatTextView(requireContext(), null);
-                                                                letterPlace.setBackgroundResource(2131230925);
+                                                                letterPlace.setBackgroundResource(R.drawable.letter_place_background);
                                                                 letterPlace.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxFontSize);
                                                                 int minSize = minFontSize;
                                                                 int maxSize = maxFontSize;
@@ -622,7 +616,7 @@ public class LettersFragment extends BaseQuizFragment {
             String text = labelSeq.toString();
             labelView.setText(text);
             labelView.setPaddingRelative(0, 0, 0, 0);
-            labelView.setGravity(8388611);
+            labelView.setGravity(Gravity.START);
             target.addView(labelView);
             labelBuf.setLength(0);
         }
