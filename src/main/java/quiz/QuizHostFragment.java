@@ -2,6 +2,7 @@ package quiz;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
@@ -31,7 +32,6 @@ import app.data.QuizOption;
 import app.main.MainActivity;
 import app.main.QuizHost;
 import app.main.SoundPlayer;
-import app.main.SoundSettings;
 import app.modes.Game;
 import app.modes.HintStore;
 import app.modes.ModeFactory;
@@ -563,7 +563,6 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
         inflater.inflate(R.menu.wiki_options, menu);
         wikiMenuItem = menu.findItem(R.id.menu_wiki);
         updateWikiMenu(menuEnabled);
-        boolean enabled = SoundSettings.enabled;
     }
     
     @Override
@@ -587,7 +586,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
         menuEnabled = enabled;
         MenuItem item = this.wikiMenuItem;
         if (item != null) {
-            boolean z = false;
+            boolean itemEnabled = false;
             if (enabled) {
                 GameProgressViewModel vm = this.viewModel;
                 if (vm != null) {
@@ -595,11 +594,11 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
                     // The wiki item is enabled only when enabled is requested and the current
                     // question has an answer.
                     if ((question != null ? question.selectedEntry() : null) != null) {
-                        z = true;
+                        itemEnabled = true;
                     }
                 }
             }
-            item.setEnabled(z);
+            item.setEnabled(itemEnabled);
         }
     }
     
@@ -660,7 +659,6 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
             quizModel.questionsUntilAd--;
         }
         GameProgressViewModel vm = this.viewModel;
-        boolean soundOn = SoundSettings.enabled;
         // An ad is due after enough time has passed since the last one.
         if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowSummary(false) && !vm.isFinished()) {
             com.google.android.gms.internal.ads.t_2 timer = com.google.android.gms.internal.ads.t_2.a();
@@ -752,7 +750,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
         }
         if (!extraInfo.isEmpty() && rect != null && viewBinding != null) {
             TextView view = new TextView(requireContext());
-            view.setTextColor(-65536);
+            view.setTextColor(Color.RED);
             view.setTextSize(40.0F);
             view.setText(extraInfo);
             view.setGravity(Gravity.CENTER);
