@@ -44,7 +44,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
 
         TableViewHolder holder = (TableViewHolder) recyclerHolder;
 
@@ -52,9 +52,9 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         // When rowOrder covers the position, it supplies an index into the table model. The
         // order is reversed unless sortOrder is 2, e.g. with length 5, position 0 maps to element
         // 4. Otherwise the first row is used as a fallback.
-        if (fragment.rowOrder != null && i >= 0 && i < fragment.rowOrder.length) {
+        if (fragment.rowOrder != null && position >= 0 && position < fragment.rowOrder.length) {
             entry = fragment.tableModel.findById(fragment.rowOrder[fragment.tableMode.sortOrder == 2 ?
-                    i : fragment.rowOrder.length - i - 1]);
+                    position : fragment.rowOrder.length - position - 1]);
         } else {
             List rows = fragment.tableModel.elements;
             if (rows.size() > 0) {
@@ -84,7 +84,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         } else {
             // Positions with no entry leave the holder's old contents in place, so only the log
             // shows the gap.
-            Logger.log("entry == null at position = %d", i);
+            Logger.log("entry == null at position = %d", position);
         }
     }
 
@@ -98,8 +98,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         for (int columnNo = 0; columnNo < columnCount; columnNo++) {
             LayoutSlot column = entries.columnAt(columnNo);
             if (column != null) {
-                View view = itemViews[columnNo];
-                view = itemLayout.findViewById(column.cellViewId);
+                View view = itemLayout.findViewById(column.cellViewId);
                 itemViews[columnNo] = view;
             }
         }

@@ -25,9 +25,9 @@ public final class TableViewHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public final void onClick(View view) {
-        int b = b();
+        int position = b();
         // A negative position means the row is no longer bound, so the tap is ignored.
-        if (b >= 0) {
+        if (position >= 0) {
             TableFragment tableFragment = this.adapter.fragment;
             b1.FragmentManager fragmentManager = null;
             if (tableFragment.I()) {
@@ -44,7 +44,7 @@ public final class TableViewHolder extends RecyclerView.ViewHolder implements Vi
                 SortedViewMode tableMode = tableFragment.tableMode;
                 int[] rowOrder = tableFragment.rowOrder;
                 tableFragment.getLevel();
-                transaction.j(R.id.container, TableItemFragment.newInstance(tableMode, rowOrder, b, R.string.Table), null);
+                transaction.j(R.id.container, TableItemFragment.newInstance(tableMode, rowOrder, position, R.string.Table), null);
                 // Added to the back stack so Back returns to the table using the reverse slide
                 // animations.
                 transaction.p = true;
