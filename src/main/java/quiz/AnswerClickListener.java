@@ -19,35 +19,33 @@ public final class AnswerClickListener implements View.OnClickListener {
     public final LettersFragment owner;
     public final int index;
 
-    public AnswerClickListener(LettersFragment lettersFragment, int i, int i2) {
-        this.action = i2;
+    public AnswerClickListener(LettersFragment lettersFragment, int index, int action) {
+        this.action = action;
         this.owner = lettersFragment;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        int i2 = this.index;
         LettersFragment lettersFragment = this.owner;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // Hard mode places any letter; otherwise a wrong letter is refused, counts one
                 // mistake, and the button flashes the wrong tint.
                 if (lettersFragment.hardMode) {
                     AnswerState answerState = lettersFragment.quizState;
-                    LetterPlace letterPlace = answerState.placeLetter((WordEntry) ((androidx.lifecycle.e0_2) answerState.letterList.get(i2)).d(), answerState.getFreePlace(), false);
+                    LetterPlace letterPlace = answerState.placeLetter((WordEntry) ((androidx.lifecycle.e0_2) answerState.letterList.get(this.index)).d(), answerState.getFreePlace(), false);
                     if (letterPlace != null) {
                         // Pitch rises with the slot: slot 0 plays at 0.9, slot 5 at 1.1.
-                        float f = letterPlace.slot * 0.04f + 0.9f;
-                        SoundPlayer.getInstance().playAtRate(R.raw.right, f);
+                        float rate = letterPlace.slot * 0.04f + 0.9f;
+                        SoundPlayer.getInstance().playAtRate(R.raw.right, rate);
                     }
                 } else {
                     AnswerState answerState = lettersFragment.quizState;
-                    LetterPlace letterPlace = answerState.placeLetter((WordEntry) ((androidx.lifecycle.e0_2) answerState.letterList.get(i2)).d(), answerState.getFreePlace(), true);
+                    LetterPlace letterPlace = answerState.placeLetter((WordEntry) ((androidx.lifecycle.e0_2) answerState.letterList.get(this.index)).d(), answerState.getFreePlace(), true);
                     if (letterPlace != null) {
-                        float f = letterPlace.slot * 0.04f + 0.9f;
-                        SoundPlayer.getInstance().playAtRate(R.raw.right, f);
+                        float rate = letterPlace.slot * 0.04f + 0.9f;
+                        SoundPlayer.getInstance().playAtRate(R.raw.right, rate);
                     } else {
                         QuizHostFragment quizFragment = lettersFragment.getQuizHost();
                         if (quizFragment != null) {
@@ -69,7 +67,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 lettersFragment.animateWin();
                 return;
             default:
-                lettersFragment.quizState.removeLetter(i2);
+                lettersFragment.quizState.removeLetter(this.index);
                 return;
         }
     }
