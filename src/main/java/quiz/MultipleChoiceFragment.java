@@ -189,14 +189,14 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 	}
 
 	public void adjustGuideline(f3_2 binding_, Question question) {
-		Answer a = question.selectedEntry();
-		if (a != null) {
-			int quizItemType = a.getType(question.answerField);
+		Answer answer = question.selectedEntry();
+		if (answer != null) {
+			int quizItemType = answer.getType(question.answerField);
 			// Image types 1 and 4 move the guideline, giving the question image a different share
 			// of the screen (0.2 on wide screens, 0.33 otherwise).
 			if (quizItemType == 1 || quizItemType == 4) {
-				float n = Layout.isWideScreen(x()) ? 0.2f : 0.33f;
-				((ConstraintLayout.LayoutParams) ((Guideline) binding_.n).getLayoutParams()).guidePercent = n;
+				float guidePercent = Layout.isWideScreen(x()) ? 0.2f : 0.33f;
+				((ConstraintLayout.LayoutParams) ((Guideline) binding_.n).getLayoutParams()).guidePercent = guidePercent;
 			}
 		}
 	}
@@ -209,7 +209,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 	 * A view that is not one of the answer buttons leaves button at -1 and the click is ignored.
 	 */
 	public final void onAnswerClicked(View view) {
-		boolean flag = false;
+		boolean correct = false;
 		int button = -1;
 		if (view != null) {
 			for (int i = 0, n = answerButtons.length; i < n; i++) {
@@ -221,8 +221,8 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 		}
 
 		if (!state.done && button >= 0 && button < answerButtons.length) {
-			flag = highlightAnswer(button);
-			if (flag) {
+			correct = highlightAnswer(button);
+			if (correct) {
 				// done is set before buttons are disabled so repeated clicks and onAutoAnswer
 				// cannot score twice.
 				state.done = true;
@@ -248,18 +248,18 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 						e.printStackTrace();
 					}
 				}
-				host.showFloatingFeedback(flag, true, rect);
+				host.showFloatingFeedback(correct, true, rect);
 
 				// A correct answer moves on; a wrong one only counts a mistake and leaves the
 				// other buttons clickable.
-				if (flag) {
+				if (correct) {
 					host.advanceQuestion(false);
 				}
 				else {
 					host.viewModel.spendHints(1);
 				}
 			}
-			if (flag) {
+			if (correct) {
 				SoundPlayer.play(R.raw.win);
 			}
 			else {
@@ -273,7 +273,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 	 * answer. Duplicate indices are not added twice.
 	 */
 	public final boolean highlightAnswer(int button) {
-		boolean flag = false;
+		boolean correct = false;
 		if (button >= 0 && button < answerButtons.length) {
 			View answerButton = answerButtons[button];
 			if (answerButton != null) {
@@ -281,8 +281,8 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 				if (!state.disabledButtons.contains(button)) {
 					state.disabledButtons.add(button);
 				}
-				flag = state.entry != null && state.entry.getSelectedIndex() == button;
-				PorterDuffColorFilter filter = flag ? correctFilter : wrongFilter;
+				correct = state.entry != null && state.entry.getSelectedIndex() == button;
+				PorterDuffColorFilter filter = correct ? correctFilter : wrongFilter;
 				if (filter != null) {
 					Drawable background = answerButton.getBackground();
 					if (background != null) {
@@ -291,7 +291,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment {
 				}
 			}
 		}
-		return flag;
+		return correct;
 	}
 
 	@Override
