@@ -24,7 +24,6 @@ import o0.i0_2;
 import o0.r0_2;
 import app.data.OrderQuestion;
 import logging.Logger;
-import app.main.SoundSettings;
 import resources.ColorStateLists;
 import app.store.ActionClickListener;
 import app.store.ResultObserver;
@@ -109,11 +108,6 @@ public class MatchModeFragment extends BaseQuizFragment
 	 * Gibt an, ob der Button gesperrt ist.
 	 */
 	public boolean buttonDisabled = false;
-
-	{
-		// Liest das statische Feld, wodurch die Klasse initialisiert wird.
-		boolean enabled = SoundSettings.enabled;
-	}
 
 	@SuppressWarnings("SameReturnValue")
 	public Object loadAnswerValue(Answer answer, String columnLanguage) {
@@ -257,7 +251,6 @@ public class MatchModeFragment extends BaseQuizFragment
 				answerValues[i] = value;
 			} else if (resourceType == 1 || resourceType == 4) {
 				Drawable drawable = ColorStateLists.getDrawable(context, answer.getImage(columnLanguage));
-				boolean enabled = SoundSettings.enabled;
 				answerValues[i] = drawable;
 			} else {
 				CharSequence text = answer.getText(context, columnLanguage);

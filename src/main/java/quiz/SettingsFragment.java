@@ -18,7 +18,6 @@ import app.views.TimerListener;
 import logging.Logger;
 import app.main.LanguageTag;
 import app.main.SoundPlayer;
-import app.main.SoundSettings;
 import resources.ColorStateLists;
 import audio.SoundEffects;
 
@@ -109,7 +108,6 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
             volumePreference.m = new TimerListener(8, this);
         }
         e0().getSharedPreferences("app_settings", 0).registerOnSharedPreferenceChangeListener(this);
-        boolean debugMode = SoundSettings.enabled;
     }
 
     @Override

@@ -3,7 +3,6 @@ package quiz;
 import android.widget.ImageView;
 
 import com.dralerex.elements.R;
-import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.ScalableTextView;
 
 import elements.Answer;
@@ -12,7 +11,6 @@ import app.store.ActionClickListener;
 import app.modes.ModeFactory;
 import app.modes.SortedViewMode;
 import app.modes.TableConfig;
-import app.main.SoundSettings;
 
 public class TableItemFragment extends b1.Fragment
 {
@@ -21,7 +19,6 @@ public class TableItemFragment extends b1.Fragment
 
 	public TableItemFragment()
 	{
-		boolean soundEnabled = SoundSettings.enabled;
 	}
 
 	/** The page of the table row at position, with its entry found as EntryAdapter finds it. */
@@ -55,7 +52,6 @@ public class TableItemFragment extends b1.Fragment
 			android.view.View text = (ScalableTextView)com.bumptech.glide.d_2.e( card, R.id.item_text );
 			if( text != null )
 			{
-				BoundedLinearLayout layout = (BoundedLinearLayout)card;
 				((ScalableTextView)text.findViewById( R.id.item_text ))
 					.setText( wordData.getText( requireContext(), "name" ));
 				// Returning here skips the exception below, which runs only when a required view
