@@ -41,8 +41,8 @@ public final class ButtonAction implements Runnable {
 				break;
 			default:
 				Question entry = fragment.state.entry;
-				Answer e = entry != null ? entry.entryAt(0) : null;
-				String link = com.bumptech.glide.f_2.s().A(fragment.e0(), e);
+				Answer answer = entry != null ? entry.entryAt(0) : null;
+				String link = com.bumptech.glide.f_2.s().A(fragment.e0(), answer);
 				if (link != null) {
 					ColorStateLists.open(fragment.c0(), link);
 				}

@@ -16,8 +16,8 @@ public final class StateObserver implements androidx.lifecycle.f0_2 {
     public final int kind;
     public final LettersFragment owner;
 
-    public StateObserver(LettersFragment lettersFragment, int i) {
-        this.kind = i;
+    public StateObserver(LettersFragment lettersFragment, int kind) {
+        this.kind = kind;
         this.owner = lettersFragment;
     }
 
@@ -35,7 +35,7 @@ public final class StateObserver implements androidx.lifecycle.f0_2 {
                     // The first button needs a count of at least 10; the second needs at least 5,
                     // must be visible, and needs info for the current info counter.
                     button.setEnabled(intValue >= 10);
-                    if (((Button) this.owner.binding.l).getVisibility() == 0) {
+                    if (((Button) this.owner.binding.l).getVisibility() == View.VISIBLE) {
                         View button2 = (Button) this.owner.binding.l;
                         LettersFragment lettersFragment = this.owner;
                         if (lettersFragment.quizState.hasInfo(lettersFragment.quizState.infoCounter)) {

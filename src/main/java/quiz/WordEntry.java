@@ -22,8 +22,8 @@ public final class WordEntry implements Parcelable {
     public boolean solved;
 
 
-    public WordEntry(String word, int i) {
-        this.index = i;
+    public WordEntry(String word, int index) {
+        this.index = index;
         this.word = word;
     }
 
@@ -33,7 +33,7 @@ public final class WordEntry implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The write order (word, index, solved byte) must match the read order in the Parcel
         // constructor below.
         parcel.writeString(this.word);
