@@ -85,15 +85,15 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
         Preference volumePreference = k0("sound_volume");
         if (volumePreference instanceof SeekBarPreference) {
             SeekBarPreference seekBarPreference = (SeekBarPreference) volumePreference;
-            int i = seekBarPreference.W;
+            int max = seekBarPreference.W;
 
             // the slider maximum is 10, but never below the minimum
-            if (10 >= i) {
-                i = 10;
+            if (10 >= max) {
+                max = 10;
             }
             // Redraw only when the maximum really changed.
-            if (i != seekBarPreference.X) {
-                seekBarPreference.X = i;
+            if (max != seekBarPreference.X) {
+                seekBarPreference.X = max;
                 seekBarPreference.i();
             }
             Context context = z();
