@@ -8,9 +8,9 @@ import elements.Answer;
 
 public final class ButtonAction implements Runnable {
 	public final int action;
-	public final FlashcardsFragment2 fragment;
+	public final FlashcardsModeFragment fragment;
 
-	public ButtonAction(FlashcardsFragment2 fragment, int action) {
+	public ButtonAction(FlashcardsModeFragment fragment, int action) {
 		this.action = action;
 		this.fragment = fragment;
 	}
@@ -41,8 +41,8 @@ public final class ButtonAction implements Runnable {
 				break;
 			default:
 				Question entry = fragment.state.entry;
-				Answer e = entry != null ? entry.entryAt(0) : null;
-				String link = com.bumptech.glide.AppState.getCurrentLanguage().wikiUrl(fragment.e0(), e);
+				Answer answer = entry != null ? entry.entryAt(0) : null;
+				String link = com.bumptech.glide.AppState.getCurrentLanguage().wikiUrl(fragment.e0(), answer);
 				if (link != null) {
 					ColorStateLists.open(fragment.c0(), link);
 				}

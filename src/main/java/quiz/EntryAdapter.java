@@ -44,17 +44,17 @@ public final class EntryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
 
         TableViewHolder holder = (TableViewHolder) recyclerHolder;
 
         Answer entry = null;
-        // When columnColors covers the position, it supplies an index into the table model. The
+        // When rowOrder covers the position, it supplies an index into the table model. The
         // order is reversed unless sortOrder is 2, e.g. with length 5, position 0 maps to element
         // 4. Otherwise the first row is used as a fallback.
-        if (fragment.columnColors != null && i >= 0 && i < fragment.columnColors.length) {
-            entry = fragment.tableModel.findById(fragment.columnColors[fragment.tableMode.sortOrder == 2 ?
-                    i : fragment.columnColors.length - i - 1]);
+        if (fragment.rowOrder != null && position >= 0 && position < fragment.rowOrder.length) {
+            entry = fragment.tableModel.findById(fragment.rowOrder[fragment.tableMode.sortOrder == 2 ?
+                    position : fragment.rowOrder.length - position - 1]);
         } else {
             List rows = fragment.tableModel.elements;
             if (rows.size() > 0) {
@@ -84,7 +84,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         } else {
             // Positions with no entry leave the holder's old contents in place, so only the log
             // shows the gap.
-            Logger.log("entry == null at position = %d", i);
+            Logger.log("entry == null at position = %d", position);
         }
     }
 
@@ -98,8 +98,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         for (int columnNo = 0; columnNo < columnCount; columnNo++) {
             TableColumn column = entries.columnAt(columnNo);
             if (column != null) {
-                View view = itemViews[columnNo];
-                view = itemLayout.findViewById(column.cellViewId);
+                View view = itemLayout.findViewById(column.cellViewId);
                 itemViews[columnNo] = view;
             }
         }

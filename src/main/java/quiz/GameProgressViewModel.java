@@ -27,10 +27,10 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 	public final @NonNull e0_2<Integer> livesLive = new e0_2<>();
 	public final @NonNull e0_2<Integer> hintsLive = new e0_2<>();
 
-	public transient int offset;
+	public transient int questionsUntilAd;
 
 	public boolean initialCompletion;
-	public boolean timeFlag;
+	public boolean timedOut;
 	public int shownQuestionId;
 	public long startTime;
 
@@ -39,7 +39,7 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 		this.gameState = gameState;
 
 		// Records whether the game was already complete on entry, so finishing again does not
-		// trigger the ad.
+		// show the summary again.
 		this.initialCompletion = gameState.isComplete();
 
 		this.shownQuestionId = -1;
@@ -52,14 +52,14 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 
 		hintsLive.k( getHints() );
 
-		updateOffset( false );
+		updateQuestionsUntilAd( false );
 	}
 
 	@Override
 	public final void restoreState( @NonNull Bundle state )
 	{
 		initialCompletion = state.getBoolean( "initial-completion-status", initialCompletion );
-		timeFlag = state.getBoolean( "time-flag", false );
+		timedOut = state.getBoolean( "time-flag", false );
 		startTime = state.getLong( "start-time" );
 		shownQuestionId = state.getInt( "shown-question-id", -1 );
 
@@ -131,17 +131,17 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 
 		// Retry modes end on the time flag; otherwise the game ends when lives run out, and never
 		// if the mode has no lives.
-		return gameState.isTimed() ? timeFlag : ( gameState.maxLives() > 0 ? gameState.lives <= 0 : false );
+		return gameState.isTimed() ? timedOut : ( gameState.maxLives() > 0 ? gameState.lives <= 0 : false );
 	}
 
-	public final boolean shouldShowAd( boolean timeFlag )
+	public final boolean shouldShowSummary( boolean timedOut )
 	{
-		return ( timeFlag || gameState.hasItemLimit() && !gameState.isTimed() ) && !initialCompletion && gameState.isComplete();
+		return ( timedOut || gameState.hasItemLimit() && !gameState.isTimed() ) && !initialCompletion && gameState.isComplete();
 	}
 
 	public final void reset()
 	{
-		this.timeFlag = false;
+		this.timedOut = false;
 
 		QuestionGame gameState = this.gameState;
 		this.initialCompletion = gameState.isComplete();
@@ -154,24 +154,24 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 
 		hintsLive.k( getHints() );
 
-		updateOffset( true );
+		updateQuestionsUntilAd( true );
 	}
 
-	public final void updateOffset( boolean retained )
+	public final void updateQuestionsUntilAd( boolean retained )
 	{
 		if( retained )
 		{
-			// On reset the offset is kept but raised to at least 2.
-			if( offset < 2 )
+			// On reset the count is kept but raised to at least 2.
+			if( questionsUntilAd < 2 )
 			{
-				offset = 2;
+				questionsUntilAd = 2;
 			}
 		}
 		else
 		{
-			// Random offset in the initialHints range shifted by -2..2, e.g. initialHints 5 gives
+			// Random count in the initialHints range shifted by -2..2, e.g. initialHints 5 gives
 			// 3 to 7 if the bounds are inclusive.
-			offset = RandomUtil.between( -2, 2 ) + ( (QuizInfo) gameState.info ).initialHints;
+			questionsUntilAd = RandomUtil.between( -2, 2 ) + ( (QuizInfo) gameState.info ).initialHints;
 		}
 	}
 }

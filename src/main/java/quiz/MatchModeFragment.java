@@ -24,7 +24,6 @@ import o0.i0_2;
 import o0.r0_2;
 import app.data.OrderQuestion;
 import logging.Logger;
-import app.main.SoundSettings;
 import resources.ColorStateLists;
 import app.store.ActionClickListener;
 import app.store.ResultObserver;
@@ -43,7 +42,7 @@ import java.util.WeakHashMap;
 public class MatchModeFragment extends BaseQuizFragment
 	implements androidx.lifecycle.f0_2 {
 	public MatchModeBinding binding;
-	public MatchViewModel viewModel2;
+	public MatchViewModel matchState;
 
 	/**
 	 * Liste der Boxen mit Indizes 0 - 3. Jede Box enthält die jeweilige
@@ -109,11 +108,6 @@ public class MatchModeFragment extends BaseQuizFragment
 	 * Gibt an, ob der Button gesperrt ist.
 	 */
 	public boolean buttonDisabled = false;
-
-	{
-		// Liest das statische Feld, wodurch die Klasse initialisiert wird.
-		boolean enabled = SoundSettings.enabled;
-	}
 
 	@SuppressWarnings("SameReturnValue")
 	public Object loadAnswerValue(Answer answer, String columnLanguage) {
@@ -221,7 +215,7 @@ public class MatchModeFragment extends BaseQuizFragment
 		super.O(savedInstanceState);
 
 		// Verbindet das ViewModel mit diesem Fragment
-		viewModel2 = (MatchViewModel) getViewModel(MatchViewModel.class, savedInstanceState);
+		matchState = (MatchViewModel) getViewModel(MatchViewModel.class, savedInstanceState);
 		Context context = e0();
 		// MULTIPLY keeps the shape and shading of the box drawables and only tints them with the
 		// theme colour.
@@ -239,7 +233,7 @@ public class MatchModeFragment extends BaseQuizFragment
 		for (int index = 0; index < 4; index++) {
 			gestureDetectors[index] = new GestureDetector(context, new AnswerGestureListener(this, index));
 		}
-		OrderQuestion question = viewModel2 != null && viewModel2.entry instanceof OrderQuestion ? (OrderQuestion) viewModel2.entry : null;
+		OrderQuestion question = matchState != null && matchState.entry instanceof OrderQuestion ? (OrderQuestion) matchState.entry : null;
 		// Every part of this screen expects exactly four entries; with any other count no answer
 		// values are loaded, and P returns no view.
 		if (question == null || question.entries.size() != 4) {
@@ -257,7 +251,6 @@ public class MatchModeFragment extends BaseQuizFragment
 				answerValues[i] = value;
 			} else if (resourceType == 1 || resourceType == 4) {
 				Drawable drawable = ColorStateLists.getDrawable(context, answer.getImage(columnLanguage));
-				boolean enabled = SoundSettings.enabled;
 				answerValues[i] = drawable;
 			} else {
 				CharSequence text = answer.getText(context, columnLanguage);
@@ -268,7 +261,7 @@ public class MatchModeFragment extends BaseQuizFragment
 
 	@Override
 	public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		OrderQuestion question = viewModel2 != null && viewModel2.entry instanceof OrderQuestion ? (OrderQuestion) viewModel2.entry : null;
+		OrderQuestion question = matchState != null && matchState.entry instanceof OrderQuestion ? (OrderQuestion) matchState.entry : null;
 		if (question == null || question.entries.size() != 4) {
 			Logger.log("question == null || question.size() != 4");
 			return null;
@@ -417,12 +410,12 @@ public class MatchModeFragment extends BaseQuizFragment
 			}
 			// Registering the observer last ensures all arrays and the binding are filled before
 			// the first value is delivered to u.
-			viewModel2.answersLive.e(F(), this);
-			viewModel2.completeLive.e(F(), new ResultObserver(3, this));
-			((Button) binding.buttonCheck).setVisibility(viewModel2.allAnswered() ? View.VISIBLE : View.INVISIBLE);
+			matchState.answersLive.e(F(), this);
+			matchState.completeLive.e(F(), new ResultObserver(3, this));
+			((Button) binding.buttonCheck).setVisibility(matchState.allAnswered() ? View.VISIBLE : View.INVISIBLE);
 			// When the question is already finished, as after recreation, the evaluation colours
 			// and the continue text are restored straight away.
-			if (viewModel2.done) {
+			if (matchState.done) {
 				updateAnswerViews();
 				((Button) binding.buttonCheck).setText(R.string.Continue);
 			}
@@ -486,7 +479,7 @@ public class MatchModeFragment extends BaseQuizFragment
 	}
 
 	public final void updateAnswerViews() {
-		MatchViewModel viewModel = viewModel2;
+		MatchViewModel viewModel = matchState;
 		OrderQuestion question = viewModel != null && viewModel.entry instanceof OrderQuestion ? (OrderQuestion) viewModel.entry : null;
 		if (binding == null || viewModel == null || question == null) return;
 		Context context = e0();
@@ -518,7 +511,7 @@ public class MatchModeFragment extends BaseQuizFragment
 	@Override
 	public final void u(Object answer) {
 		int[] answers = (int[]) answer;
-		if (binding == null || viewModel2 == null) return;
+		if (binding == null || matchState == null) return;
 		if (answers == null) return;
 		int mask = 0;
 		// The arrays hold four entries, so answers is expected to have at most four elements; a
@@ -556,7 +549,7 @@ public class MatchModeFragment extends BaseQuizFragment
 	@Override
 	public final void onAutoAnswer() {
 		if (binding == null) return;
-		if (viewModel2 != null)
-			viewModel2.placeAnswer(RandomUtil.nextInt(0, 3), RandomUtil.nextInt(-1, 3));
+		if (matchState != null)
+			matchState.placeAnswer(RandomUtil.nextInt(0, 3), RandomUtil.nextInt(-1, 3));
 	}
 }

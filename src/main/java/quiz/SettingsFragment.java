@@ -18,7 +18,6 @@ import app.views.TimerListener;
 import logging.Logger;
 import app.main.LanguageTag;
 import app.main.SoundPlayer;
-import app.main.SoundSettings;
 import resources.ColorStateLists;
 import audio.SoundEffects;
 
@@ -86,15 +85,15 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
         Preference volumePreference = k0("sound_volume");
         if (volumePreference instanceof SeekBarPreference) {
             SeekBarPreference seekBarPreference = (SeekBarPreference) volumePreference;
-            int i = seekBarPreference.W;
+            int max = seekBarPreference.W;
 
             // the slider maximum is 10, but never below the minimum
-            if (10 >= i) {
-                i = 10;
+            if (10 >= max) {
+                max = 10;
             }
             // Redraw only when the maximum really changed.
-            if (i != seekBarPreference.X) {
-                seekBarPreference.X = i;
+            if (max != seekBarPreference.X) {
+                seekBarPreference.X = max;
                 seekBarPreference.i();
             }
             Context context = z();
@@ -109,7 +108,6 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
             volumePreference.m = new TimerListener(8, this);
         }
         e0().getSharedPreferences("app_settings", 0).registerOnSharedPreferenceChangeListener(this);
-        boolean debugMode = SoundSettings.enabled;
     }
 
     @Override

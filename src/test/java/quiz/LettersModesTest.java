@@ -45,7 +45,7 @@ public class LettersModesTest {
     }
 
     private static ChildQuizFragment page(AppDriver app) {
-        return ((QuizFragment2) app.screen()).getChildQuizFragment();
+        return ((QuizHostFragment) app.screen()).getChildQuizFragment();
     }
 
     /** The index of a pool button that is unused and shows (or, with same false, doesn't) the letter. */
@@ -120,9 +120,9 @@ public class LettersModesTest {
     @Test
     public void sequentialAdvancesInOrderAndAWrongTapCostsALife() {
         AppDriver app = open("Sequential");
-        QuizFragment3 page = (QuizFragment3) page(app);
+        SequentialFragment page = (SequentialFragment) page(app);
         OrderQuestion question = page.getCurrentQuestion();
-        QuizFragment2 host = (QuizFragment2) app.screen();
+        QuizHostFragment host = (QuizHostFragment) app.screen();
 
         page.answerButtons[question.getSelectedIndex()].performClick();
         app.idle();
@@ -142,6 +142,6 @@ public class LettersModesTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, host.viewModel.gameState.progress);
-        assertTrue(page(app) instanceof QuizFragment3 && page(app) != page);
+        assertTrue(page(app) instanceof SequentialFragment && page(app) != page);
     }
 }

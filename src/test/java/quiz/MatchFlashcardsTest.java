@@ -73,10 +73,10 @@ public class MatchFlashcardsTest {
     @Test
     public void answersDraggedOntoTheBoxesAreCheckedThenTheNextQuestionComes() {
         AppDriver app = settle(AppDriver.start().tap("Elements 1").tap("Drag and Drop"));
-        QuizFragment2 host = (QuizFragment2) app.screen();
+        QuizHostFragment host = (QuizHostFragment) app.screen();
         for (int round = 0; round < 2; round++) {
             MatchModeFragment page = (MatchModeFragment) host.getChildQuizFragment();
-            OrderQuestion q = (OrderQuestion) page.viewModel2.entry;
+            OrderQuestion q = (OrderQuestion) page.matchState.entry;
             View check = (View) page.binding.buttonCheck;
             int hints = (Integer) HintStore.INSTANCE.hints.d(), reward = q.extraHints;
 
@@ -113,11 +113,11 @@ public class MatchFlashcardsTest {
     @Test
     public void flashcardShowsItsAnswerOpensItsWikiPageAndIsRated() {
         AppDriver app = settle(AppDriver.start().tap("Elements 1").tap("Flashcards"));
-        QuizFragment2 host = (QuizFragment2) app.screen();
+        QuizHostFragment host = (QuizHostFragment) app.screen();
         RatingQuestion game = (RatingQuestion) host.viewModel.gameState;
         int[] ratings = {0, 20};
         for (int round = 0; round < 2; round++) {
-            FlashcardsFragment2 card = (FlashcardsFragment2) host.getChildQuizFragment();
+            FlashcardsModeFragment card = (FlashcardsModeFragment) host.getChildQuizFragment();
             Answer element = card.state.entry.entryAt(0);
             String name = element.getText(app.activity, "name").toString();
             assertTrue(app.shows(element.symbol));

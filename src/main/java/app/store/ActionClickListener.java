@@ -19,8 +19,8 @@ import app.data.QuizOption;
 import quiz.MatchModeFragment;
 import quiz.MatchViewModel;
 import quiz.MultipleChoiceFragment;
-import quiz.QuizFragment2;
-import quiz.QuizFragment3;
+import quiz.QuizHostFragment;
+import quiz.SequentialFragment;
 import quiz.TableItemFragment;
 
 /**
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				((MultipleChoiceFragment)target).onAnswerClicked(v);
 				break;
 			case 3: {
-				QuizFragment2 fragment = (QuizFragment2) target;
+				QuizHostFragment fragment = (QuizHostFragment) target;
 				// A detached fragment has no manager, so nothing is shown.
 				final FragmentManager fm = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
 				// Skips opening when a fragment tagged "dialog" already exists, so repeated taps
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			break;
 			case 4:
-				((QuizFragment3)target).onAnswerSelected(v);
+				((SequentialFragment)target).onAnswerSelected(v);
 				break;
 			// Every code not listed above is treated as a table item tap that shows its info
 			// message.
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	private void onMatch(final MatchModeFragment fragment) {
 		if(fragment.binding == null) return;
 
-		MatchViewModel viewModel = fragment.viewModel2;
+		MatchViewModel viewModel = fragment.matchState;
 		// buttonDisabled stops a second tap from advancing the question twice.
 		if(viewModel == null || fragment.buttonDisabled) return;
 
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		if(viewModel.done) {
 			fragment.buttonDisabled = true;
 
-			final QuizFragment2 host = fragment.getQuizHost();
+			final QuizHostFragment host = fragment.getQuizHost();
 			if(host != null) host.advanceQuestion(true);
 			SoundPlayer.play(R.raw.fly);
 		}
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			if(viewModel.allAnswered()) {
 				final int groups = fragment.questionSlots.length;
 
-				MatchViewModel state = fragment.viewModel2;
+				MatchViewModel state = fragment.matchState;
 				// complete is set before grading so a re-entrant tap goes to the advance path.
 				state.done = true;
 
@@ -120,12 +120,12 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Bonus hints equal the number of correct groups, e.g. 3 correct adds 3 hints, and
 				// only on flagged questions.
 				if(correct > 0) {
-					Question question = fragment.viewModel2.entry;
+					Question question = fragment.matchState.entry;
 					if(question != null && question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER))
 						HintStore.INSTANCE.addHints(correct);
 				}
 
-				final QuizFragment2 host = fragment.getQuizHost();
+				final QuizHostFragment host = fragment.getQuizHost();
 				// Full success needs every group correct, e.g. 4 of 4 slots.
 				if(host != null) host.showFloatingFeedback(correct == groups, false, null);
 

@@ -62,7 +62,7 @@ public final class ResultObserver implements f0_2 {
                     }
 
                     ((Button) fragment.binding.buttonCheck).setVisibility(
-                            visible || fragment.viewModel2.done ?
+                            visible || fragment.matchState.done ?
                                     View.VISIBLE : View.INVISIBLE);
                 }
             }

@@ -2,17 +2,17 @@ package com.google.ads.mediation;
 
 import adsdk.ShowFailure;
 
-import quiz.QuizFragment2;
+import quiz.QuizHostFragment;
 
 /**
- * QuizFragment2's listener of the interstitial shown between questions (InterstitialLoader.callback
+ * QuizHostFragment's listener of the interstitial shown between questions (InterstitialLoader.callback
  * while the quiz is started). Whether the ad is dismissed or fails to show, the quiz goes on at
  * once with the events it had queued, as its 20 s fallback would.
  */
 public final class QuizInterstitialListener {
-    public final QuizFragment2 fragment;
+    public final QuizHostFragment fragment;
 
-    public QuizInterstitialListener(QuizFragment2 fragment) {
+    public QuizInterstitialListener(QuizHostFragment fragment) {
         this.fragment = fragment;
     }
 

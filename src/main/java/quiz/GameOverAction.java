@@ -16,11 +16,11 @@ import ads.RewardedAdLoader;
 
 import com.dralerex.elements.R;
 
-public final class ClickAction2 implements Runnable {
+public final class GameOverAction implements Runnable {
 	public final int mode;
 	public final GameOverFragment host;
 
-	public ClickAction2(GameOverFragment host, int mode) {
+	public GameOverAction(GameOverFragment host, int mode) {
 		this.host = host;
 		this.mode = mode;
 	}
@@ -30,10 +30,9 @@ public final class ClickAction2 implements Runnable {
 		switch(this.mode) {
 			case 0:
 				// Spends hints to continue the game.
-				ClickAction2.onCoinsClicked(host);
+				GameOverAction.onCoinsClicked(host);
 				break;
 			case 1: {
-				final GameOverFragment host = this.host;
 				if(host.x() instanceof MainActivity) {
 					((MainActivity) host.x()).showMainMenu();
 				}
@@ -43,7 +42,7 @@ public final class ClickAction2 implements Runnable {
 				break;
 			}
 			case 2: {
-				QuizFragment2 quizMode = this.host.getQuizHost();
+				QuizHostFragment quizMode = this.host.getQuizHost();
 				if(null != quizMode) {
 					final GameProgressViewModel viewModel = quizMode.viewModel;
 					if(null != viewModel) {
@@ -86,9 +85,9 @@ public final class ClickAction2 implements Runnable {
 	 * changes.
 	 */
 	private static void onCoinsClicked(GameOverFragment host) {
-		int result;
+		int cost;
 		// hints needed to continue the game
-		result = ((QuizInfo) host.mode.info).hintsStart;
+		cost = ((QuizInfo) host.mode.info).hintsStart;
 
 		// hints the player has
 		HintStore hintStore = HintStore.INSTANCE;
@@ -97,12 +96,12 @@ public final class ClickAction2 implements Runnable {
 		// A null LiveData value counts as zero hints.
 		if(null != hints) hintCount = hints;
 
-		if(hintCount >= result) {
+		if(hintCount >= cost) {
 			// The cost is taken off by adding a negative amount.
-			hintStore.addHints(-result);
+			hintStore.addHints(-cost);
 		} else return;
 
-		QuizFragment2 quizMode = host.getQuizHost();
+		QuizHostFragment quizMode = host.getQuizHost();
 		if(null != quizMode) {
 			final GameProgressViewModel viewModel = quizMode.viewModel;
 			if(null != viewModel) {
@@ -122,7 +121,7 @@ public final class ClickAction2 implements Runnable {
 
 				viewModel.livesLive.k(gameState.lives);
 				viewModel.hintsLive.k(viewModel.getHints());
-				viewModel.timeFlag = false;
+				viewModel.timedOut = false;
 				viewModel.startTime = 0;
 				viewModel.bindChronometer(quizMode.timerView);
 			}
@@ -140,15 +139,15 @@ public final class ClickAction2 implements Runnable {
 	private static void onVideoAdClicked(final GameOverFragment host) {
 		if(null == host.binding) return;
 
-		final AdsManager gameController = host.getGameController();
+		final AdsManager adsManager = host.getAdsManager();
 		// Once a rewarded ad has been shown, or when there is no controller, the video button is
 		// hidden.
-		if(host.rewardedShown || null == gameController) {
+		if(host.rewardedShown || null == adsManager) {
 			((Button) host.binding.e).setVisibility(View.GONE);
 			return;
 		}
 
-		RewardedAdLoader interstitialHelper = gameController.rewardedLoader;
+		RewardedAdLoader rewardedLoader = adsManager.rewardedLoader;
 
 		if(!AdsManager.mobileAdsReady.get()) {
 			((Button) host.binding.e).setEnabled(false);
@@ -166,10 +165,10 @@ public final class ClickAction2 implements Runnable {
 		}
 
 		// each time a new rewarded ad is requested, reset the attempt counter
-		host.counter = 0;
+		host.loadFailures = 0;
 
-		interstitialHelper.refreshAd(false);
-		CachedRewardedAd cachedRewardedAd = interstitialHelper.currentAd;
+		rewardedLoader.refreshAd(false);
+		CachedRewardedAd cachedRewardedAd = rewardedLoader.currentAd;
 		// With no usable cached ad, or one that was already shown, a new load is requested
 		// instead.
 		if(cachedRewardedAd == null
@@ -177,8 +176,8 @@ public final class ClickAction2 implements Runnable {
 				|| cachedRewardedAd.shown) {
 			host.loadVideoAd();
 		} else {
-			interstitialHelper.callback = host.retryTask;
-			gameController.showRewardedAd();
+			rewardedLoader.callback = host.retryTask;
+			adsManager.showRewardedAd();
 		}
 	}
 }

@@ -2,6 +2,7 @@ package quiz;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
@@ -31,7 +32,6 @@ import app.data.QuizOption;
 import app.main.MainActivity;
 import app.main.QuizHost;
 import app.main.SoundPlayer;
-import app.main.SoundSettings;
 import app.modes.Game;
 import app.modes.HintStore;
 import app.modes.ModeFactory;
@@ -63,7 +63,7 @@ import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.UniformLayout;
 import com.google.android.gms.internal.ads.IntPair;
 
-public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
+public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
     
     // Bits of keyEvents: actions that wait until the fragment is started.
     private static final int KEY_EVENT_NEXT_QUESTION = 1;
@@ -118,7 +118,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     public MenuItem wikiMenuItem;
     public boolean menuEnabled = true;
     
-    public QuizFragment2() {
+    public QuizHostFragment() {
     }
     
     @Override
@@ -435,7 +435,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     public final void onSaveInstanceState(Bundle bundle) {
         GameProgressViewModel viewModel2 = viewModel;
         bundle.putBoolean("initial-completion-status", viewModel2.initialCompletion);
-        bundle.putBoolean("time-flag", viewModel2.timeFlag);
+        bundle.putBoolean("time-flag", viewModel2.timedOut);
         bundle.putLong("start-time", viewModel2.startTime);
         bundle.putInt("shown-question-id", viewModel2.shownQuestionId);
         Integer value = (Integer)viewModel2.progressIndexLive.d();
@@ -563,7 +563,6 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
         inflater.inflate(R.menu.wiki_options, menu);
         wikiMenuItem = menu.findItem(R.id.menu_wiki);
         updateWikiMenu(menuEnabled);
-        boolean enabled = SoundSettings.enabled;
     }
     
     @Override
@@ -587,7 +586,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
         menuEnabled = enabled;
         MenuItem item = this.wikiMenuItem;
         if (item != null) {
-            boolean z = false;
+            boolean itemEnabled = false;
             if (enabled) {
                 GameProgressViewModel vm = this.viewModel;
                 if (vm != null) {
@@ -595,11 +594,11 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                     // The wiki item is enabled only when enabled is requested and the current
                     // question has an answer.
                     if ((question != null ? question.selectedEntry() : null) != null) {
-                        z = true;
+                        itemEnabled = true;
                     }
                 }
             }
-            item.setEnabled(z);
+            item.setEnabled(itemEnabled);
         }
     }
     
@@ -657,12 +656,11 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             quizState.advance();
             quizModel.correctAnswersLive.k(quizState.progress);
             quizModel.hintsLive.k(quizModel.getHints());
-            quizModel.offset--;
+            quizModel.questionsUntilAd--;
         }
         GameProgressViewModel vm = this.viewModel;
-        boolean soundOn = SoundSettings.enabled;
         // An ad is due after enough time has passed since the last one.
-        if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowAd(false) && !vm.isFinished()) {
+        if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowSummary(false) && !vm.isFinished()) {
             com.google.android.gms.internal.ads.AdCooldown timer = com.google.android.gms.internal.ads.AdCooldown.getInstance();
             long now = SystemClock.elapsedRealtime();
             if (now >= timer.nextAllowedMillis) {
@@ -677,7 +675,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
             }
             // Once the question allowance runs out, a shorter gap of 120000 ms (2 minutes) is
             // enough to queue an ad.
-            if (vm.offset <= 0) {
+            if (vm.questionsUntilAd <= 0) {
                 long now2 = SystemClock.elapsedRealtime();
                 if (now2 >= timer.nextAllowedMillis) {
                     long elapsed = now2 - timer.lastShownMillis;
@@ -752,7 +750,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
         }
         if (!extraInfo.isEmpty() && rect != null && viewBinding != null) {
             TextView view = new TextView(requireContext());
-            view.setTextColor(-65536);
+            view.setTextColor(Color.RED);
             view.setTextSize(40.0F);
             view.setText(extraInfo);
             view.setGravity(Gravity.CENTER);
@@ -921,7 +919,7 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
     public final void showNextQuestion(boolean immediate) {
         if (viewModel.isFinished()) {
             showResultFragment();
-        } else if (viewModel.shouldShowAd(false)) {
+        } else if (viewModel.shouldShowSummary(false)) {
             showSummaryFragment();
         } else {
             GameProgressViewModel vm = viewModel;
@@ -949,11 +947,11 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                     fragment.createQuestionArgs(game, q).putBoolean("hard-flag", true);
                     break;
                 case 4:
-                    fragment = new FlashcardsFragment2();
+                    fragment = new FlashcardsModeFragment();
                     fragment.createQuestionArgs(game, q);
                     break;
                 case 5:
-                    fragment = new QuizFragment3();
+                    fragment = new SequentialFragment();
                     fragment.createQuestionArgs(game, q);
                     break;
                 case 6:
@@ -975,11 +973,11 @@ public class QuizFragment2 extends ModeFragment implements CardData, m_2 {
                             fragment.createQuestionArgs(game, q).putBoolean("hard-flag", true);
                             break;
                         case 4:
-                            fragment = new FlashcardsFragment2();
+                            fragment = new FlashcardsModeFragment();
                             fragment.createQuestionArgs(game, q);
                             break;
                         case 5:
-                            fragment = new QuizFragment3();
+                            fragment = new SequentialFragment();
                             fragment.createQuestionArgs(game, q);
                             break;
                         case 6:
