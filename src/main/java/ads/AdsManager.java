@@ -33,7 +33,6 @@ import m5.l0_2;
 import w3.x_2;
 
 import app.main.MainActivity;
-import app.main.SoundSettings;
 
 import logging.Logger;
 
@@ -122,7 +121,6 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
         this.interstitialLoader = new InterstitialLoader(this);
         this.rewardedLoader = new RewardedAdLoader(this);
         this.appOpenHelper = new AppOpenLoader(this);
-        final boolean settingsFlag = SoundSettings.enabled;
         AdsManager.consentState.k(Boolean.FALSE);
         lifecycle.a(ConsentOwner.getInstance());
         lifecycle.a(this);
@@ -184,7 +182,6 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
      * Logs only; a missing manager means the load finished with no live activity.
      */
     public static void logMissingActivity(final AdsManager adsManager) {
-        final boolean settingsFlag = SoundSettings.enabled;
         if (adsManager == null) {
             Logger.log("Ads: activity is not started");
         }
@@ -221,7 +218,6 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                 return;
             }
 
-            final boolean settingsFlag = SoundSettings.enabled;
 
             final x_2 requestParameters = new x_2(13);
             final a3_2 consentInformation = consentOwner.consentInformation;
@@ -281,7 +277,6 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
         }
         final AdRequestSpec adRequest = createAdRequest();
         this.banner.b(adRequest);
-        final boolean settingsFlag = SoundSettings.enabled;
     }
 
     public final void showBanner() {
@@ -307,7 +302,6 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             if (cachedSlot != null && cachedSlot.ad != null && !cachedSlot.shown) {
                 try {
                     final RewardCallbackAdapter showCallback = new RewardCallbackAdapter(interstitialLoader);
-                    final boolean settingsFlag = SoundSettings.enabled;
                     if (controller.banner != null) {
                         controller.banner.setVisibility(View.INVISIBLE);
                     }
@@ -340,7 +334,6 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                 }
             }
         }
-        final boolean settingsFlag = SoundSettings.enabled;
         return false;
     }
 
@@ -354,7 +347,6 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             if (currentAd != null && currentAd.ad != null && !currentAd.shown) {
                 try {
                     final RewardCallbackAdapter showCallback = new RewardCallbackAdapter(rewardedLoader);
-                    final boolean settingsFlag = SoundSettings.enabled;
                     if (controller.banner != null) {
                         controller.banner.setVisibility(View.INVISIBLE);
                     }
@@ -377,7 +369,6 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                 }
             }
         }
-        final boolean settingsFlag = SoundSettings.enabled;
     }
 
     /**

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 
 import adsdk.AdRequestSpec;
 
-import app.main.SoundSettings;
 
 import com.google.android.gms.internal.ads.mf;
 
@@ -65,7 +64,6 @@ public final class AppOpenLoader {
                         cachedAd = new CachedInterstitial();
                         cachedAd.owner = new WeakReference<>(this);
                         cachedAds[bestIndex] = cachedAd;
-                        boolean soundEnabled = SoundSettings.enabled;
                         break;
                     }
                     if (keyFor.equals(layoutKeys[index])) {
@@ -113,10 +111,8 @@ public final class AppOpenLoader {
                     AdRequestSpec adRequest = AdsManager.createAdRequest();
                     Context applicationContext = currentActivity.getApplicationContext();
                     mf.a(applicationContext, "ca-app-pub-0000000000000000/0000000002", adRequest, cachedInterstitial);
-                    boolean soundEnabled = SoundSettings.enabled;
                     return;
                 }
-                boolean soundEnabled = SoundSettings.enabled;
             }
         }
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.lifecycle.t_2;
 
 import app.main.MainActivity;
-import app.main.SoundSettings;
 
 import com.google.android.gms.internal.ads.mf;
 
@@ -120,7 +119,6 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                                     && availableAd.ad != null && !availableAd.shown) {
                                 try {
                                     RewardCallbackAdapter rewardCallbackAdapter = new RewardCallbackAdapter(appOpenLoader);
-                                    boolean soundEnabled = SoundSettings.enabled;
                                     View view = loaderManager.banner;
                                     if (view != null) {
                                         // The banner is hidden while the full screen ad is up; the
@@ -146,7 +144,6 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                                     e.printStackTrace();
                                 }
                             } else {
-                                boolean soundEnabled = SoundSettings.enabled;
                             }
                             if (shown) {
                                 lastShownMillis = SystemClock.elapsedRealtime();

@@ -6,7 +6,6 @@ import adcallback.LoadCallback;
 
 import adsdk.LoadFailure;
 
-import app.main.SoundSettings;
 
 import com.google.android.gms.internal.ads.mf;
 
@@ -44,7 +43,6 @@ public final class CachedInterstitial extends LoadCallback {
         // after four hours, even if the wall clock changes.
         this.loadTimeMillis = SystemClock.elapsedRealtime();
         this.ad = ad;
-        boolean soundEnabled = SoundSettings.enabled;
         AppOpenLoader appOpenLoader = (AppOpenLoader) this.owner.get();
         if (!(this.ad == null || appOpenLoader == null)) {
             SlotHolder slotHolder = AppOpenLoader.slotCache;

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import app.billing.BillingManager;
-import app.main.SoundSettings;
 
 import binding.MultipleModeBinding;
 
@@ -50,7 +49,6 @@ public final class ConsentUpdateSuccessListener implements InfoUpdateSuccessList
         // shown.
         consentOwner.consentUpdated = true;
         consentOwner.updatedAtMillis = SystemClock.elapsedRealtime();
-        boolean soundEnabled = SoundSettings.enabled;
         Object[] logArgs = new Object[1];
         logArgs[0] = Boolean.valueOf(Looper.myLooper() == Looper.getMainLooper());
         Logger.info("onConsentInfoUpdateSuccess, main thread = %b", logArgs);

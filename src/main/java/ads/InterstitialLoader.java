@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import adsdk.AdRequestSpec;
 
-import app.main.SoundSettings;
 
 import cache.LayoutHolder;
 
@@ -66,7 +65,6 @@ public final class InterstitialLoader {
                             slot = new InterstitialSlot();
                             slot.ownerRef = new WeakReference<>(this);
                             slots[bestIndex] = slot;
-                            boolean soundEnabled = SoundSettings.enabled;
                             break;
                         }
                         if (keyFor.equals(layoutKeys[index])) {
@@ -118,10 +116,8 @@ public final class InterstitialLoader {
                     slot.loading = true;
                     AdRequestSpec adRequest = AdsManager.createAdRequest();
                     InterstitialAds.load(currentActivity.getApplicationContext(), "ca-app-pub-0000000000000000/0000000001", adRequest, slot);
-                    boolean soundEnabled = SoundSettings.enabled;
                     return;
                 }
-                boolean soundEnabled = SoundSettings.enabled;
             }
         }
     }

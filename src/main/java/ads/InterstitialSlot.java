@@ -10,7 +10,6 @@ import adsdk.LoadFailure;
 
 import cache.LayoutHolder;
 
-import app.main.SoundSettings;
 
 /**
  * Keeps the loader through a weak reference so a pending load does not keep it alive after the
@@ -30,7 +29,6 @@ public final class InterstitialSlot extends LoadCallback {
         // callback runs.
         this.loading = false;
         this.ad = (tn) loadedAd;
-        final boolean settingsFlag = SoundSettings.enabled;
         final InterstitialLoader interstitialLoader = (InterstitialLoader) this.ownerRef.get();
         if (this.ad != null && interstitialLoader != null) {
             final LayoutHolder slotCache = InterstitialLoader.slotCache;

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import adsdk.AdRequestSpec;
 
-import app.main.SoundSettings;
 
 import cache.LayoutHolder;
 
@@ -60,7 +59,6 @@ public final class RewardedAdLoader {
                             // The constructor sets the weak owner, so it is not set again here.
                             cachedRewardedAd = new CachedRewardedAd(this);
                             cachedAds[bestIndex] = cachedRewardedAd;
-                            boolean soundEnabled = SoundSettings.enabled;
                             break;
                         }
                         if (keyFor.equals(layoutKeys[index])) {
@@ -109,11 +107,9 @@ public final class RewardedAdLoader {
                     cachedRewardedAd.loading = true;
                     AdRequestSpec adRequest = AdsManager.createAdRequest();
                     ht.a(currentActivity.getApplicationContext(), "ca-app-pub-0000000000000000/0000000003", adRequest, cachedRewardedAd);
-                    boolean soundEnabled = SoundSettings.enabled;
                     cachedRewardedAd.loadState.k(AdLoadState.LOADING);
                     return;
                 }
-                boolean soundEnabled = SoundSettings.enabled;
             }
         }
     }

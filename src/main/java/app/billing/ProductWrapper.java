@@ -113,7 +113,7 @@ public final class ProductWrapper {
                     p = new Purchase(subLines[0], subLines[1]);
                 } catch (JSONException e) {
                     String message = "stringToPurchase exception: " + e;
-                    boolean enabled = SoundSettings.enabled;
+                    boolean enabled = SoundSettings.menuAnimations;
                     Log.i("[northwind] Billing", message);
                 }
             }

@@ -22,7 +22,7 @@ public final class RetryScheduler implements Runnable {
         this.retryCount = 0;
         this.delayMillis = 5000L;
         this.scheduled = false;
-        boolean enabled = SoundSettings.enabled;
+        boolean enabled = SoundSettings.menuAnimations;
     }
 
     public final synchronized void schedule() {

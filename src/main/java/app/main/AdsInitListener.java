@@ -35,7 +35,6 @@ public final class AdsInitListener implements f0_2 {
             default: {
                 // Unboxed in the condition below, so a null event throws NullPointerException.
                 Boolean isMobileAdsInitialized = (Boolean) event;
-                boolean enabled = SoundSettings.enabled;
                 Logger.log(
                         "[ads] ads initialized (%b), main thread = %b", isMobileAdsInitialized,
                         Looper.myLooper() == Looper.getMainLooper()

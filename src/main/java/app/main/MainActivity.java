@@ -292,7 +292,6 @@ public abstract class MainActivity extends AppCompatActivity
                             binding = new ProgressCardBinding(rootView, adViewContainer, container, lineView, progressBar, rootView, toolbar);
                             setContentView(rootView);
 
-                            boolean isSoundEnabled = SoundSettings.enabled;
                             // The shared sound instance is created once per process; later
                             // activities reuse it.
                             if (SoundEffects.instance == null)
@@ -866,7 +865,6 @@ public abstract class MainActivity extends AppCompatActivity
                     {
                         {
                             View view = adsManager.banner;
-                            boolean showPlaceholder;
 
                             if (view == null)
                             {
@@ -965,7 +963,6 @@ public abstract class MainActivity extends AppCompatActivity
 
                                         final BannerAdListener listener = new BannerAdListener(adsManager);
                                         banner.setAdListener(listener);
-                                        showPlaceholder = SoundSettings.enabled;
                                         view = banner;
                                     }
                                 }

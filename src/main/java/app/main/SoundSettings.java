@@ -3,7 +3,7 @@ package app.main;
 import java.util.WeakHashMap;
 
 public abstract class SoundSettings {
-    public static boolean enabled = true;
+    public static boolean menuAnimations = true;
     /**
      * Entries disappear once their key has no strong reference elsewhere.
      */

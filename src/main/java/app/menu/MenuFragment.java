@@ -434,8 +434,8 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
         // The back stack name tells main menu transactions apart from submenu ones.
         String backStackName = (group == null || Objects.equals(group.name, "MainMenu")) ? "main-menu-transaction" : "submenu-transaction";
         BackStackRecord beginTransaction = new BackStackRecord(fragmentManager);
-        // Slide animations are applied only when the sound settings flag is on.
-        if (SoundSettings.enabled) {
+        // Slide animations are applied only when menu animations are on.
+        if (SoundSettings.menuAnimations) {
             beginTransaction.b = R.anim.slide_in_right;
             beginTransaction.c = R.anim.slide_out_left;
             beginTransaction.d = R.anim.slide_in_left;

@@ -138,7 +138,6 @@ public final class DebugClickListener implements View.OnClickListener {
             }
             case 12: {
                 BillingManager.getInstance();
-                boolean ePref = SoundSettings.enabled;
                 break;
             }
             case 13: {
@@ -154,7 +153,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 // only while it exists.
                 DebugBinding binding = owner.binding;
                 if(binding != null)
-                    SoundSettings.enabled = binding.checkboxMenuAnimations.isChecked();
+                    SoundSettings.menuAnimations = binding.checkboxMenuAnimations.isChecked();
                 break;
             }
             case 16: {

@@ -41,7 +41,6 @@ public class DebugDialogFragment extends b1.q_2 {
     public DebugBinding binding;
 
     public DebugDialogFragment() {
-        boolean enabled = SoundSettings.enabled;
     }
 
     @Override
@@ -69,8 +68,8 @@ public class DebugDialogFragment extends b1.q_2 {
         binding.buttonCrash.setOnClickListener(new DebugClickListener(this, 16));
         binding.buttonAdInspector.setOnClickListener(new DebugClickListener(this, 17));
 
-        // The checkbox starts from SoundSettings.enabled, and action 15 writes it back.
-        binding.checkboxMenuAnimations.setChecked(SoundSettings.enabled);
+        // The checkbox starts from SoundSettings.menuAnimations, and action 15 writes it back.
+        binding.checkboxMenuAnimations.setChecked(SoundSettings.menuAnimations);
 
         // Without an ads manager, getAdsController throws IllegalStateException. The video ad
         // state label then simply stays unwired.
@@ -161,7 +160,6 @@ public class DebugDialogFragment extends b1.q_2 {
                     bounds.width(), bounds.height()));
 
             TextView textObjects = binding.textObjects;
-            boolean enabled = SoundSettings.enabled;
 
             // Counts the tracked objects per class
             HashMap<String, Integer> objectNames = new HashMap<>();

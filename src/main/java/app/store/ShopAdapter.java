@@ -31,7 +31,6 @@ import app.binding.ModeBinding;
 import app.binding.ProgressCardBinding;
 import app.binding.TextIconBinding;
 import app.data.ElementCache;
-import app.main.SoundSettings;
 import app.menu.ItemViewHolder;
 import app.menu.MenuButtonItem;
 import app.menu.MenuFragment;
@@ -398,7 +397,6 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                             }
                         }
                         TextView priceView = (TextView) binding.detailText;
-                        boolean debug = SoundSettings.enabled;
                         priceView.setText(price);
                     }
                     // A row is enabled only when it is not purchased and has loaded product

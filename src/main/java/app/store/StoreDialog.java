@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.BillingManager;
-import app.main.SoundSettings;
 import app.main.SoundPlayer;
 import app.modes.HintStore;
 
@@ -41,7 +40,6 @@ public class StoreDialog extends q_2 {
 
 	//----------------------------------------------------------------------------------
 	public StoreDialog() {
-		boolean enabled = SoundSettings.enabled;
 	}
 
 	//----------------------------------------------------------------------------------
