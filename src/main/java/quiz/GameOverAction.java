@@ -81,13 +81,13 @@ public final class GameOverAction implements Runnable {
 	}
 
 	/**
-	 * Continues the game only when the player holds at least hintsStart hints; otherwise nothing
+	 * Continues the game only when the player holds at least continueCost hints; otherwise nothing
 	 * changes.
 	 */
 	private static void onCoinsClicked(GameOverFragment host) {
 		int cost;
 		// hints needed to continue the game
-		cost = ((QuizInfo) host.mode.info).hintsStart;
+		cost = ((QuizInfo) host.mode.info).continueCost;
 
 		// hints the player has
 		HintStore hintStore = HintStore.INSTANCE;

@@ -160,11 +160,11 @@ public class GameOverFragment extends QuizFragment
 			boolean rtl = Patterns.isRtl( z() );
 
 			// With no starting hints the continue button and the video offer are both hidden.
-			boolean hasHints = ( (QuizInfo) mode.info ).hintsStart > 0;
+			boolean hasHints = ( (QuizInfo) mode.info ).continueCost > 0;
 
 			if( hasHints )
 			{
-				int hintsCost = ( (QuizInfo) mode.info ).hintsStart;
+				int hintsCost = ( (QuizInfo) mode.info ).continueCost;
 
 				String buttonContinue;
 				if( mode.isTimed() )
@@ -195,12 +195,12 @@ public class GameOverFragment extends QuizFragment
 			}
 
 			// The video is offered only once per screen, only with hints enabled, and only when
-			// progress has reached hintStep.
-			boolean canWatchVideo = !rewardedShown && hasHints && this.mode.progress >= ( (QuizInfo) mode.info ).hintStep;
+			// progress has reached videoMinProgress.
+			boolean canWatchVideo = !rewardedShown && hasHints && this.mode.progress >= ( (QuizInfo) mode.info ).videoMinProgress;
 
-			// A negative hintStep turns the offer off even when progress would pass the check
+			// A negative videoMinProgress turns the offer off even when progress would pass the check
 			// above.
-			if( ( (QuizInfo) mode.info ).hintStep < 0 ) canWatchVideo = false;
+			if( ( (QuizInfo) mode.info ).videoMinProgress < 0 ) canWatchVideo = false;
 
 			if( canWatchVideo )
 			{

@@ -169,9 +169,9 @@ public final class GameProgressViewModel extends y0_2 implements StateSavable
 		}
 		else
 		{
-			// Random count in the initialHints range shifted by -2..2, e.g. initialHints 5 gives
+			// Random count in the questionsPerAd range shifted by -2..2, e.g. questionsPerAd 5 gives
 			// 3 to 7 if the bounds are inclusive.
-			questionsUntilAd = RandomUtil.between( -2, 2 ) + ( (QuizInfo) gameState.info ).initialHints;
+			questionsUntilAd = RandomUtil.between( -2, 2 ) + ( (QuizInfo) gameState.info ).questionsPerAd;
 		}
 	}
 }

@@ -660,7 +660,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
         }
         GameProgressViewModel vm = this.viewModel;
         // An ad is due after enough time has passed since the last one.
-        if (((QuizInfo)vm.gameState.info).initialHints > 0 && !vm.shouldShowSummary(false) && !vm.isFinished()) {
+        if (((QuizInfo)vm.gameState.info).questionsPerAd > 0 && !vm.shouldShowSummary(false) && !vm.isFinished()) {
             com.google.android.gms.internal.ads.AdCooldown timer = com.google.android.gms.internal.ads.AdCooldown.getInstance();
             long now = SystemClock.elapsedRealtime();
             if (now >= timer.nextAllowedMillis) {

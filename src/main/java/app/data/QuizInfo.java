@@ -32,10 +32,10 @@ public final class QuizInfo extends ModeInfo {
 
     public final boolean timed;
     public final int timeLimit;
-    public final int initialHints;
+    public final int questionsPerAd;
     public final int hintBonus;
-    public final int hintsStart;
-    public final int hintStep;
+    public final int continueCost;
+    public final int videoMinProgress;
     public final int timePenalty;
 
     public final boolean showTitle;
@@ -95,17 +95,17 @@ public final class QuizInfo extends ModeInfo {
                 choicesPerQuestion = 4;
                 options.add(QuizOption.SHOW_HINTS);
                 if (timed) {
-                    initialHints = 0;
-                    hintsStart = 500;
-                    hintStep = 1;
+                    questionsPerAd = 0;
+                    continueCost = 500;
+                    videoMinProgress = 1;
                     // In this case alone, a timed quiz gets one more bonus hint than
                     // the builder asked for.
                     hintBonus = b.hintBonus + 1;
                 } else {
                     options.add(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
-                    initialHints = 20;
-                    hintsStart = 300;
-                    hintStep = 1;
+                    questionsPerAd = 20;
+                    continueCost = 300;
+                    videoMinProgress = 1;
                     hintBonus = b.hintBonus;
                 }
 
@@ -116,14 +116,14 @@ public final class QuizInfo extends ModeInfo {
                 options.add(QuizOption.SHOW_HINTS);
                 hintBonus = b.hintBonus;
                 if (timed) {
-                    initialHints = 0;
-                    hintsStart = 500;
-                    hintStep = 1;
+                    questionsPerAd = 0;
+                    continueCost = 500;
+                    videoMinProgress = 1;
                 } else {
                     options.add(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
-                    initialHints = 6;
-                    hintsStart = 300;
-                    hintStep = 0;
+                    questionsPerAd = 6;
+                    continueCost = 300;
+                    videoMinProgress = 0;
                 }
 
                 break;
@@ -133,14 +133,14 @@ public final class QuizInfo extends ModeInfo {
                 options.add(QuizOption.SHOW_HINTS);
                 hintBonus = b.hintBonus;
                 if (timed) {
-                    initialHints = 0;
-                    hintsStart = 500;
-                    hintStep = 1;
+                    questionsPerAd = 0;
+                    continueCost = 500;
+                    videoMinProgress = 1;
                 } else {
                     options.add(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
-                    initialHints = 6;
-                    hintsStart = 300;
-                    hintStep = 1;
+                    questionsPerAd = 6;
+                    continueCost = 300;
+                    videoMinProgress = 1;
                 }
 
                 break;
@@ -150,24 +150,24 @@ public final class QuizInfo extends ModeInfo {
                 options.add(QuizOption.SHOW_HINTS);
                 hintBonus = b.hintBonus;
                 if (timed) {
-                    initialHints = 0;
-                    hintsStart = 500;
-                    hintStep = 1;
+                    questionsPerAd = 0;
+                    continueCost = 500;
+                    videoMinProgress = 1;
                 } else {
                     options.add(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
-                    initialHints = 10;
-                    hintsStart = 300;
-                    hintStep = 1;
+                    questionsPerAd = 10;
+                    continueCost = 300;
+                    videoMinProgress = 1;
                 }
 
                 break;
             }
             case 4: {
                 choicesPerQuestion = 1;
-                hintsStart = 0;
+                continueCost = 0;
                 hintBonus = b.hintBonus;
-                initialHints = 20;
-                hintStep = -1;
+                questionsPerAd = 20;
+                videoMinProgress = -1;
 
                 break;
             }
@@ -177,9 +177,9 @@ public final class QuizInfo extends ModeInfo {
                 options.add(QuizOption.SHOW_HINTS);
                 options.add(QuizOption.SHOW_EXTRA_HINTS);
                 hintBonus = b.hintBonus;
-                hintsStart = 0;
-                initialHints = 10;
-                hintStep = -1;
+                continueCost = 0;
+                questionsPerAd = 10;
+                videoMinProgress = -1;
 
                 break;
             }
