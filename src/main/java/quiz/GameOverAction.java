@@ -116,7 +116,7 @@ public final class GameOverAction implements Runnable {
 					gameState.question = null;
 				}
 
-				if(gameState.isTimed() && gameState.isTimed())
+				if(gameState.isTimed())
 					gameState.time = 20000;
 
 				viewModel.livesLive.k(gameState.lives);
