@@ -214,7 +214,7 @@ public class FlashcardsModeFragment extends BaseQuizFragment {
 				QuestionGame gameState = viewModel.gameState;
 				Question question = gameState.question;
 				if(question != null)
-					gameState.onQuestionCreated(question, ratingChange);
+					gameState.changeRating(question, ratingChange);
 			}
 
 			quizMode.showFloatingFeedback(true, false, null);

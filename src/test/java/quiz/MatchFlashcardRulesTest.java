@@ -66,14 +66,14 @@ public class MatchFlashcardRulesTest {
         Question card = game.currentQuestion();
         int id = card.entryAt(0).id;
         // "no" (+10) twice: from 10 to the top, 20
-        game.onQuestionCreated(card, 10);
-        game.onQuestionCreated(card, 10);
+        game.changeRating(card, 10);
+        game.changeRating(card, 10);
         assertEquals(20, game.ratings.get(id));
         // "yes" (-10), "next" (-5), "yes": 10, 5, then 0, not below
-        game.onQuestionCreated(card, -10);
-        game.onQuestionCreated(card, -5);
+        game.changeRating(card, -10);
+        game.changeRating(card, -5);
         assertEquals(5, game.ratings.get(id));
-        game.onQuestionCreated(card, -10);
+        game.changeRating(card, -10);
         assertEquals(0, game.ratings.get(id));
     }
 }

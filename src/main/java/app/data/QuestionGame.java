@@ -337,7 +337,7 @@ public abstract class QuestionGame extends Game {
 
 	public abstract Question newQuestion();
 
-	public void onQuestionCreated(final Question result, int size) {
+	public void changeRating(final Question result, int ratingChange) {
 	}
 
 	public void onReset() {

@@ -144,7 +144,7 @@ public final class RatingQuestion extends QuestionGame {
     }
 
     @Override
-    public final void onQuestionCreated(Question question, int ratingChange) {
+    public final void changeRating(Question question, int ratingChange) {
         // Nothing is stored for a zero change or a question with no entries.
         if (ratingChange == 0 || question.entries.size() == 0) return;
 

@@ -61,7 +61,7 @@ public class ModeFactoryTest {
         quiz.time = 30000;
         RatingQuestion cards = (RatingQuestion) ModeFactory.getMode("Elements2_Flashcards");
         Question card = cards.currentQuestion();
-        cards.onQuestionCreated(card, 15);
+        cards.changeRating(card, 15);
         SortedViewMode table = (SortedViewMode) ModeFactory.getMode("Elements1_Table");
         table.sortColumn = 2;
         table.sortOrder = 3;
