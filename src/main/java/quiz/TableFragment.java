@@ -70,17 +70,17 @@ public class TableFragment extends ModeFragment
 		// Cached colour arrays are dropped on every create so they are reloaded from the current
 		// context's resources.
 		for(var slot : items)
-			slot.colors = null;
+			slot.rowOrder = null;
 		// With no sort column found, rowOrder stays null.
 		var slot = tableMode.findSortColumn();
 
 		if( slot != null )
 		{
-			int resId = slot.colorsRes;
+			int resId = slot.rowOrderRes;
 			android.content.Context ctx = requireContext();
-			if( slot.colors == null )
-				slot.colors = ctx.getResources().getIntArray( resId );
-			rowOrder = slot.colors;
+			if( slot.rowOrder == null )
+				slot.rowOrder = ctx.getResources().getIntArray( resId );
+			rowOrder = slot.rowOrder;
 		}
 		else rowOrder = null;
 
@@ -247,11 +247,11 @@ public class TableFragment extends ModeFragment
 				var slot = mode.findSortColumn();
 				if( slot != null )
 				{
-					int resId = slot.colorsRes;
+					int resId = slot.rowOrderRes;
 					var ctx = requireContext();
-					if( slot.colors == null )
-						slot.colors = ctx.getResources().getIntArray( resId );
-					rowOrder = slot.colors;
+					if( slot.rowOrder == null )
+						slot.rowOrder = ctx.getResources().getIntArray( resId );
+					rowOrder = slot.rowOrder;
 				}
 				else rowOrder = null;
 

@@ -28,8 +28,8 @@ public final class TableBuilder extends ModeInfo {
     }
 
     /** Adds a column definition. Its position in the table is the 0-based count of columns before it. */
-    public void addColumn(int id, String key, int colorsRes, int labelRes, int headerViewId, int columnViewId) {
-        TableColumn item = new TableColumn(id, key, colorsRes, labelRes, headerViewId, columnViewId);
+    public void addColumn(int id, String key, int rowOrderRes, int labelRes, int headerViewId, int columnViewId) {
+        TableColumn item = new TableColumn(id, key, rowOrderRes, labelRes, headerViewId, columnViewId);
         items.add(item);
     }
 }
