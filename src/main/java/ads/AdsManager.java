@@ -151,11 +151,11 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
             final MainActivity mainActivity = (MainActivity) currentActivity;
             if (mainActivity.soundEffects != null) {
                 final Bundle bundle = new Bundle();
-                String s = mainActivity.currentGroupName;
-                if (s == null) {
-                    s = "null";
+                String screenName = mainActivity.currentGroupName;
+                if (screenName == null) {
+                    screenName = "null";
                 }
-                bundle.putString("screen", s);
+                bundle.putString("screen", screenName);
             }
         }
     }
@@ -305,9 +305,8 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                     if (controller.banner != null) {
                         controller.banner.setVisibility(View.INVISIBLE);
                     }
-                    final InterstitialSlot cachedSlot2 = interstitialLoader.cachedSlot;
-                    final tn ad = cachedSlot2.ad;
-                    if (ad != null && !cachedSlot2.shown) {
+                    final tn ad = cachedSlot.ad;
+                    if (ad != null && !cachedSlot.shown) {
                         try {
                             final l0_2 contentCallback = ad.c;
                             if (contentCallback != null) {
@@ -317,9 +316,9 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                         catch (RemoteException ex) {
                             q5.j_2.k("#007 Could not call remote method.", ex);
                         }
-                        cachedSlot2.ad.b(currentActivity);
+                        cachedSlot.ad.b(currentActivity);
                         // An ad is shown at most once; shown blocks showing it again.
-                        cachedSlot2.shown = true;
+                        cachedSlot.shown = true;
                         shown = true;
                     }
                     if (!shown) {
@@ -350,14 +349,13 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                     if (controller.banner != null) {
                         controller.banner.setVisibility(View.INVISIBLE);
                     }
-                    final CachedRewardedAd currentAd2 = rewardedLoader.currentAd;
-                    final ht ad = currentAd2.ad;
-                    if (ad != null && !currentAd2.shown) {
+                    final ht ad = currentAd.ad;
+                    if (ad != null && !currentAd.shown) {
                         ad.c.i = showCallback;
                         ad.b(currentActivity, showCallback);
-                        currentAd2.shown = true;
+                        currentAd.shown = true;
                         // Moves the ad's load state to SHOWN so observers can see it was used.
-                        currentAd2.loadState.k(AdLoadState.SHOWN);
+                        currentAd.loadState.k(AdLoadState.SHOWN);
                         return;
                     }
                     controller.showBanner();
