@@ -9,8 +9,6 @@ import adsdk.LoadFailure;
 
 import com.google.android.gms.internal.ads.mf;
 
-import slots.SlotHolder;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -27,9 +25,6 @@ public final class CachedInterstitial extends LoadCallback {
         this.loading = false;
         this.ad = null;
         AppOpenLoader appOpenLoader = (AppOpenLoader) this.owner.get();
-        if (appOpenLoader != null) {
-            SlotHolder slotHolder = AppOpenLoader.slotCache;
-        }
         AdsManager adsManager = appOpenLoader != null ? appOpenLoader.controller : null;
         loadFailure.toString();
         AdsManager.logMissingActivity(adsManager);
@@ -44,9 +39,6 @@ public final class CachedInterstitial extends LoadCallback {
         this.loadTimeMillis = SystemClock.elapsedRealtime();
         this.ad = ad;
         AppOpenLoader appOpenLoader = (AppOpenLoader) this.owner.get();
-        if (!(this.ad == null || appOpenLoader == null)) {
-            SlotHolder slotHolder = AppOpenLoader.slotCache;
-        }
         AdsManager.logMissingActivity(appOpenLoader != null ? appOpenLoader.controller : null);
     }
 

@@ -2,7 +2,6 @@ package ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Point;
 import android.widget.Toast;
 
 import h.k_2;
@@ -10,8 +9,6 @@ import h.k_2;
 import consentlisteners.FormErrorListener;
 
 import formerror.FormFailure;
-
-import screen.Layout;
 
 /**
  * Clears the pending form flag, then shows the form error as a toast when possible.
@@ -32,7 +29,6 @@ public final class ErrorToastListener implements FormErrorListener {
         this.owner.formPending = false;
         if (formFailure != null) {
             String message = formFailure.message;
-            Point point = Layout.screenSize;
             Context context = this.activity;
             if (context instanceof k_2) {
                 // For a lifecycle-aware activity, the toast is shown only when the activity is at

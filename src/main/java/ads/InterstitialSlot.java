@@ -8,8 +8,6 @@ import adcallback.LoadCallback;
 
 import adsdk.LoadFailure;
 
-import cache.LayoutHolder;
-
 
 /**
  * Keeps the loader through a weak reference so a pending load does not keep it alive after the
@@ -30,9 +28,6 @@ public final class InterstitialSlot extends LoadCallback {
         this.loading = false;
         this.ad = (tn) loadedAd;
         final InterstitialLoader interstitialLoader = (InterstitialLoader) this.ownerRef.get();
-        if (this.ad != null && interstitialLoader != null) {
-            final LayoutHolder slotCache = InterstitialLoader.slotCache;
-        }
         AdsManager.logMissingActivity(interstitialLoader != null ? interstitialLoader.controller : null);
     }
 
@@ -42,9 +37,6 @@ public final class InterstitialSlot extends LoadCallback {
         // On failure the stale ad is dropped, so no earlier ad can be shown later.
         this.ad = null;
         final InterstitialLoader interstitialLoader = (InterstitialLoader) this.ownerRef.get();
-        if (interstitialLoader != null) {
-            final LayoutHolder slotCache = InterstitialLoader.slotCache;
-        }
         final AdsManager controller = interstitialLoader != null ? interstitialLoader.controller : null;
         error.toString();
         AdsManager.logMissingActivity(controller);

@@ -8,8 +8,6 @@ import app.modes.HintStore;
 
 import com.google.android.gms.internal.ads.mn;
 
-import slots.SlotHolder;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -77,7 +75,6 @@ public final class RewardCallbackAdapter extends ScreenContentCallback implement
                 AppOpenLoader appOpenLoader = (AppOpenLoader) this.target.get();
                 if (appOpenLoader != null) {
                     appOpenLoader.controller.showBanner();
-                    SlotHolder slotHolder = AppOpenLoader.slotCache;
                     appOpenLoader.preloadAd();
                 }
                 break;
@@ -120,7 +117,6 @@ public final class RewardCallbackAdapter extends ScreenContentCallback implement
                 AppOpenLoader appOpenLoader = (AppOpenLoader) this.target.get();
                 if (appOpenLoader != null) {
                     appOpenLoader.controller.showBanner();
-                    SlotHolder slotHolder = AppOpenLoader.slotCache;
                 }
                 if (appOpenLoader != null) {
                     adsManager = appOpenLoader.controller;
@@ -165,9 +161,6 @@ public final class RewardCallbackAdapter extends ScreenContentCallback implement
             case 1:
                 AdsManager.observerRegistered = true;
                 AppOpenLoader appOpenLoader = (AppOpenLoader) this.target.get();
-                if (appOpenLoader != null) {
-                    SlotHolder slotHolder = AppOpenLoader.slotCache;
-                }
                 if (appOpenLoader != null) {
                     AdsManager.attachScreenName();
                 }
