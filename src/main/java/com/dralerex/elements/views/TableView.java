@@ -124,20 +124,20 @@ public class TableView extends View {
 		}
 
 		// calculate cell size
-		int cellSize1 = (int) (width / contentWidth);
+		int widthFitCellSize = (int) (width / contentWidth);
 		// Integer division truncates, so cells never overflow the view: a 1080 px wide view with
 		// contentWidth 19 gives 56 px cells.
-		int cellSize2 = (int) (height / contentHeight);
+		int heightFitCellSize = (int) (height / contentHeight);
 		// The smaller fit is the size at which the whole table is visible on both axes, and it
 		// becomes the base for minScale.
-		int initialCellSize = Math.min(cellSize1, cellSize2);
+		int initialCellSize = Math.min(widthFitCellSize, heightFitCellSize);
 
 		// The cell size follows the longer axis, so on a tall view the table fits the height and
 		// may be wider than the screen.
 		if (width < height)
-			this.cellSize = cellSize2;
+			this.cellSize = heightFitCellSize;
 		else
-			this.cellSize = cellSize1;
+			this.cellSize = widthFitCellSize;
 		// A positive maxCellSize caps the cell, but never below the size that fits the whole
 		// table.
 		if (maxCellSize > 0) {
@@ -295,8 +295,7 @@ public class TableView extends View {
 			// column titles in a fixed row on the top edge
 			TextValue[] headers = this.data.headers;
 			x = marginLeft + centerOffsetX - scrollX * scale;
-			final float f = headerSize + columnHeaderPaint.descent();
-			float v = (f + columnHeaderPaint.ascent()) / 2f;
+			float baselineFromBottom = (headerSize + columnHeaderPaint.descent() + columnHeaderPaint.ascent()) / 2f;
 			// The top header band is as wide as the last header column, headers[17], plus one
 			// cell.
 			canvas.drawRect(centerOffsetX, centerOffsetY,
@@ -312,7 +311,7 @@ public class TableView extends View {
 				// A partly visible column, up to one cell left of the edge, is still labelled.
 				if (rx < -zoomedSize)
 					continue;
-				canvas.drawText(entry.text, rx + zoomedHalfSize, centerOffsetY + headerSize - v, this.columnHeaderPaint);
+				canvas.drawText(entry.text, rx + zoomedHalfSize, centerOffsetY + headerSize - baselineFromBottom, this.columnHeaderPaint);
 			}
 		} else {
 			// Column titles scroll with the grid and are drawn only while the grid top is on
@@ -320,8 +319,7 @@ public class TableView extends View {
 			if (gridTop >= 0) {
 				TextValue[] headers = this.data.headers;
 				x = marginLeft + centerOffsetX - scrollX * scale;
-				final float f = marginTop + columnHeaderPaint.descent();
-				final float v = (f + columnHeaderPaint.ascent()) / 2f;
+				final float baselineFromBottom = (marginTop + columnHeaderPaint.descent() + columnHeaderPaint.ascent()) / 2f;
 				TextValue entry;
 				for (int i = 0; i < 18; i++) {
 					entry = headers[i];
@@ -330,7 +328,7 @@ public class TableView extends View {
 						break;
 					if (rx < -zoomedSize)
 						continue;
-					canvas.drawText(entry.text, rx + zoomedHalfSize, gridTop - v, this.columnHeaderPaint);
+					canvas.drawText(entry.text, rx + zoomedHalfSize, gridTop - baselineFromBottom, this.columnHeaderPaint);
 				}
 			}
 		}
