@@ -248,10 +248,10 @@ public class ScalableTextView extends View {
     /**
      * Counts the lines that {@link #words} take when wrapped at the given width.
      *
-     * @param mw maximum width each line can be, in pixels
+     * @param maxWidth maximum width each line can be, in pixels
      * @return the number of lines in the text
      */
-    public final int countLines(float mw) {
+    public final int countLines(float maxWidth) {
         int lines = 0;
         float lineLength = 0;
 
@@ -262,7 +262,7 @@ public class ScalableTextView extends View {
                 // if the word follows a space, add the width of the gap
                 float newLL = lineLength + word.width + (word.afterSpace ? dashWidth : 0);
 
-                if (newLL > mw) {
+                if (newLL > maxWidth) {
                     // it won't fit, so set the new line to start with
                     // this word and end with this word
                     lines++;
@@ -406,7 +406,7 @@ public class ScalableTextView extends View {
                     if (sr >= end)
                         break;
 
-                    int end2;
+                    int pieceEnd;
 
                     if (sr > wi) {
                         // draw the unstyled characters before the run
@@ -421,7 +421,7 @@ public class ScalableTextView extends View {
                             off += beforeWidth;
 
                         offSub = offSup = off;
-                        end2 = current.start;
+                        pieceEnd = current.start;
                     } else {
                         // Empty runs are skipped so that they don't stall the loop.
                         if (er <= sr) {
@@ -453,10 +453,10 @@ public class ScalableTextView extends View {
                             spanMetricAffected = true;
                         }
 
-                        end2 = Math.min(end, er);
+                        pieceEnd = Math.min(end, er);
 
                         if (blockKind == 1) {
-                            float fontWidth = spanPaint.measureText(text, wi, end2);
+                            float fontWidth = spanPaint.measureText(text, wi, pieceEnd);
 
                             if (rtl) {
                                 offSub -= fontWidth;
@@ -467,7 +467,7 @@ public class ScalableTextView extends View {
                                     off = offSub;
                             }
 
-                            canvas.drawText(text, wi, end2, offSub, y, spanPaint);
+                            canvas.drawText(text, wi, pieceEnd, offSub, y, spanPaint);
 
                             if (!rtl) {
                                 offSub += fontWidth;
@@ -476,7 +476,7 @@ public class ScalableTextView extends View {
                                     off = offSub;
                             }
                         } else if (blockKind == 2) {
-                            float jointWidth = spanPaint.measureText(text, wi, end2);
+                            float jointWidth = spanPaint.measureText(text, wi, pieceEnd);
 
                             if (rtl) {
                                 offSup -= jointWidth;
@@ -485,7 +485,7 @@ public class ScalableTextView extends View {
                                     off = offSup;
                             }
 
-                            canvas.drawText(text, wi, end2, offSup, y, spanPaint);
+                            canvas.drawText(text, wi, pieceEnd, offSup, y, spanPaint);
 
                             if (!rtl) {
                                 offSup += jointWidth;
@@ -494,12 +494,12 @@ public class ScalableTextView extends View {
                                     off = offSup;
                             }
                         } else {
-                            float otherWidth = spanPaint.measureText(text, wi, end2);
+                            float otherWidth = spanPaint.measureText(text, wi, pieceEnd);
 
                             if (rtl)
                                 off -= otherWidth;
 
-                            canvas.drawText(text, wi, end2, off, y, spanPaint);
+                            canvas.drawText(text, wi, pieceEnd, off, y, spanPaint);
 
                             if (!rtl)
                                 off += otherWidth;
@@ -511,7 +511,7 @@ public class ScalableTextView extends View {
                             y = sy;
                     }
 
-                    wi = end2;
+                    wi = pieceEnd;
                 }
 
                 if (wi < end) {
@@ -725,7 +725,7 @@ public class ScalableTextView extends View {
 
             // set text line properties
             if (words.size() != 0) {
-                float le, fitableLineHeight = 0.0f;
+                float addedLength, fitableLineHeight = 0.0f;
 
                 // A single word is always one line, whatever its width, and it is scaled down
                 // below.
@@ -800,11 +800,11 @@ public class ScalableTextView extends View {
                     for (TextWord word : words) {
                         // if this is not a zero-length line...
                         if (lineLength > 0) {
-                            le = word.width + (word.afterSpace ? dashWidth : 0);
+                            addedLength = word.width + (word.afterSpace ? dashWidth : 0);
 
                             // This is a compound assignment, so lineLength already includes the
                             // new word when the comparison happens.
-                            if ((lineLength += le) > wrapW) {
+                            if ((lineLength += addedLength) > wrapW) {
                                 if (lineEnd > lineStart)
                                     lines.add(new TextWord(lineStart, lineEnd, false, false));
 
