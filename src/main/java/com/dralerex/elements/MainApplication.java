@@ -172,22 +172,22 @@ public class MainApplication extends Application
         SharedPreferences sharedPreferences = getSharedPreferences("app_settings", MODE_PRIVATE);
         if (sharedPreferences != null)
         {
-            SharedPreferences sharedPreferences2;
+            SharedPreferences legacyPreferences;
             boolean sound;
             SharedPreferences.Editor editor;
 
             // Legacy settings are copied only once; the old-imported flag blocks a second run.
-            if (!sharedPreferences.getBoolean("old-imported", false) && (sharedPreferences2 = this.getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE)) != null)
+            if (!sharedPreferences.getBoolean("old-imported", false) && (legacyPreferences = this.getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE)) != null)
             {
                 sound = sharedPreferences.getBoolean("sound", true);
                 editor = sharedPreferences.edit();
                 // The old sound value maps to a volume: nonzero gives 10 and zero gives 0. The
                 // current sound flag is used when the old value is missing.
-                editor.putInt("sound_volume", sharedPreferences2.getInt("sound", ((!sound) ? 0 : 1)) != 0 ? 10 : 0);
+                editor.putInt("sound_volume", legacyPreferences.getInt("sound", ((!sound) ? 0 : 1)) != 0 ? 10 : 0);
                 // Old values take priority, and current values fill in where old ones are missing.
-                editor.putString("language", sharedPreferences2.getString("language", sharedPreferences.getString("language", "")));
-                editor.putBoolean("language-changed", sharedPreferences2.getBoolean("language-changed", sharedPreferences.getBoolean("language-changed", false)));
-                editor.putInt("interstitial-counter", sharedPreferences2.getInt("interstitial-counter", sharedPreferences.getInt("interstitial-counter", 10)));
+                editor.putString("language", legacyPreferences.getString("language", sharedPreferences.getString("language", "")));
+                editor.putBoolean("language-changed", legacyPreferences.getBoolean("language-changed", sharedPreferences.getBoolean("language-changed", false)));
+                editor.putInt("interstitial-counter", legacyPreferences.getInt("interstitial-counter", sharedPreferences.getInt("interstitial-counter", 10)));
                 editor.putBoolean("old-imported", true);
                 editor.apply();
             }
@@ -202,13 +202,13 @@ public class MainApplication extends Application
             }
         }
 
-        SharedPreferences sharedPreferences3 = getSharedPreferences("app_settings", MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences("app_settings", MODE_PRIVATE);
         String theme = "default";
-        if (sharedPreferences3 != null)
+        if (settings != null)
         {
-            String string = sharedPreferences3.getString("theme", null);
-            if (string != null) {
-                theme = string;
+            String savedTheme = settings.getString("theme", null);
+            if (savedTheme != null) {
+                theme = savedTheme;
             }
         }
 
