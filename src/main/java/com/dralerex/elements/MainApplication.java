@@ -144,15 +144,13 @@ public class MainApplication extends Application
             MultipleModeBinding.instance = multipleModeBinding;
         }
 
-        ConsentOwner consentOwner = ConsentOwner.instance;
-        if (consentOwner == null)
+        if (ConsentOwner.instance == null)
         {
             ConsentOwner.instance = new ConsentOwner(this);
         }
 
         pool.getClass();
-        AppOpenManager appOpenManager = AppOpenManager.instance;
-        if (appOpenManager == null)
+        if (AppOpenManager.instance == null)
         {
             AppOpenManager manager = new AppOpenManager();
             AppState.getConfig().getClass();
