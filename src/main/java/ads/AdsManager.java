@@ -327,8 +327,8 @@ public final class AdsManager implements androidx.lifecycle.e_2 {
                     }
                     return shown;
                 }
-                catch (Exception ex2) {
-                    ex2.printStackTrace();
+                catch (Exception ex) {
+                    ex.printStackTrace();
                     return shown;
                 }
             }
