@@ -241,17 +241,17 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                         int remainder = size % 3;
                         SpanLayout spanLayout = null;
                         if (remainder == 1) {
-                            ArrayList arrayList2 = new ArrayList(items);
+                            ArrayList withSpacers = new ArrayList(items);
                             // The later position is inserted first so the earlier index is not
                             // shifted, e.g. size 7 puts spacers at 7 and then 6.
-                            arrayList2.add(size, spacer);
-                            arrayList2.add(size - 1, spacer);
-                            items = arrayList2;
+                            withSpacers.add(size, spacer);
+                            withSpacers.add(size - 1, spacer);
+                            items = withSpacers;
                         } else if (remainder == 2) {
-                            ArrayList arrayList3 = new ArrayList(items);
-                            arrayList3.add(size, spacer);
-                            arrayList3.add(size - 2, spacer);
-                            items = arrayList3;
+                            ArrayList withSpacers = new ArrayList(items);
+                            withSpacers.add(size, spacer);
+                            withSpacers.add(size - 2, spacer);
+                            items = withSpacers;
                             // With two left over the grid switches to six columns and the span
                             // lookup is built from the pre-insertion size.
                             spanLayout = new SpanLayout(size, 0);
@@ -313,12 +313,12 @@ public class MenuFragment extends ModeFragment implements CardData, m_2 {
                     lookup = new SpanLayout(size, 1);
                     spanCount = 6;
                 } else {
-                    ArrayList arrayList4 = new ArrayList(items);
-                    arrayList4.add(size, spacer);
+                    ArrayList withSpacers = new ArrayList(items);
+                    withSpacers.add(size, spacer);
                     // An odd count puts spacers around the last item, inserting the later one
                     // first so the earlier index stays valid.
-                    arrayList4.add(size - 1, spacer);
-                    items = arrayList4;
+                    withSpacers.add(size - 1, spacer);
+                    items = withSpacers;
                     lookup = new SpanLayout(size, 2);
                     spanCount = 12;
                 }
