@@ -201,12 +201,11 @@ public abstract class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        int defaultLightScrim = EdgeToEdge.a;
-        b0_2 m_detector = b0_2.j;
-        SystemBarStyle m_statusBarStyle = new SystemBarStyle(0, 0, m_detector);
+        b0_2 detector = b0_2.j;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detector);
         int lightScrim = EdgeToEdge.a;
         int darkScrim = EdgeToEdge.b;
-        SystemBarStyle m_navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, m_detector);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, detector);
 
         View decorView = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
@@ -215,10 +214,10 @@ public abstract class MainActivity extends AppCompatActivity
         Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
         // Dark mode is read separately for status and navigation bar styles; both use the same
         // detector and resources, so they agree.
-        boolean m_detectDarkMode = (Boolean) m_detector.h(resources);
-        Resources resources1 = decorView.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources1, "view.resources");
-        boolean m_detectDarkModeNavigationBar = (Boolean) m_detector.h(resources1);
+        boolean statusBarIsDark = (Boolean) detector.h(resources);
+        Resources navigationBarResources = decorView.getResources();
+        Intrinsics.checkNotNullExpressionValue(navigationBarResources, "view.resources");
+        boolean navigationBarIsDark = (Boolean) detector.h(navigationBarResources);
 
         EdgeToEdgeImpl controller;
 
@@ -242,7 +241,7 @@ public abstract class MainActivity extends AppCompatActivity
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
 
-        controller.a(m_statusBarStyle, m_navigationBarStyle, window, decorView, m_detectDarkMode, m_detectDarkModeNavigationBar);
+        controller.a(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
 
         // Layout direction is re-applied from the localized configuration so right-to-left
         // languages mirror the decor; failures are ignored because the screen still works
