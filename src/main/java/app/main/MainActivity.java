@@ -489,11 +489,11 @@ public abstract class MainActivity extends AppCompatActivity
     public final boolean onCreateOptionsMenu(Menu menu)
     {
         FragmentManager supportFragmentManager = m();
-        Fragment _fragment = supportFragmentManager.C("settings-fragment");
+        Fragment settingsFragment = supportFragmentManager.C("settings-fragment");
 
         // Options are shown unless a visible settings fragment exists; a hidden one does not
         // suppress them.
-        if ((_fragment == null) || _fragment.t)
+        if ((settingsFragment == null) || settingsFragment.t)
         {
             getMenuInflater().inflate(R.menu.options, menu);
 
@@ -529,18 +529,18 @@ public abstract class MainActivity extends AppCompatActivity
 
                 // The current language gets order 1 and all others 10, so it sorts to the top of
                 // the submenu.
-                for (LanguageTag lo : ((LanguageTag[]) language.j).clone())
+                for (LanguageTag option : ((LanguageTag[]) language.j).clone())
                 {
-                    int order = (lo == currentLanguage ? 1 : 10);
+                    int order = (option == currentLanguage ? 1 : 10);
 
-                    String label = lo.name;
-                    if (lo.subtitle != null)
+                    String label = option.name;
+                    if (option.subtitle != null)
                     {
-                        label += (" (" + lo.subtitle + ')');
+                        label += (" (" + option.subtitle + ')');
                     }
 
-                    subMenu.add(Menu.NONE, lo.menuId, order, label)
-                            .setIcon(lo.icon);
+                    subMenu.add(Menu.NONE, option.menuId, order, label)
+                            .setIcon(option.icon);
                 }
             }
         }
@@ -798,14 +798,14 @@ public abstract class MainActivity extends AppCompatActivity
     public void onAnswerButtonClicked(View view)
     {
         final FragmentManager supportFragmentManager = m();
-        Fragment _fragment = supportFragmentManager.B(R.id.container);
+        Fragment fragment = supportFragmentManager.B(R.id.container);
 
-        if (_fragment instanceof quiz.QuizHostFragment)
+        if (fragment instanceof quiz.QuizHostFragment)
         {
-            ChildQuizFragment _quiz = ((QuizHostFragment) _fragment).getChildQuizFragment();
-            if (_quiz instanceof BaseQuizFragment)
+            ChildQuizFragment childQuiz = ((QuizHostFragment) fragment).getChildQuizFragment();
+            if (childQuiz instanceof BaseQuizFragment)
             {
-                BaseQuizFragment quizFragment = ((BaseQuizFragment) _quiz);
+                BaseQuizFragment quizFragment = ((BaseQuizFragment) childQuiz);
                 quizFragment.onAutoAnswer();
             }
         }
