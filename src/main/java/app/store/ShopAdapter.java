@@ -158,7 +158,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                 MenuGroup group = fragment.group;
                 // The main-menu layouts are used unless there is a group with no modes whose id is
                 // not "MainMenu". A null group counts as main menu.
-                final boolean _isMainMenu = (group == null) || !(
+                final boolean isMainMenu = (group == null) || !(
                         group.modes.isEmpty() && !"MainMenu".equals(group.name));
 
 
@@ -190,7 +190,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 }
 
                     case 1: {
-                        if (_isMainMenu) {
+                        if (isMainMenu) {
                             View view = inflater.inflate(R.layout.item_main_menu_mode, parent, false);
                             ImageView icon = (ImageView) d_2.e(view, id = R.id.mode_icon);
                             if (icon != null) {
@@ -223,7 +223,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                     }
 
                     case 2: {
-                        if (_isMainMenu) {
+                        if (isMainMenu) {
                             View view = inflater.inflate(R.layout.item_main_menu_quiz, parent, false);
                             ImageView icon = (ImageView) d_2.e(view, id = R.id.mode_icon);
                             if (icon != null) {
@@ -306,8 +306,8 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                 ElementSpec[] elements = (ElementSpec[]) items;
                 ElementSpec element = elements[position];
 
-                PromoViewHolder holder1 = (PromoViewHolder) holder;
-                MenuButtonBinding binding = holder1.binding;
+                PromoViewHolder promoHolder = (PromoViewHolder) holder;
+                MenuButtonBinding binding = promoHolder.binding;
 
                 binding.icon.setImageResource(element.iconRes);
                 binding.name.setText(element.titleRes);
@@ -316,14 +316,14 @@ public final class ShopAdapter extends RecyclerView.Adapter {
             }
 
             case 1: {
-                ProductViewHolder holder1 = (ProductViewHolder) holder;
+                ProductViewHolder productHolder = (ProductViewHolder) holder;
 
                 List<ProductWrapper> products = (ArrayList<ProductWrapper>) items;
                 // A position outside the list binds a placeholder instead of throwing.
                 ProductWrapper product = ((position >= 0) && (position < products.size())) ?
                         products.get(position): null;
 
-                ProductItemBinding binding = holder1.binding;
+                ProductItemBinding binding = productHolder.binding;
 
                 if (product == null) {
                     ((TextView) binding.titleText).setText("null");
@@ -402,7 +402,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                     // A row is enabled only when it is not purchased and has loaded product
                     // details, so a product without prices cannot be tapped.
                     enabled = !purchased && product.hasProductDetails();
-                    holder1.itemView.setEnabled(enabled);
+                    productHolder.itemView.setEnabled(enabled);
                     ((TextView) (binding.titleText)).setEnabled(enabled);
                     ((TextView) (binding.detailText)).setEnabled(enabled);
                 }
@@ -411,7 +411,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
             default: {
                 List<MenuListItem> items = (List<MenuListItem>) this.items;
-                ItemViewHolder holder1 = (ItemViewHolder) holder;
+                ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
                 MenuFragment fragment = (MenuFragment) host;
                 MenuListItem item = items.get(position);
@@ -423,7 +423,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                         // so binding still runs.
                         fragment.executePendingTransactions();
                     } catch (IllegalStateException ignored) {}
-                    item.bind(holder1, fragment.requireContext());
+                    item.bind(itemHolder, fragment.requireContext());
                 }
             }
         }
