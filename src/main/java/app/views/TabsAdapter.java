@@ -71,23 +71,23 @@ public final class TabsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void bindHolder(RecyclerView.ViewHolder holder, int position) {
-        var holder1 = (TabViewHolder) holder;
-        TextView textView = holder1.textView;
-        QuizPagerAdapter pa = (QuizPagerAdapter) pagerAdapter;
-        PeriodicTableFragment fs = pa.pages;
+        var tabHolder = (TabViewHolder) holder;
+        TextView textView = tabHolder.textView;
+        QuizPagerAdapter quizPagerAdapter = (QuizPagerAdapter) pagerAdapter;
+        PeriodicTableFragment tableFragment = quizPagerAdapter.pages;
 
         CharSequence text;
-        Answer answer = fs.answerAt(position);
+        Answer answer = tableFragment.answerAt(position);
         if (answer == null) {
             // Without an answer, the tab shows its position number.
             text = String.valueOf(position);
         } else {
-            String format = ((TableConfig) fs.mode.info).displayedField;
+            String format = ((TableConfig) tableFragment.mode.info).displayedField;
             if (format == null) {
                 // A missing displayed field falls back to "name".
                 format = "name";
             }
-            text = answer.formatText(fs.displayContext(), format);
+            text = answer.formatText(tableFragment.displayContext(), format);
             if (text.length() == 0) {
                 // Empty formatted text also falls back to the position number.
                 text = Integer.toString(position);
