@@ -70,9 +70,9 @@ public class ModeItem extends MenuListItem {
                         star.maxProgress = cnt.a;
                         star.setProgress(progress);
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                        Logger.log("Error: " + e2.getMessage());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Logger.log("Error: " + e.getMessage());
                         progressView.setText("");
                         return;
                     }
@@ -142,14 +142,14 @@ public class ModeItem extends MenuListItem {
                     ExtraGameFragment fragment = new ExtraGameFragment();
                     fragment.game = mode;
                     mf = fragment;
-                    Bundle args2 = new Bundle();
-                    args2.putString("mode-name", mode.info.modeName);
-                    mf.setArguments(args2);
+                    Bundle modeArgs = new Bundle();
+                    modeArgs.putString("mode-name", mode.info.modeName);
+                    mf.setArguments(modeArgs);
                 } else if (game instanceof SortedViewMode) {
                     mf = new TableFragment();
-                    Bundle args4 = new Bundle();
-                    args4.putString("mode-name", game.info.modeName);
-                    mf.setArguments(args4);
+                    Bundle modeArgs = new Bundle();
+                    modeArgs.putString("mode-name", game.info.modeName);
+                    mf.setArguments(modeArgs);
                 } else {
                     mf = null;
                 }
