@@ -99,7 +99,7 @@ public class ModeItem extends MenuListItem {
                         }
                     }
                     if (caption != null) {
-                        caption.setVisibility(8);
+                        caption.setVisibility(View.GONE);
                         return;
                     }
                     return;

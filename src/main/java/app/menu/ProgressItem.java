@@ -2,6 +2,7 @@ package app.menu;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,9 +53,9 @@ public final class ProgressItem extends ModeItem {
             // Progress text and the star appear only for item-limited games. Otherwise the star is made
             // invisible but keeps its space, and the text is removed from the layout.
             if (q.hasItemLimit()) {
-                iconV.setVisibility(0);
+                iconV.setVisibility(View.VISIBLE);
                 iconV.setImageResource(q.isComplete() ? R.drawable.icon_star : R.drawable.icon_star_border);
-                nameView.setVisibility(0);
+                nameView.setVisibility(View.VISIBLE);
                 int progress = q.progress;
                 Question question = q.question;
                 // An answered current question counts as done. For example, progress 4 with an
@@ -88,8 +89,8 @@ public final class ProgressItem extends ModeItem {
                 nameView.setText(str);
                 return;
             }
-            iconV.setVisibility(4);
-            nameView.setVisibility(8);
+            iconV.setVisibility(View.INVISIBLE);
+            nameView.setVisibility(View.GONE);
             return;
         }
         throw new IllegalArgumentException("Bad holder type: " + holder);
