@@ -62,14 +62,14 @@ public final class MenuButtonItem extends MenuListItem {
                     bnd.icon.setImageResource(R.drawable.up_right);
                     return;
                 case 1:
-                    MenuButtonBinding bnd2 = prc.binding;
-                    bnd2.name.setText(R.string.Rate);
-                    bnd2.icon.setImageResource(R.drawable.star_done);
+                    MenuButtonBinding rateBinding = prc.binding;
+                    rateBinding.name.setText(R.string.Rate);
+                    rateBinding.icon.setImageResource(R.drawable.star_done);
                     return;
                 default:
-                    MenuButtonBinding bnd3 = prc.binding;
-                    bnd3.name.setText(R.string.Purchases);
-                    bnd3.icon.setImageResource(R.drawable.store);
+                    MenuButtonBinding purchasesBinding = prc.binding;
+                    purchasesBinding.name.setText(R.string.Purchases);
+                    purchasesBinding.icon.setImageResource(R.drawable.store);
                     return;
             }
         } else {
