@@ -89,7 +89,7 @@ public class DebugDialogFragment extends b1.q_2 {
         // keeps whatever the layout set.
         final int id = C().getIdentifier(
                 "debug_label", "drawable", c0().getPackageName());
-        final int id1 = C().getIdentifier(
+        final int refLabelId = C().getIdentifier(
                 "debug_ref_label", "drawable", c0().getPackageName());
 
         final ImageView imageLabel = binding.imageLabel;
@@ -98,8 +98,8 @@ public class DebugDialogFragment extends b1.q_2 {
         if(id != 0)
             imageLabel.setImageResource(id);
 
-        if(id1 != 0)
-            imageRefLabel.setImageResource(id1);
+        if(refLabelId != 0)
+            imageRefLabel.setImageResource(refLabelId);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(e0());
         builder.setTitle("Debug")
