@@ -57,9 +57,9 @@ public final class MenuButtonItem extends MenuListItem {
             MenuButtonViewHolder prc = (MenuButtonViewHolder) holder;
             switch (this.kind) {
                 case 0:
-                    MenuButtonBinding bnd = prc.binding;
-                    bnd.name.setText(R.string.Promo_o);
-                    bnd.icon.setImageResource(R.drawable.up_right);
+                    MenuButtonBinding promoBinding = prc.binding;
+                    promoBinding.name.setText(R.string.Promo_o);
+                    promoBinding.icon.setImageResource(R.drawable.up_right);
                     return;
                 case 1:
                     MenuButtonBinding rateBinding = prc.binding;
