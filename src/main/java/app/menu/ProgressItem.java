@@ -34,7 +34,7 @@ public final class ProgressItem extends ModeItem {
 
     @Override
     public final void bind(ItemViewHolder holder, Context ctx) {
-        String str;
+        String text;
         QuestionGame q = this.game;
         ModeInfo info = q.info;
         if (holder instanceof ResultViewHolder) {
@@ -72,21 +72,21 @@ public final class ProgressItem extends ModeItem {
                 // Kinds 1, 5 and 6 show a best score. The other kinds show progress out of
                 // maxItems, for example "5/20".
                 if (!(kind == 1 || kind == 5 || kind == 6)) {
-                    str = progress + "/" + ((QuizInfo) info).maxItems;
+                    text = progress + "/" + ((QuizInfo) info).maxItems;
                 } else if (q.isTimed()) {
-                    str = String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
+                    text = String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
                 } else {
                     String progressText = String.format(Locale.US, ctx.getString(R.string.Progress__d), Integer.valueOf(progress));
                     // The two-line scalable view breaks with a newline; the plain label joins with
                     // a comma and space.
                     if (valueView != null) {
-                        str = "\n";
+                        text = "\n";
                     } else {
-                        str = ctx.getString(R.string.comma_space);
+                        text = ctx.getString(R.string.comma_space);
                     }
-                    str = progressText + str + String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
+                    text = progressText + text + String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
                 }
-                nameView.setText(str);
+                nameView.setText(text);
                 return;
             }
             iconV.setVisibility(View.INVISIBLE);
