@@ -201,12 +201,11 @@ public abstract class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        int defaultLightScrim = EdgeToEdge.a;
-        b0_2 m_detector = b0_2.j;
-        SystemBarStyle m_statusBarStyle = new SystemBarStyle(0, 0, m_detector);
+        b0_2 detector = b0_2.j;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detector);
         int lightScrim = EdgeToEdge.a;
         int darkScrim = EdgeToEdge.b;
-        SystemBarStyle m_navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, m_detector);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, detector);
 
         View decorView = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
@@ -215,10 +214,10 @@ public abstract class MainActivity extends AppCompatActivity
         Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
         // Dark mode is read separately for status and navigation bar styles; both use the same
         // detector and resources, so they agree.
-        boolean m_detectDarkMode = (Boolean) m_detector.h(resources);
-        Resources resources1 = decorView.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources1, "view.resources");
-        boolean m_detectDarkModeNavigationBar = (Boolean) m_detector.h(resources1);
+        boolean statusBarIsDark = (Boolean) detector.h(resources);
+        Resources navigationBarResources = decorView.getResources();
+        Intrinsics.checkNotNullExpressionValue(navigationBarResources, "view.resources");
+        boolean navigationBarIsDark = (Boolean) detector.h(navigationBarResources);
 
         EdgeToEdgeImpl controller;
 
@@ -242,7 +241,7 @@ public abstract class MainActivity extends AppCompatActivity
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
 
-        controller.a(m_statusBarStyle, m_navigationBarStyle, window, decorView, m_detectDarkMode, m_detectDarkModeNavigationBar);
+        controller.a(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
 
         // Layout direction is re-applied from the localized configuration so right-to-left
         // languages mirror the decor; failures are ignored because the screen still works
@@ -490,11 +489,11 @@ public abstract class MainActivity extends AppCompatActivity
     public final boolean onCreateOptionsMenu(Menu menu)
     {
         FragmentManager supportFragmentManager = m();
-        Fragment _fragment = supportFragmentManager.C("settings-fragment");
+        Fragment settingsFragment = supportFragmentManager.C("settings-fragment");
 
         // Options are shown unless a visible settings fragment exists; a hidden one does not
         // suppress them.
-        if ((_fragment == null) || _fragment.t)
+        if ((settingsFragment == null) || settingsFragment.t)
         {
             getMenuInflater().inflate(R.menu.options, menu);
 
@@ -530,18 +529,18 @@ public abstract class MainActivity extends AppCompatActivity
 
                 // The current language gets order 1 and all others 10, so it sorts to the top of
                 // the submenu.
-                for (LanguageTag lo : ((LanguageTag[]) language.j).clone())
+                for (LanguageTag option : ((LanguageTag[]) language.j).clone())
                 {
-                    int order = (lo == currentLanguage ? 1 : 10);
+                    int order = (option == currentLanguage ? 1 : 10);
 
-                    String label = lo.name;
-                    if (lo.subtitle != null)
+                    String label = option.name;
+                    if (option.subtitle != null)
                     {
-                        label += (" (" + lo.subtitle + ')');
+                        label += (" (" + option.subtitle + ')');
                     }
 
-                    subMenu.add(Menu.NONE, lo.menuId, order, label)
-                            .setIcon(lo.icon);
+                    subMenu.add(Menu.NONE, option.menuId, order, label)
+                            .setIcon(option.icon);
                 }
             }
         }
@@ -799,14 +798,14 @@ public abstract class MainActivity extends AppCompatActivity
     public void onAnswerButtonClicked(View view)
     {
         final FragmentManager supportFragmentManager = m();
-        Fragment _fragment = supportFragmentManager.B(R.id.container);
+        Fragment fragment = supportFragmentManager.B(R.id.container);
 
-        if (_fragment instanceof quiz.QuizHostFragment)
+        if (fragment instanceof quiz.QuizHostFragment)
         {
-            ChildQuizFragment _quiz = ((QuizHostFragment) _fragment).getChildQuizFragment();
-            if (_quiz instanceof BaseQuizFragment)
+            ChildQuizFragment childQuiz = ((QuizHostFragment) fragment).getChildQuizFragment();
+            if (childQuiz instanceof BaseQuizFragment)
             {
-                BaseQuizFragment quizFragment = ((BaseQuizFragment) _quiz);
+                BaseQuizFragment quizFragment = ((BaseQuizFragment) childQuiz);
                 quizFragment.onAutoAnswer();
             }
         }

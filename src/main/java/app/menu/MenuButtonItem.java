@@ -57,19 +57,19 @@ public final class MenuButtonItem extends MenuListItem {
             MenuButtonViewHolder prc = (MenuButtonViewHolder) holder;
             switch (this.kind) {
                 case 0:
-                    MenuButtonBinding bnd = prc.binding;
-                    bnd.name.setText(R.string.Promo_o);
-                    bnd.icon.setImageResource(R.drawable.up_right);
+                    MenuButtonBinding promoBinding = prc.binding;
+                    promoBinding.name.setText(R.string.Promo_o);
+                    promoBinding.icon.setImageResource(R.drawable.up_right);
                     return;
                 case 1:
-                    MenuButtonBinding bnd2 = prc.binding;
-                    bnd2.name.setText(R.string.Rate);
-                    bnd2.icon.setImageResource(R.drawable.star_done);
+                    MenuButtonBinding rateBinding = prc.binding;
+                    rateBinding.name.setText(R.string.Rate);
+                    rateBinding.icon.setImageResource(R.drawable.star_done);
                     return;
                 default:
-                    MenuButtonBinding bnd3 = prc.binding;
-                    bnd3.name.setText(R.string.Purchases);
-                    bnd3.icon.setImageResource(R.drawable.store);
+                    MenuButtonBinding purchasesBinding = prc.binding;
+                    purchasesBinding.name.setText(R.string.Purchases);
+                    purchasesBinding.icon.setImageResource(R.drawable.store);
                     return;
             }
         } else {

@@ -2,6 +2,7 @@ package app.menu;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class ProgressItem extends ModeItem {
 
     @Override
     public final void bind(ItemViewHolder holder, Context ctx) {
-        String str;
+        String text;
         QuestionGame q = this.game;
         ModeInfo info = q.info;
         if (holder instanceof ResultViewHolder) {
@@ -52,9 +53,9 @@ public final class ProgressItem extends ModeItem {
             // Progress text and the star appear only for item-limited games. Otherwise the star is made
             // invisible but keeps its space, and the text is removed from the layout.
             if (q.hasItemLimit()) {
-                iconV.setVisibility(0);
+                iconV.setVisibility(View.VISIBLE);
                 iconV.setImageResource(q.isComplete() ? R.drawable.icon_star : R.drawable.icon_star_border);
-                nameView.setVisibility(0);
+                nameView.setVisibility(View.VISIBLE);
                 int progress = q.progress;
                 Question question = q.question;
                 // An answered current question counts as done. For example, progress 4 with an
@@ -71,25 +72,25 @@ public final class ProgressItem extends ModeItem {
                 // Kinds 1, 5 and 6 show a best score. The other kinds show progress out of
                 // maxItems, for example "5/20".
                 if (!(kind == 1 || kind == 5 || kind == 6)) {
-                    str = progress + "/" + ((QuizInfo) info).maxItems;
+                    text = progress + "/" + ((QuizInfo) info).maxItems;
                 } else if (q.isTimed()) {
-                    str = String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
+                    text = String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
                 } else {
                     String progressText = String.format(Locale.US, ctx.getString(R.string.Progress__d), Integer.valueOf(progress));
                     // The two-line scalable view breaks with a newline; the plain label joins with
                     // a comma and space.
                     if (valueView != null) {
-                        str = "\n";
+                        text = "\n";
                     } else {
-                        str = ctx.getString(R.string.comma_space);
+                        text = ctx.getString(R.string.comma_space);
                     }
-                    str = progressText + str + String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
+                    text = progressText + text + String.format(Locale.US, ctx.getString(R.string.Best__d), Integer.valueOf(bestValue));
                 }
-                nameView.setText(str);
+                nameView.setText(text);
                 return;
             }
-            iconV.setVisibility(4);
-            nameView.setVisibility(8);
+            iconV.setVisibility(View.INVISIBLE);
+            nameView.setVisibility(View.GONE);
             return;
         }
         throw new IllegalArgumentException("Bad holder type: " + holder);
