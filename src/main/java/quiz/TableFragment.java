@@ -69,18 +69,18 @@ public class TableFragment extends ModeFragment
 		var items = tmod.items;
 		// Cached colour arrays are dropped on every create so they are reloaded from the current
 		// context's resources.
-		for(var slot : items)
-			slot.rowOrder = null;
+		for(var column : items)
+			column.rowOrder = null;
 		// With no sort column found, rowOrder stays null.
-		var slot = tableMode.findSortColumn();
+		var sortColumn = tableMode.findSortColumn();
 
-		if( slot != null )
+		if( sortColumn != null )
 		{
-			int resId = slot.rowOrderRes;
+			int resId = sortColumn.rowOrderRes;
 			android.content.Context ctx = requireContext();
-			if( slot.rowOrder == null )
-				slot.rowOrder = ctx.getResources().getIntArray( resId );
-			rowOrder = slot.rowOrder;
+			if( sortColumn.rowOrder == null )
+				sortColumn.rowOrder = ctx.getResources().getIntArray( resId );
+			rowOrder = sortColumn.rowOrder;
 		}
 		else rowOrder = null;
 
@@ -117,13 +117,13 @@ public class TableFragment extends ModeFragment
 
 		for( int c=0; c<numcols; ++c )
 		{
-			var slot = tableMode.columnAt( c );
-			if( slot != null )
+			var column = tableMode.columnAt( c );
+			if( column != null )
 			{
-				android.widget.Button b = root.findViewById( slot.viewId );
+				android.widget.Button b = root.findViewById( column.viewId );
 				sortButtons[c] = b;
 				b.setText( requireContext().getString(
-					slot.labelRes ));
+					column.labelRes ));
 				// Disable word wrapping for single-word labels
 				if( b.getMaxLines() > 1 )
 				{
@@ -138,7 +138,7 @@ public class TableFragment extends ModeFragment
 		updateSortIcons();
 
 		// Set the item adapter for the list
-		var lwot = new EntryAdapter( this, requireContext(), tableMode );
+		var adapter = new EntryAdapter( this, requireContext(), tableMode );
 
 		var lman = new LinearLayoutManager( requireContext());
 		var decor = new ItemDivider( tableList.getContext());
@@ -146,7 +146,7 @@ public class TableFragment extends ModeFragment
 		tableList.setLayoutManager( lman );
 		tableList.h( decor );
 
-		tableList.setAdapter( lwot );
+		tableList.setAdapter( adapter );
 
 		// Restore the saved scroll position on a fresh start
 		if( savedInstanceState == null )
@@ -155,7 +155,7 @@ public class TableFragment extends ModeFragment
 			// RecyclerView restores its own scroll state. Position 0 needs no scroll, and a
 			// position at or past the item count is ignored.
 			if( ( (TableConfig)tableMode.info ).visible
-				&& tableMode.position > 0 && tableMode.position < lwot.getItemCount() )
+				&& tableMode.position > 0 && tableMode.position < adapter.getItemCount() )
 			{
 				tableList.h0( tableMode.position );
 			}
@@ -215,43 +215,43 @@ public class TableFragment extends ModeFragment
 		}
 
 		var mode = tableMode;
-		var wdata = col >= 0 ? mode.columnAt( col ) : null;
-		if( wdata != null )
+		var column = col >= 0 ? mode.columnAt( col ) : null;
+		if( column != null )
 		{
-			var sc = mode.sortColumn;
-			var so = mode.sortOrder;
-			var wc = wdata.id;
+			var sortedId = mode.sortColumn;
+			var sortOrder = mode.sortOrder;
+			var columnId = column.id;
 
 			// Clicking the sorted column toggles the order, another column starts with order 2
-			if( wc == sc )
+			if( columnId == sortedId )
 			{
 				// Order 2 is ascending (up icon), anything else shows the down icon; repeated
 				// clicks on one column alternate between 2 and 3, depending on what
 				// QuestionKind.ordinal reports for the current order.
-				so = QuestionKind.ordinal( so ) == 1
+				sortOrder = QuestionKind.ordinal( sortOrder ) == 1
 					? 3
 					: 2;
-				mode.sortOrder = so;
+				mode.sortOrder = sortOrder;
 			}
 			else
 			{
-				so = 2;
-				mode.sortOrder = so;
-				mode.sortColumn = wc;
+				sortOrder = 2;
+				mode.sortOrder = sortOrder;
+				mode.sortColumn = columnId;
 			}
 
 			// The sort state is updated even without an adapter; colours and icons refresh only
 			// while the list is attached.
 			if( tableList != null && tableList.getAdapter() != null )
 			{
-				var slot = mode.findSortColumn();
-				if( slot != null )
+				var sortColumn = mode.findSortColumn();
+				if( sortColumn != null )
 				{
-					int resId = slot.rowOrderRes;
+					int resId = sortColumn.rowOrderRes;
 					var ctx = requireContext();
-					if( slot.rowOrder == null )
-						slot.rowOrder = ctx.getResources().getIntArray( resId );
-					rowOrder = slot.rowOrder;
+					if( sortColumn.rowOrder == null )
+						sortColumn.rowOrder = ctx.getResources().getIntArray( resId );
+					rowOrder = sortColumn.rowOrder;
 				}
 				else rowOrder = null;
 
@@ -276,13 +276,13 @@ public class TableFragment extends ModeFragment
 
 			for( int col = numcols-1; col>=0; col-- )
 			{
-				var slot = tableMode.columnAt( col );
+				var column = tableMode.columnAt( col );
 
-				if( slot != null )
+				if( column != null )
 				{
 					// Only the active sort column shows a direction; all others show the neutral
 					// up-down icon.
-					var ic = slot.id == actcol
+					var ic = column.id == actcol
 						? ( sortord == 2 ? sortUpIcon : sortDownIcon )
 						: sortUpDownIcon;
 
