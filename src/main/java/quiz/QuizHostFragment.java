@@ -303,9 +303,8 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
                         hintDrawable = ColorStateLists.getDrawable(requireContext(), R.drawable.icon_hint);
                     }
                     hintsLayout.removeAllViews();
-                    GameProgressViewModel hintsModel = viewModel;
-                    int hints = ((QuizInfo)hintsModel.gameState.info).hintBonus;
-                    int usedHints = hintsModel.getHints();
+                    int hints = ((QuizInfo)viewModel.gameState.info).hintBonus;
+                    int usedHints = viewModel.getHints();
                     for (int i = 0; i < hints; ++i) {
                         Context heartContext2 = requireContext();
                         HeartImageView view3 =
@@ -349,11 +348,9 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
                 }
                 ((MainActivity)callback).setCustomToolbarView(toolbar, Gravity.CENTER);
             }
-            GameProgressViewModel viewModel2 = viewModel;
-            QuestionGame game2 = viewModel2.gameState;
             // The progress bar shows only for games with progress that were not already completed
             // at start, and for endless games only when timed.
-            if (!(!game2.hasItemLimit() || viewModel2.initialCompletion || (game2.isEndless() && !game2.isTimed()))) {
+            if (!(!game.hasItemLimit() || viewModel.initialCompletion || (game.isEndless() && !game.isTimed()))) {
                 ProgressCardBinding proxy = ((MainActivity)callback).binding;
                 ProgressBar progressBar = proxy != null ? (ProgressBar)proxy.k : null;
                 this.progressBar = progressBar;
@@ -433,12 +430,11 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
     
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        GameProgressViewModel viewModel2 = viewModel;
-        bundle.putBoolean("initial-completion-status", viewModel2.initialCompletion);
-        bundle.putBoolean("time-flag", viewModel2.timedOut);
-        bundle.putLong("start-time", viewModel2.startTime);
-        bundle.putInt("shown-question-id", viewModel2.shownQuestionId);
-        Integer value = (Integer)viewModel2.progressIndexLive.d();
+        bundle.putBoolean("initial-completion-status", viewModel.initialCompletion);
+        bundle.putBoolean("time-flag", viewModel.timedOut);
+        bundle.putLong("start-time", viewModel.startTime);
+        bundle.putInt("shown-question-id", viewModel.shownQuestionId);
+        Integer value = (Integer)viewModel.progressIndexLive.d();
         if (value != null) {
             bundle.putInt("progress-index", value);
         }
@@ -448,10 +444,9 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
     @Override
     public final void onStart() {
         mCalled = true;
-        GameProgressViewModel viewModel2 = viewModel;
-        if (viewModel2 != null) {
-            QuestionGame game = viewModel2.gameState;
-            int questionId = viewModel2.shownQuestionId;
+        if (viewModel != null) {
+            QuestionGame game = viewModel.gameState;
+            int questionId = viewModel.shownQuestionId;
             Question question = game.question;
             // The shown question id must match the current or the next question. If it matches
             // neither, the saved state no longer fits the game, so the model is reset and a fresh
@@ -463,7 +458,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
                 }
             }
             if (question == null) {
-                viewModel2.reset();
+                viewModel.reset();
                 showNextQuestion(true);
                 // Events queued for the discarded question would act on the new one, so they are
                 // cleared.
@@ -627,9 +622,8 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
     
     @Subscribe
     public void onResetProgress(ProgressEvent event) {
-        GameProgressViewModel viewModel2 = viewModel;
-        if (viewModel2 != null) {
-            Game game = viewModel2.gameState;
+        if (viewModel != null) {
+            Game game = viewModel.gameState;
             // A null group resets every mode. Otherwise only modes in the group are reset.
             if (event.group == null || ModeFactory.groupContainsMode(event.group, game.info.modeName)) {
                 viewModel.reset();
@@ -1006,11 +1000,10 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
             nextTx.commit();
 
             if (this.progressBar != null) {
-                GameProgressViewModel vm2 = viewModel;
-                QuestionGame gameState = vm2.gameState;
+                QuestionGame gameState = viewModel.gameState;
                 // The progress bar stays up under the same rule used when creating the view.
                 // Otherwise it is hidden and dropped.
-                if (gameState.hasItemLimit() && !vm2.initialCompletion && (!gameState.isEndless() || gameState.isTimed())) {
+                if (gameState.hasItemLimit() && !viewModel.initialCompletion && (!gameState.isEndless() || gameState.isTimed())) {
                 } else {
                     QuizHost host = callback;
                     if (host != null) {
