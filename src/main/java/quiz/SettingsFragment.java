@@ -50,13 +50,13 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
     }
 
     @Override
-    public final void l0(String str) {
+    public final void l0(String rootKey) {
         h1.v_2 preferenceManager = this.d0;
 
         preferenceManager.g = "app_settings";
         boolean soundOn = false;
         preferenceManager.c = null;
-        o0(str, R.xml.preferences);
+        o0(rootKey, R.xml.preferences);
         Preference languagePreference = k0("language");
         if (languagePreference != null) {
             LanguageTag language = (LanguageTag) com.bumptech.glide.AppState.getLanguageState().m;
@@ -113,8 +113,8 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
     @Override
     public final void m0(DialogPreference dialogPreference) {
         b1.FragmentManager fragmentManager = null;
-        String str = dialogPreference.t;
-        Logger.debug("dialog for: %s", str);
+        String key = dialogPreference.t;
+        Logger.debug("dialog for: %s", key);
         if (I()) {
             fragmentManager = B();
         }
@@ -124,7 +124,7 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
         b1.q_2 dialog = null;
         // The language key gets its own dialog; every other dialog preference falls back to the
         // default.
-        if (str.equals("language")) {
+        if (key.equals("language")) {
             dialog = new LanguageDialogFragment();
         }
         if (dialog != null) {
@@ -137,8 +137,8 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
 
     @Override
     public final boolean n0(Preference preference) {
-        String str = preference.t;
-        switch (str) {
+        String key = preference.t;
+        switch (key) {
             case "contact_developers":
                 ColorStateLists.contactDevelopers(x());
                 SoundPlayer.play(R.raw.button);
@@ -173,8 +173,8 @@ public class SettingsFragment extends h1.q_2 implements CardData, SharedPreferen
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if ("sound_volume".equals(str)) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if ("sound_volume".equals(key)) {
             Preference volumePreference = k0("sound_volume");
             Context context = z();
             if (volumePreference != null && context != null) {
