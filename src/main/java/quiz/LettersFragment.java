@@ -266,10 +266,9 @@ public class LettersFragment extends BaseQuizFragment {
             // order of letterPlaceViews built in onCreateView.
             if (letterPlaceList.size() == 0) {
                 int placeIndex = 0;
-                ArrayList it = cells;
-                int length2 = it.size();
-                for (int idx = 0; idx < length2; idx++) {
-                    Pair cell = (Pair) it.get(idx);
+                int length = cells.size();
+                for (int idx = 0; idx < length; idx++) {
+                    Pair cell = (Pair) cells.get(idx);
                     if (cell.first == CellType.LETTER_PLACE) {
                         LetterPlace letterPlace = new LetterPlace((String) cell.second, placeIndex);
                         e0_2 holder = new e0_2();

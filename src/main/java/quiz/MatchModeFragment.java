@@ -403,9 +403,9 @@ public class MatchModeFragment extends BaseQuizFragment
 				FrameLayout slot = answerSlots[index];
 				slot.setTag(index);
 				if (answer == null) continue;
-				View view2 = createAnswerView(answer, columnLanguage, answerFontSize);
-				slot.addView(view2);
-				setViewContent(view2, answerValues[index]);
+				View answerView = createAnswerView(answer, columnLanguage, answerFontSize);
+				slot.addView(answerView);
+				setViewContent(answerView, answerValues[index]);
 				slot.setOnTouchListener(answerTouchListener);
 			}
 			// Registering the observer last ensures all arrays and the binding are filled before

@@ -104,10 +104,10 @@ public class SequentialFragment extends BaseQuizFragment {
                     // unused buttons become clickable with the default tint again.
                     currentQuestion.position++;
                     this.quizState.disabledButtons.clear();
-                    for (int i2 = 0; i2 < answerButtons.length; i2++) {
-                        if (currentQuestion.isUnused(i2)) {
-                            answerButtons[i2].setClickable(true);
-                            Drawable background = answerButtons[i2].getBackground();
+                    for (int j = 0; j < answerButtons.length; j++) {
+                        if (currentQuestion.isUnused(j)) {
+                            answerButtons[j].setClickable(true);
+                            Drawable background = answerButtons[j].getBackground();
                             if (background != null) {
                                 background.setColorFilter(this.defaultFilter);
                             }
@@ -244,8 +244,8 @@ public class SequentialFragment extends BaseQuizFragment {
                                             }
                                             OrderQuestion currentQuestion = getCurrentQuestion();
                                             if (currentQuestion != null) {
-                                                String str = currentQuestion.answerField;
-                                                String str2 = currentQuestion.questionField;
+                                                String answerField = currentQuestion.answerField;
+                                                String questionField = currentQuestion.questionField;
                                                 while (i < this.answerButtons.length) {
                                                     if (!currentQuestion.isUnused(i)) {
                                                         // Spent answers are made INVISIBLE, not GONE, so the
@@ -254,12 +254,12 @@ public class SequentialFragment extends BaseQuizFragment {
                                                     } else {
                                                         Answer answer = currentQuestion.entryAt(i);
                                                         if (answer != null) {
-                                                            View createAnswerView = createAnswerView(answer, str);
-                                                            if (createAnswerView != null) {
-                                                                this.answerButtons[i].addView(createAnswerView);
+                                                            View answerView = createAnswerView(answer, answerField);
+                                                            if (answerView != null) {
+                                                                this.answerButtons[i].addView(answerView);
                                                             }
                                                             if (currentQuestion.getSelectedIndex() == i) {
-                                                                ((ScalableTextView) this.binding.h).setText(answer.getText(e0(), str2));
+                                                                ((ScalableTextView) this.binding.h).setText(answer.getText(e0(), questionField));
                                                             }
                                                         }
                                                         // Marks are replayed from saved state; anything not
