@@ -902,9 +902,9 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
         setFragmentAnimation(summary, false);
         FragmentManager fm = getChildFragmentManager();
 
-        BackStackRecord child2 = new BackStackRecord(fm);
-        child2.replace(R.id.question_container, summary, CHILD_FRAGMENT_TAG);
-        child2.commit();
+        BackStackRecord tx = new BackStackRecord(fm);
+        tx.replace(R.id.question_container, summary, CHILD_FRAGMENT_TAG);
+        tx.commit();
         // The finished count goes up only when a summary is actually added, not on a duplicate
         // request.
         HintStore.INSTANCE.pendingChanges++;
