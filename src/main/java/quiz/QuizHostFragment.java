@@ -891,8 +891,7 @@ public class QuizHostFragment extends ModeFragment implements CardData, m_2 {
 
             return;
         }
-        GameProgressViewModel model = viewModel;
-        QuestionGame game = model.gameState;
+        QuestionGame game = viewModel.gameState;
         String modeName = game.info.modeName;
 
         ModeCompleteFragment summary = new ModeCompleteFragment();
