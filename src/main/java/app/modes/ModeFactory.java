@@ -219,7 +219,7 @@ public abstract class ModeFactory {
                 builder.randomOrder = true;
                 // Raw drawable ids are used instead of R constants, so they must match the
                 // generated resources of this build.
-                builder.iconRes = 2131230938;
+                builder.iconRes = R.drawable.icon_mode_elements2_flashcards;
                 return new QuizInfo(builder);
             }
             
@@ -234,7 +234,7 @@ public abstract class ModeFactory {
                 builder.choices = Arrays.asList(names);
                 builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Elements;
-                builder.iconRes = 2131230941;
+                builder.iconRes = R.drawable.icon_mode_elements2_multiple;
                 return new QuizInfo(builder);
             }
             
@@ -249,7 +249,7 @@ public abstract class ModeFactory {
                 builder.choices = Arrays.asList(symbols);
                 builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Symbols;
-                builder.iconRes = 2131230940;
+                builder.iconRes = R.drawable.icon_mode_elements2_multiple_pics;
                 return new QuizInfo(builder);
             }
             
@@ -266,7 +266,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.hintBonus = 2;
                 builder.titleRes = R.string.Drag_mode;
-                builder.iconRes = 2131230950;
+                builder.iconRes = R.drawable.icon_mode_elements2_match;
                 return new QuizInfo(builder);
             }
             
@@ -284,7 +284,7 @@ public abstract class ModeFactory {
                 builder.maxMistakes = 0;
                 builder.hintBonus = 5;
                 builder.titleRes = R.string.Easy;
-                builder.iconRes = 2131230937;
+                builder.iconRes = R.drawable.icon_mode_elements2_easy;
                 return new QuizInfo(builder);
             }
             
@@ -301,7 +301,7 @@ public abstract class ModeFactory {
                 builder.maxMistakes = 0;
                 builder.hintBonus = 5;
                 builder.titleRes = R.string.Hard;
-                builder.iconRes = 2131230939;
+                builder.iconRes = R.drawable.icon_mode_elements2_hard;
                 return new QuizInfo(builder);
             }
             
@@ -319,7 +319,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Elements___1_Minute;
-                builder.iconRes = 2131230943;
+                builder.iconRes = R.drawable.icon_mode_elements2_time;
                 return new QuizInfo(builder);
             }
             
@@ -335,7 +335,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Symbols___1_Minute;
-                builder.iconRes = 2131230944;
+                builder.iconRes = R.drawable.icon_mode_elements2_time_pics;
                 return new QuizInfo(builder);
             }
             
@@ -354,7 +354,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 50;
                 builder.numItems = 15;
                 builder.titleRes = R.string.Sequential;
-                builder.iconRes = 2131230942;
+                builder.iconRes = R.drawable.icon_mode_elements2_sequential;
                 return new QuizInfo(builder);
             }
             
@@ -373,7 +373,7 @@ public abstract class ModeFactory {
                 builder.addColumn(2, "name", R.array.table_elements_2_name, R.string.name, R.id.header_name, R.id.column_name);
                 builder.addColumn(3, "symbol", R.array.table_elements_2_symbol, R.string.symbol, R.id.header_symbol, R.id.column_symbol);
                 builder.titleRes = R.string.Table;
-                builder.iconRes = 2131230951;
+                builder.iconRes = R.drawable.icon_mode_table;
                 return new TableConfig(builder);
             }
             
@@ -393,7 +393,7 @@ public abstract class ModeFactory {
                 builder.numItems = -1;
                 builder.titleRes = R.string.Flashcards;
                 builder.randomOrder = true;
-                builder.iconRes = 2131230932;
+                builder.iconRes = R.drawable.icon_mode_elements1_flashcards;
                 return new QuizInfo(builder);
             }
             
@@ -407,7 +407,7 @@ public abstract class ModeFactory {
                 builder.choices = Arrays.asList(names);
                 builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Elements;
-                builder.iconRes = 2131230934;
+                builder.iconRes = R.drawable.icon_mode_elements1_multiple;
                 return new QuizInfo(builder);
             }
             
@@ -421,7 +421,7 @@ public abstract class ModeFactory {
                 builder.choices = Arrays.asList(symbols);
                 builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Symbols;
-                builder.iconRes = 2131230947;
+                builder.iconRes = R.drawable.icon_mode_elements1_multiple_pics;
                 return new QuizInfo(builder);
             }
             
@@ -436,7 +436,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.hintBonus = 2;
                 builder.titleRes = R.string.Drag_mode;
-                builder.iconRes = 2131230949;
+                builder.iconRes = R.drawable.icon_mode_elements1_match;
                 return new QuizInfo(builder);
             }
             
@@ -452,7 +452,7 @@ public abstract class ModeFactory {
                 builder.maxMistakes = 0;
                 builder.hintBonus = 5;
                 builder.titleRes = R.string.Easy;
-                builder.iconRes = 2131230931;
+                builder.iconRes = R.drawable.icon_mode_elements1_easy;
                 return new QuizInfo(builder);
             }
             
@@ -467,7 +467,7 @@ public abstract class ModeFactory {
                 builder.maxMistakes = 0;
                 builder.hintBonus = 5;
                 builder.titleRes = R.string.Hard;
-                builder.iconRes = 2131230933;
+                builder.iconRes = R.drawable.icon_mode_elements1_hard;
                 return new QuizInfo(builder);
             }
             
@@ -482,7 +482,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Elements___1_Minute;
-                builder.iconRes = 2131230936;
+                builder.iconRes = R.drawable.icon_mode_elements1_time;
                 return new QuizInfo(builder);
             }
            
@@ -497,7 +497,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Symbols___1_Minute;
-                builder.iconRes = 2131230945;
+                builder.iconRes = R.drawable.icon_mode_elements1_time_pics;
                 return new QuizInfo(builder);
             }
            
@@ -512,7 +512,7 @@ public abstract class ModeFactory {
                 builder.addColumn(3, "symbol", R.array.table_elements_1_symbol, R.string.symbol, R.id.header_symbol, R.id.column_symbol);
                 builder.titleRes = R.string.Table;
                 // The same icon id is shared by all three tables.
-                builder.iconRes = 2131230951;
+                builder.iconRes = R.drawable.icon_mode_table;
                 return new TableConfig(builder);
             }
            
@@ -526,7 +526,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 22;
                 builder.numItems = 10;
                 builder.titleRes = R.string.Sequential;
-                builder.iconRes = 2131230935;
+                builder.iconRes = R.drawable.icon_mode_elements1_sequential;
                 return new QuizInfo(builder);
             }
             
@@ -546,9 +546,8 @@ public abstract class ModeFactory {
                 builder.numItems = -1;
                 builder.titleRes = R.string.Flashcards;
                 builder.randomOrder = true;
-                // Icon ids here repeat ids used by other sets, for example 2131230945 is also used
-                // by Elements1_Time_Pics.
-                builder.iconRes = 2131230945;
+                // The icons here repeat those of other sets (this one is Elements1_Time_Pics's).
+                builder.iconRes = R.drawable.icon_mode_elements1_time_pics;
                 return new QuizInfo(builder);
             }
             
@@ -562,7 +561,7 @@ public abstract class ModeFactory {
                 builder.choices = Arrays.asList(names);
                 builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Elements;
-                builder.iconRes = 2131230947;
+                builder.iconRes = R.drawable.icon_mode_elements1_multiple_pics;
                 return new QuizInfo(builder);
             }
             
@@ -576,7 +575,7 @@ public abstract class ModeFactory {
                 builder.choices = Arrays.asList(symbols);
                 builder.recentEntries = 12;
                 builder.titleRes = R.string._4_Symbols;
-                builder.iconRes = 2131230941;
+                builder.iconRes = R.drawable.icon_mode_elements2_multiple;
                 return new QuizInfo(builder);
             }
             
@@ -591,7 +590,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.hintBonus = 2;
                 builder.titleRes = R.string.Drag_mode;
-                builder.iconRes = 2131230940;
+                builder.iconRes = R.drawable.icon_mode_elements2_multiple_pics;
                 return new QuizInfo(builder);
             }
             
@@ -607,7 +606,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Elements___1_Minute;
-                builder.iconRes = 2131230950;
+                builder.iconRes = R.drawable.icon_mode_elements2_match;
                 return new QuizInfo(builder);
             }
             
@@ -623,7 +622,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 12;
                 builder.numItems = 25;
                 builder.titleRes = R.string._4_Symbols___1_Minute;
-                builder.iconRes = 2131230944;
+                builder.iconRes = R.drawable.icon_mode_elements2_time_pics;
                 return new QuizInfo(builder);
             }
             
@@ -638,7 +637,7 @@ public abstract class ModeFactory {
                 builder.addColumn(2, "name", R.array.table_elements_all_name, R.string.name, R.id.header_name, R.id.column_name);
                 builder.addColumn(3, "symbol", R.array.table_elements_all_symbol, R.string.symbol, R.id.header_symbol, R.id.column_symbol);
                 builder.titleRes = R.string.Table;
-                builder.iconRes = 2131230951;
+                builder.iconRes = R.drawable.icon_mode_table;
                 return new TableConfig(builder);
             }
             
@@ -653,7 +652,7 @@ public abstract class ModeFactory {
                 builder.recentEntries = 80;
                 builder.numItems = 20;
                 builder.titleRes = R.string.Sequential;
-                builder.iconRes = 2131230949;
+                builder.iconRes = R.drawable.icon_mode_elements1_match;
                 return new QuizInfo(builder);
             }
             
@@ -671,7 +670,7 @@ public abstract class ModeFactory {
                 builder.choices = Arrays.asList(PeriodicTableMenu.numberColumns);
                 builder.recentEntries = 12;
                 builder.titleRes = R.string.AtomicNumbers_mode;
-                builder.iconRes = 2131230948;
+                builder.iconRes = R.drawable.icon_mode_allnumbers_multiple;
                 return new QuizInfo(builder);
             }
             
@@ -686,7 +685,7 @@ public abstract class ModeFactory {
                 builder.choices = Arrays.asList(PeriodicTableMenu.nameFields);
                 builder.recentEntries = 12;
                 builder.titleRes = R.string.Numbers_to_Elements;
-                builder.iconRes = 2131230942;
+                builder.iconRes = R.drawable.icon_mode_elements2_sequential;
                 return new QuizInfo(builder);
             }
             
@@ -704,7 +703,7 @@ public abstract class ModeFactory {
                 // Set only here. The other tables keep the builder default.
                 builder.rememberPosition = false;
                 builder.titleRes = R.string.Periodic_Table;
-                builder.iconRes = 2131230929;
+                builder.iconRes = R.drawable.icon_mode_periodic_table;
                 return new TableConfig(builder);
             }
             

@@ -36,7 +36,7 @@ public final class PeriodicTableMenu extends ModeRegistry {
         mainMenu.wideRowSizes = new int[] { 2, 2 };
         MenuGroup mainGroup = new MenuGroup( mainMenu );
 
-        MenuGroupBuilder elements1 = new MenuGroupBuilder( "Elements1", R.string.Elements_1, 2131230926 );
+        MenuGroupBuilder elements1 = new MenuGroupBuilder( "Elements1", R.string.Elements_1, R.drawable.icon_group_elements_1 );
         // Ten mode ids. Elements2 uses the same ten suffixes in the same order; ElementsAll
         // differs, with no Easy or Hard and two AllNumbers entries.
         elements1.modes = new String[] {
@@ -53,7 +53,7 @@ public final class PeriodicTableMenu extends ModeRegistry {
         };
         MenuGroup elements1Group = new MenuGroup( elements1 );
 
-        MenuGroupBuilder elements2 = new MenuGroupBuilder( "Elements2", R.string.Elements_2, 2131230927 );
+        MenuGroupBuilder elements2 = new MenuGroupBuilder( "Elements2", R.string.Elements_2, R.drawable.icon_group_elements_2 );
         elements2.modes = new String[] {
                 "Elements2_Multiple",
                 "Elements2_Multiple_Pics",
@@ -68,7 +68,7 @@ public final class PeriodicTableMenu extends ModeRegistry {
         };
         MenuGroup elements2Group = new MenuGroup( elements2 );
 
-        MenuGroupBuilder elementsAll = new MenuGroupBuilder( "ElementsAll", R.string.Multiple_mode, 2131230928 );
+        MenuGroupBuilder elementsAll = new MenuGroupBuilder( "ElementsAll", R.string.Multiple_mode, R.drawable.icon_group_elements_all );
         elementsAll.modes = new String[] {
                 "All_Multiple",
                 "All_Multiple_Pics",

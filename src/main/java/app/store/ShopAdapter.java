@@ -68,12 +68,12 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         // the same array.
         if (AppState.promoApps == null) {
             // Promoted apps: lookup name, title and icon
-            ElementSpec[] elements = {new ElementSpec("flags", R.string.flags_app, 2131230977),
-                    new ElementSpec("inorganicacids", R.string.inorganicacids_app, 2131230976),
-                    new ElementSpec("chemicals", R.string.chemicals_app, 2131230972),
-                    new ElementSpec("functional", R.string.functional_app, 2131230974),
-                    new ElementSpec("hydrocarbon", R.string.hydrocarbon_app, 2131230975),
-                    new ElementSpec("fruits", R.string.fruits_app, 2131230973)};
+            ElementSpec[] elements = {new ElementSpec("flags", R.string.flags_app, R.drawable.icon_promo_flags),
+                    new ElementSpec("inorganicacids", R.string.inorganicacids_app, R.drawable.icon_promo_inorganicacids),
+                    new ElementSpec("chemicals", R.string.chemicals_app, R.drawable.icon_promo_chemicals),
+                    new ElementSpec("functional", R.string.functional_app, R.drawable.icon_promo_functional),
+                    new ElementSpec("hydrocarbon", R.string.hydrocarbon_app, R.drawable.icon_promo_hydrocarbon),
+                    new ElementSpec("fruits", R.string.fruits_app, R.drawable.icon_promo_fruits)};
             AppState.promoApps = new ElementCache(14, elements);
         }
         // Promo mode shares the cached array; it must not be modified here, since every promo
